@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class
+BackDispatchNode {
+
+    public final AppFragment owner;
+    // 0: a single pane fragment, other: forwards to the owner's child nodes
+    public final byte kind;
+
+
+    public BackDispatchNode(AppFragment owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+
+    /**
+     * Only kind 0 nodes switch anything off; other kinds only forward. A node inside its own
+     * subtree would recurse without end.
+     */
+    public final void disableRecursively() {
+        AppFragment owner = this.owner;
+
+        switch (kind) {
+            default: {
+                // Owners of non-zero nodes must be BackNodeFragment, or the cast throws.
+                BackNodeFragment fm = (BackNodeFragment) owner;
+
+                Iterator iterator = fm.backNodes.iterator();
+                while (iterator.hasNext()) {
+                    ((BackDispatchNode) iterator.next()).disableRecursively();
+                }
+
+            } break;
+            case 0: {
+                PaneFragment paneFragment = (PaneFragment) owner;
+                paneFragment.backCallback.setEnabled(false);
+            }
+        }
+    }
+
+    public final void handleBackEvent(BackEventInfo backEvent) {
+        AppFragment owner = this.owner;
+        // Panes ignore the event's content and only recompute their state; other kinds forward it
+        // to every child.
+        switch (kind) {
+            default: {
+                BackNodeFragment fm = (BackNodeFragment) owner;
+
+                Iterator iterator = fm.backNodes.iterator();
+                while (iterator.hasNext()) {
+                    BackDispatchNode node = (BackDispatchNode) iterator.next();
+
+                    node.handleBackEvent(backEvent);
+                }
+
+            } break;
+            case 0: {
+                PaneFragment paneFragment = (PaneFragment) owner;
+                // The state is updated before the callback is re-enabled, and the callback stays
+                // on only while the container can handle back.
+                paneFragment.updateBackState(paneFragment.getBackState());
+                paneFragment.backCallback.setEnabled(paneFragment.getPaneContainer().canHandleBack());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class BackInvokeCompat {
+    public static final BackInvokeImpl IMPL;
+
+    static {
+        Integer sdkInt = BuildInfo.sdkInt;
+        // Chosen once at class load: legacy below API 34, modern at 34 or above or when sdkInt is
+        // null.
+        IMPL = sdkInt != null && sdkInt.intValue() < 34 ? new BackInvokeImplLegacy() : new BackInvokeImplModern();
+    }
+
+    public BackInvokeCompat() {}
+
+    public BackInvokeCompat(int i) {}
+}

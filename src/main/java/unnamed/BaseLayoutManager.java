@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base that only fixes the supertype.
+ */
+public abstract class BaseLayoutManager extends ComponentBase {
+}

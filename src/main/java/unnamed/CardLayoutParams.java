@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+/**
+ * Card layout flags and ordering values kept on top of the margin parameters.
+ */
+public final class CardLayoutParams extends MarginParams {
+    public boolean elevated;
+    public boolean hidden;
+    public int order;
+    public boolean rounded;
+    public int weight;
+    public boolean visible;
+
+    public CardLayoutParams(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public CardLayoutParams(int i, int i2) {
+        super(i, i2);
+    }
+
+    public CardLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super(layoutParams);
+    }
+}

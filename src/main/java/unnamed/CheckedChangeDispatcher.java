@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.elrerel.tik.GenerateVoucherActivity;
+import com.elrerel.tik.PortalActivity;
+import com.elrerel.tik.PrintSettingsActivity;
+
+/**
+ * One listener serves three screens, and type decides how view and payload are cast. The
+ * two-argument constructor always uses type 2.
+ */
+public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener
+{
+    public final byte type;
+    public final KeyEvent.Callback view;
+    public final Object payload;
+
+    public CheckedChangeDispatcher(final PrintSettingsActivity payload, final View view) {
+        this.type = 2;
+        this.payload = payload;
+        this.view = view;
+    }
+
+    public CheckedChangeDispatcher(final KeyEvent.Callback view, final Object payload, final byte type) {
+        this.type = type;
+        this.view = view;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
+        switch (this.type) {
+            // Every type other than 0 or 1 comes here. The view shows (0, VISIBLE) if either the
+            // QR or the domain switch is on, and is GONE (8) only when both are off.
+            default: {
+                final PrintSettingsActivity printSettingsActivity = (PrintSettingsActivity)this.payload;
+                final View view = (View)this.view;
+                final int defaultValue = PrintSettingsActivity.DEFAULT_VALUE;
+                int visibility;
+                if (!printSettingsActivity.qrSwitch.isChecked() && !printSettingsActivity.domainSwitch.isChecked()) {
+                    visibility = 8;
+                }
+                else {
+                    visibility = 0;
+                }
+                view.setVisibility(visibility);
+                // The print profile is requested only when a switch turns on and the login host
+                // field is empty. Turning a switch off sends nothing.
+                if (checked && PrintSettingsActivity.getTrimmedText(printSettingsActivity.loginHostEdit).isEmpty()) {
+                    RouterClient.getInstance().request("/ip/hotspot/profile/print", new ResultHandler(printSettingsActivity, (byte)8));
+                }
+                return;
+            }
+            case 1: {
+                final PortalActivity portalActivity = (PortalActivity)this.view;
+                final String[] array = (String[])this.payload;
+                final int defaultIndex = PortalActivity.DEFAULT_INDEX;
+                final PortalPage settings = portalActivity.settings;
+                // Checked means the plan is shown, so its key is removed from hiddenPlans. Only
+                // array[0] is read.
+                if (checked) {
+                    settings.hiddenPlans.remove(array[0]);
+                }
+                else {
+                    settings.hiddenPlans.add(array[0]);
+                }
+                portalActivity.updatePreview();
+                return;
+            }
+            case 0: {
+                final View view2 = (View)this.view;
+                final View view3 = (View)this.payload;
+                final int defaultFlag = GenerateVoucherActivity.DEFAULT_FLAG;
+                // The two views swap: checked hides view and shows payload, and unchecked does the
+                // reverse.
+                view2.setVisibility(checked ? 8 : 0);
+                view3.setVisibility(checked ? 0 : 8);
+            }
+        }
+    }
+}

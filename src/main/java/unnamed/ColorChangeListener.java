@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Attaches ChildHolder objects to one BackgroundColorHost and copies the host's states and depth
+ * to them.
+ */
+public final class ColorChangeListener {
+   
+    public ColorChangeListener(BackgroundColorHost owner, ArrayList children) {
+        adopt(children, false);
+        adopt(children, true);
+        var controllers = owner.controllers;
+        // States and depth are copied from the owner only when this instance is not already in its
+        // controllers list.
+        if (!controllers.contains(this)) {
+            controllers.add(this);
+            currentState = owner.currentState;
+            targetState = owner.targetState;
+            applyStates();
+            setDepth(owner.depth);
+        }
+        parent = owner;
+    }
+    
+    public final BackgroundColorHost parent;
+    
+    public final ArrayList children = new ArrayList();
+    
+    public boolean dirty;
+    
+    public int depth;
+    
+    public InsetsValues currentState;
+    
+    /**
+     * Both states start as NONE until the constructor copies the owner's values.
+     */
+    public InsetsValues targetState = this.currentState = InsetsValues.NONE;
+    
+    /**
+     * When add is true, every child must have no owner yet. In the error message, c is the child's
+     * 1-based position and s the list size, e.g. "(2/5)".
+     */
+    public final void adopt(List children, boolean add) {
+        int c = 0;
+        int s = children.size();
+        var iterator = children.iterator();
+        while (iterator.hasNext()) {
+            ChildHolder child = (ChildHolder) iterator.next();
+            ++c;
+            var ch = this.children;
+            if (true == add) {
+                var owner = child.owner;
+                if (owner != null) {
+                    throw new IllegalStateException(child + " (" + c + "/" + s + ") is already controlled by " + owner + " but is still added to " + this);
+                }
+                child.owner = this;
+                ch.add(child);
+            }
+        }
+    }
+    
+    public final void setDepth(int depth) {
+        // Walks the children from last to first and skips detached children and those already at
+        // the requested depth.
+        for (int i = children.size() - 1; i >= 0; i--) {
+            ChildHolder child = (ChildHolder) children.get(i);
+            if (!child.detached && child.depth != depth) {
+                child.depth = depth;
+                throw null;
+            }
+        }
+    }
+    
+    public final void applyStates() {
+        int last = children.size() - 1;
+        if (last < 0) {
+            return;
+        }
+        ChildHolder child = (ChildHolder) children.get(last);
+        child.currentState = this.currentState;
+        child.targetState = this.targetState;
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+
+/**
+ * kind 0 reports value as progress to SpaceTikCompat; any other kind applies value to a
+ * SideSheetBehavior's view. value is stored as a byte, so ints outside -128..127 wrap.
+ */
+public final class DeferredAction implements Runnable {
+    public final Object target;
+    public final byte value;
+    public final byte kind;
+
+    public DeferredAction(Object obj, int i, byte b) {
+        this.kind = b;
+        target = obj;
+        value = (byte) i;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((SpaceTikCompat) target).onProgress(value);
+                break;
+            default:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
+                View view = null;
+                Reference reference = sideSheetBehavior.p;
+                if (reference != null) {
+                    view = (View) reference.get();
+                }
+                // Does nothing once the referenced view is gone.
+                if (view != null) {
+                    sideSheetBehavior.z(view, this.value, false);
+                    return;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.elrerel.tik.DashboardActivity;
+import com.elrerel.tik.InternetActivity;
+import com.elrerel.tik.PortalActivity;
+import com.elrerel.tik.QuickSetupActivity;
+import com.elrerel.tik.R;
+
+import java.util.ArrayList;
+
+/**
+ * type decides which class target is cast to, so a mismatched pair throws ClassCastException.
+ */
+public final class DialogClickListener3 implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final byte type;
+
+    public DialogClickListener3(Object target, byte type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int mode;
+        byte b = this.type;
+        Object owner = this.target;
+        switch (b) {
+            case 0: {
+                BaseActivity activity = (BaseActivity) owner;
+                dialog.dismiss();
+                // which 1 maps to 1, which 2 maps to 2, and anything else maps to -1. The value is
+                // saved before it is applied so the choice persists.
+                if (which != 1) {
+                    mode = which == 2 ? 2 : -1;
+                } else {
+                    mode = 1;
+                }
+                activity.getSharedPreferences("SpaceTikPrefs", 0).edit().putInt("night_mode", mode).apply();
+                ActionBarDelegate.setDefaultNightMode(mode);
+                return;
+            }
+            case 1: {
+                InternetActivity activity2 = (InternetActivity) owner;
+                int defaultFlag = InternetActivity.DEFAULT_FLAG;
+                PortChoiceAction chooser = new PortChoiceAction(activity2, which);
+                ArrayList entries = activity2.extraEntries;
+                String targetV = activity2.pendingInterface;
+                // A pending interface that is present in the list is used directly, with no
+                // prompt. An empty list only shows a toast. Otherwise the user picks from the
+                // entries.
+                if (targetV != null && entries.contains(targetV)) {
+                    chooser.accept(activity2.pendingInterface);
+                    return;
+                } else if (entries.isEmpty()) {
+                    Toast.makeText(activity2, R.string.internet_no_port, 1).show();
+                    return;
+                } else {
+                    String[] ports = (String[]) entries.toArray(new String[0]);
+                    DialogBuilder builder = new DialogBuilder(activity2);
+                    builder.setTitle(R.string.internet_port);
+                    builder.setItems(ports, new ForgetRouterAction(chooser, ports, (byte) 4));
+                    builder.show();
+                    return;
+                }
+            }
+            case 2:
+                ((DeferredAction) owner).run();
+                return;
+            case 3: {
+                PortalActivity activity3 = (PortalActivity) owner;
+                int defaultIndex = PortalActivity.DEFAULT_INDEX;
+                activity3.restoreHtml(0);
+                return;
+            }
+            case 4: {
+                QuickSetupActivity activity4 = (QuickSetupActivity) owner;
+                String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
+                // Finishing after starting the dashboard removes this screen from the back stack.
+                activity4.startActivity(new Intent(activity4, DashboardActivity.class));
+                activity4.finish();
+                return;
+            }
+            default: {
+                BackgroundTask task = (BackgroundTask) owner;
+                String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
+                task.run();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class DispatchRunnable implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+    public DispatchRunnable(EffectsController controller, ArrayList operations, PendingOperation operation) {
+        kind = 3; first = operations; second = operation;
+    }
+    public DispatchRunnable(Object f, Object s, byte k) {
+        kind = k; second = f; first = s;
+    }
+    public DispatchRunnable(Object f, Object s, byte k, boolean unused) {
+        kind = k; first = f; second = s;
+    }
+    public DispatchRunnable(SwipeDismissBehavior behavior, View view, boolean unused) {
+        kind = 5; second = behavior; first = view;
+    }
+
+    @Override
+    public void run() {
+        byte k = kind;
+        Object f = first;
+        Object s = second;
+        switch (k) {
+            case 0: {
+                OverflowPopupHelper popupHelper = (OverflowPopupHelper) f;
+                ActionMenuController controller = (ActionMenuController) s;
+                MenuModel menu = controller.menu;
+                if (menu != null) {
+                    MenuCallback menuCallback = menu.callback;
+                    if (menuCallback != null) menuCallback.onPrepareMenu(menu);
+                }
+                View view = (View) controller.menuView;
+                if (view != null && view.getWindowToken() != null) {
+                    if (popupHelper.isShowing()) {
+                        controller.overflowPopup = popupHelper;
+                    } else if (popupHelper.anchorView != null) {
+                        popupHelper.showPopup(0, 0, false, false);
+                        controller.overflowPopup = popupHelper;
+                    }
+                }
+                controller.postedOpenRunnable = null;
+
+                break;
+            }
+            case 1: {
+                DiffTask task = (DiffTask) s;
+                ListDiffer differ = task.differ;
+                if (differ.generation == task.generation) {
+                    ArrayList<?> newList = task.newList;
+                    ListDiffResult diffResult = (ListDiffResult) f;
+
+                    differ.list = newList;
+                    differ.readOnlyList = Collections.unmodifiableList(newList);
+                    AccessibilityHost updateSink = differ.updateCallback;
+                    int[] oldStatuses = diffResult.oldItemStatuses;
+                    ArrayList<DiagonalRun> list = diffResult.diagonals;
+                    int currentListSize = diffResult.oldListSize;
+                    AccessibilityHost diffCallback = diffResult.callback;
+                    BatchingUpdateCallback batchingUpdateCallback = new BatchingUpdateCallback(updateSink);
+                    ArrayDeque<Object> arrayDeque = new ArrayDeque<>();
+                    int posY = diffResult.newListSize;
+                    int posX = currentListSize;
+                    // Walk the diagonals from the end, dispatching removals, insertions, moves and changes
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        DiagonalRun snake = (DiagonalRun) list.get(i);
+                        int snakeOldMax = snake.x + snake.size;
+                        int snakeNewMax = snake.y + snake.size;
+                        while (posX > snakeOldMax) {
+                            posX--;
+                            int flags = oldStatuses[posX];
+                            if ((flags & 12) != 0) {
+                                int changedIndex = flags >> 4;
+                                PostponedMove findPosition = ListDiffResult.findPostponedUpdate(arrayDeque, changedIndex, false);
+                                if (findPosition != null) {
+                                    int revOffset = (currentListSize - findPosition.currentPos) - 1;
+                                    batchingUpdateCallback.onMoved(posX, revOffset);
+                                    if ((flags & 4) != 0) {
+                                        diffCallback.getChangePayload(posX, changedIndex);
+                                        batchingUpdateCallback.onChanged(revOffset, 1);
+                                    }
+                                } else {
+                                    arrayDeque.add(new PostponedMove(posX, currentListSize - posX - 1, true));
+                                }
+                            } else {
+                                // Removal of one item, merged into the pending batch where possible
+                                if (batchingUpdateCallback.lastEventType == 2 && batchingUpdateCallback.lastEventPosition >= posX && batchingUpdateCallback.lastEventPosition <= posX + 1) {
+                                    batchingUpdateCallback.lastEventCount++;
+                                    batchingUpdateCallback.lastEventPosition = posX;
+                                } else {
+                                    batchingUpdateCallback.dispatchLastEvent();
+                                    batchingUpdateCallback.lastEventPosition = posX;
+                                    batchingUpdateCallback.lastEventCount = 1;
+                                    batchingUpdateCallback.lastEventType = 2;
+                                }
+                                currentListSize--;
+                            }
+                        }
+                        while (posY > snakeNewMax) {
+                            posY--;
+                            int flags = diffResult.newItemStatuses[posY];
+                            if ((flags & 12) != 0) {
+                                int changedIndex = flags >> 4;
+                                PostponedMove removalIndex = ListDiffResult.findPostponedUpdate(arrayDeque, changedIndex, true);
+                                if (removalIndex == null) {
+                                    arrayDeque.add(new PostponedMove(posY, currentListSize - posX, false));
+                                } else {
+                                    batchingUpdateCallback.onMoved(currentListSize - removalIndex.currentPos - 1, posX);
+                                    if ((flags & 4) != 0) {
+                                        diffCallback.getChangePayload(changedIndex, posY);
+                                        batchingUpdateCallback.onChanged(posX, 1);
+                                    }
+                                }
+                            } else {
+                                // Insertion of one item, merged into the pending batch where possible
+                                if (batchingUpdateCallback.lastEventType == 1 && posX >= batchingUpdateCallback.lastEventPosition && posX <= batchingUpdateCallback.lastEventPosition + batchingUpdateCallback.lastEventCount) {
+                                    batchingUpdateCallback.lastEventCount++;
+                                    batchingUpdateCallback.lastEventPosition = Math.min(posX, batchingUpdateCallback.lastEventPosition);
+                                } else {
+                                    batchingUpdateCallback.dispatchLastEvent();
+                                    batchingUpdateCallback.lastEventPosition = posX;
+                                    batchingUpdateCallback.lastEventCount = 1;
+                                    batchingUpdateCallback.lastEventType = 1;
+                                }
+                                currentListSize++;
+                            }
+                        }
+                        int oldSize3 = snake.x;
+                        int newSize3 = snake.y;
+                        for (int i2 = 0; i2 < snake.size; i2++) {
+                            if ((oldStatuses[oldSize3] & 15) == 2) {
+                                diffCallback.getChangePayload(oldSize3, newSize3);
+                                batchingUpdateCallback.onChanged(oldSize3, 1);
+                            }
+                            oldSize3++;
+                            newSize3++;
+                        }
+                        posY = snake.y;
+                        posX = snake.x;
+                    }
+                    batchingUpdateCallback.dispatchLastEvent();
+                    differ.notifyListChanged();
+                }
+                break;
+            }
+            case 2: {
+                ResultHandler handler = (ResultHandler) f;
+                Typeface typeface = (Typeface) s;
+                TypefaceTarget target = (TypefaceTarget) handler.target;
+                if (target != null) {
+                    target.applyTypeface(typeface);
+                }
+                break;
+            }
+            case 3: {
+                ArrayList operations = (ArrayList) f;
+                PendingOperation item = (PendingOperation) s;
+                if (operations.contains(item)) {
+                    operations.remove(item);
+                    StringUtil.applyState(item.fragment.view, item.finalState);
+                }
+                break;
+            }
+            case 4: {
+                ((CallbackDispatcher) f).accept(s);
+                break;
+            }
+            default: {
+                SwipeDismissBehavior behavior = (SwipeDismissBehavior) s;
+                DragHelper dragHelper = behavior.viewDragHelper;
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    ((View) f).postOnAnimation(this);
+                }
+                break;
+            }
+        }
+    }
+}

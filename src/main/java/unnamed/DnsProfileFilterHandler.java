@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.elrerel.tik.RouterSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * RouterSettingsActivity の設定読み込みのレスポンスハンドラ。
+ * - kind 0：プロファイル一覧を使用中のものに絞り込み、DNS 設定を取得する
+ * - それ以外：DNS サーバーを保存し、NTP クライアント設定を取得する
+ *
+ * 処理ごとに行動が異なるため、Java の switch で分岐させる。
+ */
+public final class DnsProfileFilterHandler implements ApiCallback {
+
+    /** 受信データの種別 */
+    public final byte kind;
+
+    public final RouterSettingsActivity activity;
+    public final boolean refreshDns;
+
+    public DnsProfileFilterHandler(RouterSettingsActivity activity, boolean refreshDns, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.refreshDns = refreshDns;
+    }
+
+    @Override
+    public final void onResponse(List profileList) {
+        byte type = this.kind;
+        boolean refreshDns = this.refreshDns;
+        RouterSettingsActivity activity = this.activity;
+
+        switch (type) {
+            case 0:
+                // プロファイル一覧の結果：firstList の "profile" に含まれるものだけを残す
+                String[] procList = RouterSettingsActivity.idleValues;
+                ArrayList profiles = activity.profiles;
+                // The set contains the profile names in use according to firstList; entries
+                // without a profile add null.
+                Set profileNames = new LinkedHashSet();
+                for (Object monitorObj : activity.firstList) {
+                    profileNames.add((String) ((Map) monitorObj).get("profile"));
+                }
+                // The list is cleared in place, so anything holding activity.profiles sees the
+                // filtered result.
+                profiles.clear();
+                for (Object rawEntry : profileList) {
+                    Map entry = (Map) rawEntry;
+                    // Profiles are kept in the order the router returned them, and only if their
+                    // name appears in firstList.
+                    if (profileNames.contains(entry.get("name"))) {
+                        profiles.add(entry);
+                    }
+                }
+                Map dnsArgs = RouterSettingsActivity.mapOf();
+                activity.getAndBusy("/ip/dns/print", dnsArgs,
+                        new DnsProfileFilterHandler(activity, refreshDns, (byte) 1));
+                break;
+            default:
+                // /ip/dns/print 結果：DNS サーバーを保存し、NTP クライアント設定の取得へ進む
+                String[] procList2 = RouterSettingsActivity.idleValues;
+                // If there is no row or no servers value, an empty string is stored.
+                activity.pendingValue = !profileList.isEmpty() && ((Map) profileList.get(0)).get("servers") != null
+                        ? (String) ((Map) profileList.get(0)).get("servers") : "";
+                RouterConnection connection = activity.settingsSection;
+                // refreshDns is carried into the following step with kind 4, and the chain
+                // continues from NTP in RouterSetupStepHandler.
+                SystemResourceCheck update = new SystemResourceCheck(activity, refreshDns, (byte) 4);
+                Map ntpArgs2 = RouterSettingsActivity.mapOf();
+                connection.activity.getAndBusy("/system/ntp/client/print", ntpArgs2,
+                        new RouterSetupStepHandler(connection, update, (byte) 0));
+                break;
+        }
+    }
+}

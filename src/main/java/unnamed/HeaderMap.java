@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.LinkedHashMap;
+
+public final class HeaderMap extends MapWrapper {
+
+    /**
+     * The int argument is ignored; the map starts as a copy of the default entries.
+     */
+    public HeaderMap(int unused) {
+        this(MapUtils.DEFAULT);
+    }
+    
+    public HeaderMap(@NonNull MapWrapper src) {
+        super();
+        ((LinkedHashMap) this.map).putAll((LinkedHashMap) src.map);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Predicate on a menu item. ActionMenuItemForwarder shows a popup only when it returns true.
+ */
+public interface ItemInvokeCheck {
+    boolean matches(MenuItemImpl menuItemImpl);
+}

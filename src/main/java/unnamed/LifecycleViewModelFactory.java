@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LifecycleViewModelFactory extends LifecycleBoundWrapper
+{
+    public LifecycleViewModelFactory(final androidx.lifecycle.b owner, final Dispatcher dispatcher) {
+        super(owner, dispatcher);
+    }
+}

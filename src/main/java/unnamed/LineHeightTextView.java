@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.elrerel.tik.R;
+
+public final class LineHeightTextView extends BaseTextView {
+
+  public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
+    super(context, attributeSet, i);
+  }
+
+  @Override
+  public void setTextAppearance(Context context, int i) {
+    super.setTextAppearance(context, i);
+    // Nothing beyond the base appearance is applied when the theme turns line height off; the
+    // default is on.
+    if (!CommonUtils.resolveBoolean(context.getTheme(), R.attr.textAppearanceLineHeightEnabled, true)) {
+      return;
+    }
+    TypedArray attributes =
+        context.getTheme().obtainStyledAttributes(i, StyleableAttrs.TEXT_APPEARANCE);
+    Context viewContext = getContext();
+    // Style indices 2 and 4 are tried in order; -1 means unset.
+    int[] lineHeightIndices = {2, 4};
+    int lineHeight = -1;
+    // first line height attribute that is set wins
+    for (int index = 0; index < 2 && lineHeight < 0; index++) {
+      lineHeight = CommonUtils.readDimension(viewContext, attributes, lineHeightIndices[index], -1);
+    }
+    // Recycled before use of the result; the read value is a plain int.
+    attributes.recycle();
+    // Zero is a valid line height; only the -1 sentinel is skipped.
+    if (lineHeight >= 0) {
+      setLineHeight(lineHeight);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own and only gives ComponentBase a distinct abstract subtype.
+ */
+public abstract class ListenerBase extends ComponentBase {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class LockedPool extends ObjectPool {
+    public final Object lock = new Object();
+
+    public LockedPool() {
+        super(12);
+    }
+
+    @Override
+    public final Object acquire() {
+        Object result;
+        synchronized (this.lock) {
+            result = super.acquire();
+        }
+        return result;
+    }
+
+    @Override
+    public final boolean release(Object v) {
+        boolean result;
+        synchronized (this.lock) {
+            result = super.release(v);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.elrerel.tik.MainActivity;
+import com.elrerel.tik.R;
+import com.elrerel.tik.UserListActivity;
+
+/**
+ * kind 0 expects (MainActivity, RouterEntry); any other kind expects (ActivityHolder,
+ * HotspotUser). Other argument types throw ClassCastException.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public LongClickHandler(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        switch (kind) {
+            case 0:
+                Context primary = (MainActivity) first;
+                RouterEntry secondaryData = (RouterEntry) second;
+                int stateCode = MainActivity.stateCode;
+                DialogBuilder builder = new DialogBuilder(primary);
+                builder.setTitle(R.string.forget_router_title);
+                int msgResId = R.string.forget_router_message;
+                Object[] formatArgs = new Object[1];
+
+                String hostHyphenAddrStr = secondaryData.host;
+
+                // A user u and host h are shown as "u@h".
+                formatArgs[0] = secondaryData.user + "@" + hostHyphenAddrStr;
+                String message = primary.getString(msgResId, formatArgs);
+                ((DialogParams) builder.params).message = message;
+                // Confirming hands the activity and entry to DialogAction kind 5. Cancel has no
+                // listener and only closes the dialog.
+                builder.setPositiveButton(R.string.action_forget, new DialogAction(primary, secondaryData, (byte) 5));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
+                // Returning true consumes the long click, so no normal click follows.
+                return true;
+            default:
+                ActivityHolder holder = (ActivityHolder) first;
+                HotspotUser user = (HotspotUser) second;
+                UserListActivity activity = holder.owner.activity;
+                // setBusy is called only when the activity is not already busy.
+                if (!activity.busy) {
+                    activity.setBusy(true);
+                }
+                activity.showUser(user);
+                return true;
+        }
+    }
+
+}

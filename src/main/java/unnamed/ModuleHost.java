@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A lifecycle provider that also exposes its component scope.
+ */
+public interface ModuleHost extends LifecycleProvider {
+    
+    public abstract ComponentScope getComponent();
+}

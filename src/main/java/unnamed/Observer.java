@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives change notifications. The argument is an Observer as well.
+ */
+public interface Observer {
+    void notifyChanged(Observer observer);
+}

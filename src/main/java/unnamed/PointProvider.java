@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+/**
+ * Maps an int argument to a PointF.
+ */
+public interface PointProvider {
+    PointF getPoint(int i);
+}

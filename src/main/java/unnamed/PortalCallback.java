@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type for portal callbacks; it adds nothing to Routable.
+ */
+public abstract class PortalCallback implements Routable {
+}

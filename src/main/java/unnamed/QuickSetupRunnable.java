@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.elrerel.tik.QuickSetupActivity;
+
+import java.util.ArrayList;
+
+/**
+ * QuickSetupActivity で使われる Runnable の複数タイプを表すラッパ。
+ * Java 側 switch で kind ごとに処理を分岐させる。
+ */
+public final class QuickSetupRunnable implements Runnable {
+
+    /** Runnable タイプ識別用 */
+    public final byte kind;
+
+    public final SetupTask owner;
+    public final ArrayList firstList;
+    public final ArrayList secondList;
+    public final FinishCallback onFinish;
+
+    public QuickSetupRunnable(SetupTask owner, ArrayList firstList, ArrayList secondList, FinishCallback onFinish, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.onFinish = onFinish;
+    }
+
+    @Override
+    public final void run() {
+        // Fields are copied to locals once, so every branch reads the same snapshot.
+        byte type = this.kind;
+        FinishCallback finish = this.onFinish;
+        ArrayList secondArgs = this.secondList;
+        ArrayList firstArgs = this.firstList;
+        SetupTask owner = this.owner;
+
+        // Case 0 and every other kind share one branch, so any kind value ends up in
+        // checkConflicts.
+        switch (type) {
+            case 0:
+            default:
+                // どの kind でも QuickSetupActivity の checkConflicts へ委譲する
+                QuickSetupActivity activity = (QuickSetupActivity) owner.controller.activity;
+                String[][] paths = QuickSetupActivity.INTERFACE_PATHS;
+                // The finish callback is passed along rather than called here, so completion is
+                // reported by checkConflicts.
+                activity.checkConflicts(firstArgs, secondArgs, finish);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+
+// Handles a configuration change (kind 0) or a new intent (other kinds) the same way.
+public final class ReceiverCallback implements FontVariationListener{
+
+  public final byte kind;
+  public final BaseActivity owner;
+
+	public ReceiverCallback(BaseActivity owner, byte kind){
+		this.kind=kind;
+    this.owner=owner;
+  }
+
+  @Override
+  public final void accept(Object x){
+    // Both branches only cast and call noteChange; an argument of another type throws
+    // ClassCastException before the change is noted.
+    switch(kind){
+			case 0:
+			{
+				android.content.res.Configuration configuration=(android.content.res.Configuration)x;
+				owner.controller.noteChange();
+				break;
+			}
+			default:
+			{
+				Intent intent=(Intent)x;
+				owner.controller.noteChange();
+				break;
+			}
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * size() と remove(int) を抽象メソッドへ委譲する AbstractList の基底クラス。
+ */
+public abstract class RemovableBaseList extends AbstractList implements List, MutableListMarker {
+
+    /**
+     * Subclasses supply the element count and the removal; size and remove(int) are final and
+     * always delegate to them.
+     */
+    public RemovableBaseList() {}
+
+    @Override
+    public final int size() {
+        return elementCount();
+    }
+
+    @Override
+    public final Object remove(int index) {
+        return removeAt(index);
+    }
+
+    public abstract int elementCount();
+
+    public abstract Object removeAt(int index);
+
+    /**
+     * The int argument is ignored.
+     */
+    public RemovableBaseList(int i) {}
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.elrerel.tik.R;
+import com.elrerel.tik.RouterSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The mode decides which step of a chained request a response belongs to.
+ */
+public final class RouterCallback implements LoadCallback, ApiCallback {
+    public final RouterSettingsActivity activity;
+    public final int requestId;
+    public final byte mode;
+    public final Object payload;
+
+    public RouterCallback(int requestId, ProgressHandle payload, RouterSettingsActivity activity) {
+        this.mode = (byte) 1;
+        this.payload = payload;
+        this.activity = activity;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void onResponse(List r) {
+        // The payload is only a list here; with the first constructor it is a ProgressHandle, so
+        // this path needs the four-argument form.
+        ArrayList payload = (ArrayList) this.payload;
+        String[] idleValues = RouterSettingsActivity.idleValues;
+        int next = this.requestId + 1;
+        this.activity.applyFirewallRules(payload, next);
+    }
+
+    @Override
+    public void onLoaded(List list, Exception e) {
+        byte mode = this.mode;
+        String result = null;
+        int requestId = this.requestId;
+        Object payload = this.payload;
+        RouterSettingsActivity activity = this.activity;
+        // The cast runs in every mode, so the payload must be a ProgressHandle whenever onLoaded
+        // is called.
+        ProgressHandle request = (ProgressHandle)(payload);
+        switch (mode) {
+            case 0:
+                String w = RouterUi.extractText(list);
+                if (list != null && !list.isEmpty()) {
+                    result = (String) ((Map) list.get(0)).get("back-to-home-vpn-status");
+                }
+                RouterUi.showClientConfig(activity, request, requestId, w, result);
+                return;
+            case 1:
+                if (list != null && !list.isEmpty()) {
+                    result = (String) ((Map) list.get(0)).get("ret");
+                }
+                // Without an id the config cannot be fetched, so progress is dismissed and the
+                // error shown ("?" when there is no exception).
+                if (result == null) {
+                    request.dismiss();
+                    RouterUi.showError(activity, activity.getString(R.string.error_action, (e != null ? e.getMessage() : "?")));
+                    return;
+                }
+                RouterUi.request("/ip/cloud/back-to-home-users/show-client-config", RouterUi.params(".id", result), new RouterCallback(activity, request, requestId, (byte) 2));
+                return;
+            case 2:
+                String str = RouterUi.extractText(list);
+                // No text means no config yet, so the user list is printed and mode 3 shows what
+                // comes back.
+                if (str == null) {
+                    RouterUi.request("/ip/cloud/back-to-home-users/print", RouterUi.params(), new RouterCallback(activity, request, requestId, (byte) 3));
+                } else {
+                    RouterUi.showClientConfig(activity, request, requestId, str, null);
+                }
+                return;
+            default:
+                String w2 = RouterUi.extractText(list);
+                RouterUi.showClientConfig(activity, request, requestId, w2, null);
+        }
+    }
+
+    public RouterCallback(RouterSettingsActivity activity, Object payload, int requestId, byte mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.payload = payload;
+        this.requestId = requestId;
+    }
+}

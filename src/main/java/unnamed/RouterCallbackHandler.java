@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.elrerel.tik.RouterSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One class serves two callbacks. What owner, payload, index and extra hold depends on which
+ * method is called, and the casts assume they match.
+ */
+public final class RouterCallbackHandler implements LoadCallback, ApiCallback {
+    public final Object owner;
+    public final Object payload;
+    public final int index;
+    public final Object extra;
+
+    public RouterCallbackHandler(Object owner, Object payload, int index, Object extra) {
+        this.owner = owner;
+        this.payload = payload;
+        this.index = index;
+        this.extra = extra;
+    }
+
+    @Override // unnamed.ApiCallback
+    public void onResult(List sourceList) {
+        RouterConnection connection = (RouterConnection) this.owner;
+        String[] correctionPaths = (String[]) this.payload;
+        DispatchTask2 verifyAction = (DispatchTask2) this.extra;
+        ArrayList wirelessInterfaces = connection.wirelessInterfaces;
+        List sourceListCopy = new ArrayList();
+        for (Object obj : sourceList) {
+            Map map = (Map) obj;
+            // Entries under "/interface/wireless" keep their mode in "mode". Entries under every
+            // other path keep it in "configuration.mode".
+            String mode = (String) map.get(correctionPaths[this.index].equals("/interface/wireless") ? "mode" : "configuration.mode");
+            // Entries with no mode are kept, and so are entries whose mode starts with "ap".
+            if (mode == null || mode.startsWith("ap")) {
+                sourceListCopy.add(map);
+            }
+        }
+        // No entry qualified on this path, so the search moves on to the next index of
+        // correctionPaths.
+        if (sourceListCopy.isEmpty()) {
+            connection.findWirelessInterfaces(correctionPaths, this.index + 1, verifyAction);
+            return;
+        }
+        // The path and list are replaced only once a path has matches. A path without matches
+        // leaves the earlier state as it was.
+        connection.wirelessPath = correctionPaths[this.index];
+        wirelessInterfaces.clear();
+        wirelessInterfaces.addAll(sourceListCopy);
+        if (connection.skipSecurityProfiles()) {
+            verifyAction.run();
+        } else {
+            connection.host.query("/interface/wireless/security-profiles/print", RouterSettingsActivity.mapOf(), new BackupUploader(connection, verifyAction, (byte) 7));
+        }
+    }
+
+    @Override // unnamed.LoadCallback
+    public void onLoaded(List list, Exception e) {
+        RouterSettingsActivity activity = (RouterSettingsActivity) this.owner;
+        BackupCallbacks presenter = (BackupCallbacks) this.payload;
+        String assignedName = (String) this.extra;
+        int connectionId = this.index;
+        // A null list falls back to reading /ip/cloud/print.
+        if (list == null) {
+            RouterApi.call("/ip/cloud/print", RouterApi.mapOf(), new RouterCallback(activity, presenter, connectionId, (byte) 0));
+            return;
+        }
+        String userId = null;
+        Iterator it2 = list.iterator();
+        // There is no break, so when several entries share the name, the last one's ".id" is used.
+        while (it2.hasNext()) {
+            Map map = (Map) it2.next();
+            if (assignedName.equals(map.get("name"))) {
+                userId = (String) map.get(".id");
+            }
+        }
+        // If the name is unknown, the user is added with LAN access. If it is known, its client
+        // config is requested by ".id".
+        if (userId == null) {
+            RouterApi.call("/ip/cloud/back-to-home-users/add", RouterApi.mapOf("name", assignedName, "allow-lan", "yes"), new RouterCallback(connectionId, presenter, activity));
+        } else {
+            RouterApi.call("/ip/cloud/back-to-home-users/show-client-config", RouterApi.mapOf(".id", userId), new RouterCallback(activity, presenter, connectionId, (byte) 2));
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.elrerel.tik.MainActivity;
+import com.elrerel.tik.R;
+import com.elrerel.tik.RouterSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.function.Consumer;
+
+/**
+ * State and controls of the router settings screen (wifi, hotspot, maintenance), plus the router
+ * API calls that read and change them.
+ */
+public final class RouterConnection {
+    public final RouterSettingsActivity activity;
+    public final ContractLauncher launcher;     // User action result
+
+    // Router user
+    public String currentName;
+    public final MikrotikManager router = MikrotikManager.getInstance();
+    public Map settings = new HashMap<>();
+    public MaterialSwitch enabledSwitch;
+    public TextView usernameText;
+    public TextView statusText;
+
+    // Admin Wifi
+    public MaterialSwitch wifiSwitch;
+    public TextView ssidText;
+    public MaterialSwitch hideSsidSwitch;
+    public TextView passwordText;
+    public final ArrayList wifiList = new ArrayList<>();
+    public final HashMap wifiProfiles = new HashMap<>();
+    public final ArrayList closedInterfaces = new ArrayList<>(); // interfaces that already got the hotspot-closed rule
+
+    // Card hotspot
+    public MaterialSwitch trialSwitch;
+    public TextView loginTimeoutText;
+    public TextView hoursText;
+    public final HashMap schedules = new HashMap<>();
+    /**
+     * 0 means automatic cleaning is off; updateCleanLabel shows the off label for it.
+     */
+    public static final int[] CLEAN_DAYS_OPTIONS = {0, 1, 3, 7, 14, 30};
+
+    // Card maintenance
+    public TextView cleanText;
+
+    // State flags
+    public String wifiPath;         // /interface/wireless..
+    public boolean trialDisabled;   // رموز تجريبية معطّلة
+    /**
+     * Set for the whole of updateViews, so switch listeners can tell setChecked from a user
+     * toggle.
+     */
+    public boolean updating;        // guard against programmatic toggle calls
+
+    public RouterConnection(RouterSettingsActivity activity) {
+        this.activity = activity;
+        ResultContract contract = new ResultContract((byte) 1);
+        launcher = activity.registerForResult(new RouterSettingsResultHandler(this, (byte) 12), contract);
+    }
+
+    // “startOfDay” = the UTC calendar date at local midnight
+    // “endOfDay”   = the same date at the last local millisecond
+    public static long dayBoundary(long timeMillis, boolean endOfDay) {
+        // In a zone at UTC+3, 22:00 UTC on day D gives local midnight of day D although local time
+        // is already day D+1. clear() zeroes the milliseconds, so the start lands exactly on .000.
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(timeMillis);
+
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(
+                utc.get(Calendar.YEAR),
+                utc.get(Calendar.MONTH),
+                utc.get(Calendar.DAY_OF_MONTH),
+                0, 0, 0);
+
+        if (endOfDay) {
+            local.add(Calendar.DAY_OF_MONTH, 1);
+            local.add(Calendar.MILLISECOND, -1);
+        }
+
+        return local.getTimeInMillis();
+    }
+
+    // Adds a firewall drop rule for each interface in turn
+    public final void addHotspotRules(ArrayList interfaces,
+                         int interfaceIndex,
+                         boolean closedPeriod,
+                         Runnable onDone) {
+
+        // Start with interfaceIndex 0. Once past the end, nothing was recorded as closed, which
+        // includes an empty list, so the identity is reloaded and onDone is not run.
+        if (interfaceIndex >= interfaces.size()) {
+            if (closedInterfaces.isEmpty()) {
+                activity.loadIdentity();
+            } else {
+                onDone.run();
+            }
+            return;
+        }
+
+        activity.postAndBusy("/ip/firewall/raw/add", RouterSettingsActivity.mapOf(
+                "chain",                "prerouting",
+                "in-interface",         (String) interfaces.get(interfaceIndex),
+                "dst-address-type",     "!local",
+                "action",               "drop",
+                "disabled",             closedPeriod ? "no" : "yes",
+                "comment",              "SpaceTik: hotspot closed"
+                ), new HotspotRuleCallback(this, interfaces, interfaceIndex, closedPeriod, onDone));
+    }
+
+    public final void updateViews() {
+        // wifiList must hold at least one entry whenever wifiPath is non-null.
+        updating = true;
+
+        usernameText.setText(router.username);
+        enabledSwitch.setChecked("true".equals(settings.get("enabled")));
+
+        activity.findViewById(R.id.sectionWifi).setVisibility(wifiPath == null ? View.GONE : View.VISIBLE);       // section label above card
+        activity.findViewById(R.id.cardWifi).setVisibility(wifiPath != null ? View.VISIBLE : View.GONE);
+
+        // Card Wifi
+        if (wifiPath != null) {
+            // The first interface supplies the SSID and the hidden flag; the enabled switch
+            // reflects all of them.
+            Map w = (Map) wifiList.get(0);
+            String ssid = (String) w.get(isWireless() ? "configuration.ssid" : "ssid");
+            ssidText.setText(ssid != null && !ssid.isEmpty() ? ssid : "–");
+
+            // Wifi password
+            boolean hasPw;
+            if (isWireless()) {
+                String authTypes = (String) w.get("security.authentication-types");
+                hasPw = authTypes != null && !authTypes.isEmpty();
+            } else {
+                Map profile = (Map) wifiProfiles.get(w.get("security-profile"));
+                // A missing profile counts as no password, the same as mode "none".
+                hasPw = !(profile == null || "none".equals(profile.get("mode")));
+            }
+
+            passwordText.setText(hasPw ? R.string.wifi_password_set
+                                       : R.string.wifi_password_none);                  // Set text
+
+            boolean anyEnabled = false;
+            // Any value other than "true", including a missing key, counts as enabled.
+            for (Object o : wifiList) anyEnabled |= !"true".equals(((Map) o).get("disabled"));
+            wifiSwitch.setChecked(anyEnabled);
+
+            hideSsidSwitch.setChecked("true".equals(w.get(isWireless() ? "configuration.hide-ssid" : "hide-ssid")));
+        }
+
+        // Card Hotspot
+        boolean serversExist = !activity.firstList.isEmpty();
+
+        loginTimeoutText.setText(activity.idleLabel(serversExist
+                                ? (String) ((Map) activity.firstList.get(0)).get("login-timeout")
+                                : null));
+
+        activity.findViewById(R.id.rowLoginTimeout).setEnabled(serversExist);
+
+        trialSwitch.setChecked(!trialDisabled);
+        trialSwitch.setEnabled(serversExist);
+        activity.findViewById(R.id.rowHours).setEnabled(serversExist);
+
+        Map close = (Map) schedules.get("spacetik-close");
+        Map open = (Map) schedules.get("spacetik-open");
+
+        // Both schedules are needed; the text shows the close start time, then the open start
+        // time.
+        hoursText.setText((close != null && open != null) ? activity.getString(R.string.hotspot_hours_value,
+                hhmm((String) close.get("start-time")), hhmm((String) open.get("start-time")))
+                : activity.getString(R.string.hotspot_hours_none, new Object[0]));
+        updateCleanLabel();
+
+        // Remote access status
+        TextView remote = activity.findViewById(R.id.tvRemote);
+        Context context = remote.getContext();
+        RouterApi.query("/ip/cloud/print", RouterApi.emptyParams(), new BackupUploader(remote, context, (byte) 2));
+        updating = false;
+    }
+
+    /**
+     * Returns the "hh:mm" part of a scheduler time, or a dash
+     */
+    private static String hhmm(String time) {
+        // "08:30:00" gives "08:30"; null or anything shorter than five characters gives the dash.
+        return time != null && time.length() >= 5 ? time.substring(0, 5) : "–";
+    }
+
+    // Comma separated ids of the wifi interfaces
+    public final String idList() {
+        // Entries without an id are skipped; an empty list gives an empty string.
+        ArrayList ids = new ArrayList<>();
+        for (Object o : wifiList) {
+            Object id = ((Map) o).get(".id");
+            if (id != null) ids.add((String) id);
+        }
+        return TextUtils.join(",", ids);
+    }
+
+    public final void showToast(int messageId) {
+        Toast.makeText(activity, messageId, Toast.LENGTH_LONG).show();
+    }
+
+    // Open time picker
+    public final void showTimePicker(int titleResId, int hour, Consumer onSet) {
+        // Minutes are always set to 0; hours from 12 up select period 1.
+        TimeSelection time = new TimeSelection(1);
+        time.setMinute(0);
+        time.period = 0;
+        time.hour = 0;
+        time.period = hour >= 12 ? 1 : 0;
+        time.hour = hour;
+        time.setMinute(0);
+
+        TimePickerFragment picker = new TimePickerFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("TIME_PICKER_TIME_MODEL", time);
+        args.putInt("TIME_PICKER_TITLE_RES", titleResId);
+        args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
+        args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
+        args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
+        picker.setArguments(args);
+        ConsumerCallback listener = new ConsumerCallback(onSet, picker, (byte) 7);
+        picker.positiveButtonListeners.add(listener);
+
+        // Show the picker as a dialog fragment tagged "time"
+        FragmentManagerCore fragmentManager = ((ActivityHostCallbacks) activity.mFragments.mHost).mFragmentManager;
+        // The picker is flagged as shown by this call before it is added under the tag "time" and
+        // committed.
+        picker.mDismissed = false;
+        picker.mShownByMe = true;
+        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+        transaction.mReorderingAllowed = true;
+        transaction.doAddOp(0, picker, "time", 1);
+        transaction.commitInternal(false);
+    }
+
+    // Dialog: confirm a wifi change
+    public final void confirmWifiChange(Runnable onOk) {
+        DialogBuilder d = new DialogBuilder(activity);
+        d.setTitle(R.string.wifi_section);
+        d.setMessage(R.string.wifi_change_warning);
+        d.setPositiveButton(R.string.action_continue, new RunnableClickListener(onOk, (byte) 0));
+        d.setNegativeButton(android.R.string.cancel, new SettingsDialogClickListener(this, (byte) 4));
+        WifiChangeDismissListener dismissListener = new WifiChangeDismissListener(this);
+        ((DialogParams) d.params).onDismissListener = dismissListener;
+        d.show();
+    }
+
+    // Adds the hotspot-closed rules on all hotspot server interfaces, unless already done
+    public final void ensureHotspotRules(boolean closedPeriod, Runnable onDone) {
+        // If any interface already has the rule, nothing is added and onDone runs at once.
+        if (!closedInterfaces.isEmpty()) {
+            onDone.run();
+            return;
+        }
+        // A linked set drops interfaces shared by several servers and keeps first-seen order.
+        Set interfaces = new LinkedHashSet<>();
+        for (Object o : activity.firstList) {
+            Map server = (Map) o;
+            if (server.get("interface") != null) {
+                interfaces.add((String) server.get("interface"));
+            }
+        }
+        addHotspotRules(new ArrayList<>(interfaces), 0, closedPeriod, onDone);
+    }
+
+    public final void returnToMain() {
+        // NEW_TASK together with CLEAR_TASK empties the task, so Back cannot return to this
+        // screen.
+        router.executor.execute(new RouterTask(router, (byte) 13));
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Candidate paths are tried from index i on; when all are used up, the wifi section is cleared
+     * and cb still runs.
+     */
+    public final void loadWifiPrints(String[] candidates, int i, DispatchTask2 cb) {
+        if (i >= candidates.length) {
+            wifiPath = null;
+            wifiList.clear();
+            cb.run();
+            return;
+        }
+        String path = StringUtil.concat(new StringBuilder(), candidates[i], "/print");
+        HashMap params = RouterSettingsActivity.mapOf();
+        WifiPrintCallback callback = new WifiPrintCallback(this, candidates, i, cb);
+        activity.getAndBusy(path, params, callback);
+    }
+
+    public final boolean isWireless() {
+        return wifiPath != null && !wifiPath.equals("/interface/wireless");
+    }
+
+    public final void removeSchedules(Runnable cont) {
+        ArrayList ids = new ArrayList<>();
+        for (Object o : schedules.values()) {
+            Object id = ((Map) o).get(".id");
+            if (id != null) ids.add((String) id);
+        }
+        // All ids go in one comma-separated remove request; with none, cont runs right away.
+        if (ids.isEmpty()) {
+            cont.run();
+        } else {
+            activity.postAndBusy("/system/scheduler/remove", RouterSettingsActivity.mapOf(".id", TextUtils.join(",", ids)), new DispatchListener(cont, (byte) 8));
+        }
+    }
+
+    // Sets one value on all wifi interfaces
+    public final void setWifiValue(String key, String value) {
+        // wifiPath must be non-null; the value is applied to every listed interface in a single
+        // request.
+        String path = StringUtil.concat(new StringBuilder(), wifiPath, "/set");
+        HashMap params = RouterSettingsActivity.mapOf(".id", idList(), key, value);
+        RouterSettingsResultHandler handler = new RouterSettingsResultHandler(this, (byte) 5);
+        activity.postAndBusy(path, params, handler);
+    }
+
+    public final void showAlert(String message, int titleResId) {
+        DialogBuilder d = new DialogBuilder(activity);
+        d.setTitle(titleResId);
+        ((DialogParams) d.params).message = message;
+        d.setPositiveButton(android.R.string.ok, null);
+        d.show();
+    }
+
+    public final void updateCleanLabel() {
+        Context c = activity;
+        // A missing setting reads as 0, which shows the off label; days is passed twice, once to
+        // pick the plural form and once as its format argument.
+        int days = c.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE).getInt("AUTO_CLEAN_DAYS", 0);
+        cleanText.setText(days == 0 ? c.getString(R.string.clean_auto_off, new Object[0]) :
+                c.getResources().getQuantityString(R.plurals.clean_auto_days, days, days));
+    }
+
+    // Shows a progress dialog and loads the router's IP services
+    public final void checkService(int message, ResponseParser checker, Consumer onConfirmed) {
+        // The progress dialog is handed to the loader together with the checker and the callback.
+        DialogBuilder2 progress = new DialogBuilder2(activity);
+
+        progress.setMessage(activity.getString(message, new Object[0]));
+        progress.show();
+
+        activity.getAndBusy("/ip/service/print", RouterSettingsActivity.mapOf(),
+                new FtpSettingsLoader(this, progress, checker, onConfirmed));
+    }
+}

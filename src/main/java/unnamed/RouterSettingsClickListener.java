@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.elrerel.tik.R;
+import com.elrerel.tik.RouterSettingsActivity;
+
+public final class RouterSettingsClickListener implements DialogInterface.OnClickListener {
+    public final byte action;
+    public final RouterConnection settingsHolder;
+    public final ActionCallback callback;
+
+    public RouterSettingsClickListener(RouterConnection routerConnection, ActionCallback actionCallback, byte b) {
+        this.action = b;
+        this.settingsHolder = routerConnection;
+        this.callback = actionCallback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Action 0 checks the router first; every other action disables the back-to-home VPN
+        // directly.
+        switch (this.action) {
+            default:
+                ActionCallback actionCallback = this.callback;
+                RouterSettingsActivity routerSettingsActivity = this.settingsHolder.activity;
+                RouterApi.call("/ip/cloud/set", RouterApi.params("back-to-home-vpn", "disabled"), new BackupUploader(routerSettingsActivity, actionCallback, (byte) 3));
+                return;
+            case 0:
+                actionCallback = this.callback;
+                RouterSettingsActivity routerSettingsActivity2 = this.settingsHolder.activity;
+                // The progress dialog is shown before the request so it stays visible while the
+                // version check runs; the callback receives it.
+                DialogBuilder2 dialogBuilder2 = new DialogBuilder2(routerSettingsActivity2);
+                dialogBuilder2.setMessage(routerSettingsActivity2.getString(R.string.remote_working));
+                dialogBuilder2.show();
+                // Asks only for version, architecture and board name to keep the reply small.
+                RouterApi.call("/system/resource/print", RouterApi.params(".proplist", "version,architecture-name,board-name"), new RouterVersionCheckCallback(dialogBuilder2, routerSettingsActivity2, actionCallback, (byte) 0));
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.elrerel.tik.UserListActivity;
+
+public final class RunnableClickListener
+    implements DialogInterface.OnClickListener {
+
+  public final byte kind;
+  public final Runnable action;
+
+  public RunnableClickListener(Runnable runnable, byte b) {
+    this.kind = b;
+    this.action = runnable;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // Both kinds just run the action; the dialog and button index are ignored.
+    switch (this.kind) {
+      case 0:
+        action.run();
+        return;
+      default:
+        int index = UserListActivity.DEFAULT_INDEX;
+        action.run();
+        return;
+    }
+  }
+}

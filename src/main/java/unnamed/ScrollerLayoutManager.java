@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Linear layout manager that lays out one container size of extra space on each side.
+ */
+public final class ScrollerLayoutManager extends LinearLayoutManager {
+	public final int orientation;
+	public final ScrollHost owner;
+
+	public ScrollerLayoutManager(ScrollHost scroller, int reversed, int orientation) {
+		super(reversed);
+		this.owner = scroller;
+		this.orientation = orientation;
+	}
+
+	// Extra layout space of one container size before and after.
+	@Override public final void B0(RecyclerState rvState, int[] extra) {
+		ScrollHost outer = this.owner;
+		View indicator = outer.anchor;
+		if (this.orientation == 0) {
+			extra[0] = indicator.getWidth();
+			extra[1] = outer.anchor.getWidth();
+			return;
+		}
+
+		extra[0] = indicator.getHeight();
+		extra[1] = outer.anchor.getHeight();
+	}
+
+	// Smooth scroll to the given position.
+	@Override public final void y0(RecyclerView rv, int position) {
+		SmoothScrollerBase scroller = new PositionScroller(rv.getContext());
+		scroller.targetPosition = position;
+		z0(scroller);
+	}
+}

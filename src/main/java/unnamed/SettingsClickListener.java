@@ -1,0 +1,217 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.elrerel.tik.InternetActivity;
+import com.elrerel.tik.R;
+import com.elrerel.tik.RouterSettingsActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * One listener per settings control; action chooses the behavior. Every case works through the
+ * owner connection and its activity.
+ */
+public final class SettingsClickListener implements View.OnClickListener  {
+    public final byte action;
+    public final RouterConnection owner;
+
+    @Override
+    public final void onClick(View view) {
+        byte b = action;
+        RouterConnection routerSettingsActivity = owner;
+        switch (b) {
+            case 0:
+                // The hours dialog opens only when firstList has entries. Otherwise the click does
+                // nothing.
+                if (!routerSettingsActivity.activity.firstList.isEmpty()) {
+                    DialogBuilder builder = new DialogBuilder(routerSettingsActivity.activity);
+                    builder.setTitle(R.string.hotspot_hours);
+                    String[] hourOptions = new String[]{routerSettingsActivity.activity.getString(R.string.hotspot_hours_set, new Object[0]), routerSettingsActivity.activity.getString(R.string.hotspot_hours_none, new Object[0])};
+                    SettingsDialogClickListener settingsDialogClickListener = new SettingsDialogClickListener(routerSettingsActivity, (byte) 3);
+                    builder.setItems(hourOptions, settingsDialogClickListener);
+                    builder.show();
+                    return;
+                }
+                return;
+            case 1:
+                Context activity = routerSettingsActivity.activity;
+                activity.startActivity(new Intent(activity, InternetActivity.class));
+                return;
+            case 2:
+                routerSettingsActivity.getClass();
+                ActionCallback remoteCallback = new ActionCallback(routerSettingsActivity, (byte) 1);
+                DialogBuilder builder2 = new DialogBuilder(routerSettingsActivity.activity);
+                builder2.setTitle(R.string.remote_title);
+                builder2.setMessage(R.string.remote_explain);
+                builder2.setPositiveButton(R.string.remote_set_up, new RouterSettingsClickListener(routerSettingsActivity, remoteCallback, (byte) 0));
+                builder2.setNeutralButton(R.string.remote_turn_off, new RouterSettingsClickListener(routerSettingsActivity, remoteCallback, (byte) 1));
+                builder2.setNegativeButton(android.R.string.cancel, null);
+                builder2.show();
+                return;
+            case 3:
+                routerSettingsActivity.getClass();
+                // Locale.US keeps the digits ASCII on any device. The name is "spacetik-" followed
+                // by an 8-digit date, a dash and a 4-digit time.
+                String format = new SimpleDateFormat("yyyyMMdd-HHmm", Locale.US).format(new Date());
+                String str = "spacetik-" + format;
+                // Type 3: success downloads the name plus ".backup", and failure resends the save
+                // without "dont-encrypt".
+                DispatchCallback callback = new DispatchCallback(routerSettingsActivity, str, (byte) 3);
+                HashMap mapOf = RouterSettingsActivity.mapOf("name", str, "dont-encrypt", "yes");
+                routerSettingsActivity.apiClient.sendCommandWithParams("/system/backup/save", mapOf, callback);
+                return;
+            case 4:
+                routerSettingsActivity.fileLauncher.launch(new String[]{"*/*"});
+                return;
+            case 5:
+                Context activity2 = routerSettingsActivity.activity;
+                // Seven entries: six presets from cleanDayOptions, where 0 is shown as "off", then
+                // a final custom entry at index 6.
+                String[] cleanOptions = new String[7];
+                for (int i = 0; i < 6; i++) {
+                    int days = RouterConnection.cleanDayOptions[i];
+                    // getQuantityString picks the plural form from the day count.
+                    cleanOptions[i] = days == 0 ? activity2.getString(R.string.clean_auto_off, new Object[0]) : activity2.getResources().getQuantityString(R.plurals.clean_auto_days, days, new Object[]{Integer.valueOf(days)});
+                }
+                cleanOptions[6] = activity2.getString(R.string.clean_auto_custom, new Object[0]);
+                DialogBuilder builder3 = new DialogBuilder(activity2);
+                builder3.setTitle(R.string.clean_auto);
+                builder3.setItems(cleanOptions, new SettingsDialogClickListener(routerSettingsActivity, (byte) 2));
+                builder3.show();
+                return;
+            case 6:
+                routerSettingsActivity.getClass();
+                DateRange dateRange = new DateRange();
+                ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
+                constraintsBuilder.start = ConstraintsBuilder.DEFAULT_START;
+                constraintsBuilder.end = ConstraintsBuilder.DEFAULT_END;
+                constraintsBuilder.validator = new Timestamp(Long.MIN_VALUE);
+                PathSegment constraints = constraintsBuilder.build();
+                Coordinate endMonth = constraints.end;
+                Coordinate startMonth = constraints.start;
+                // The month to open is set only if none is set yet. It is the current selection if
+                // inside start and end, else today if inside, else the start month.
+                if (constraints.openAt == null) {
+                    Coordinate selection = dateRange.toList().isEmpty() ? null : Coordinate.of((Long) dateRange.toList().iterator().next());
+                    if (selection == null || selection.compareTo(startMonth) < 0 || selection.compareTo(endMonth) > 0) {
+                        Coordinate today = new Coordinate(CalendarUtils.today());
+                        if (today.compareTo(startMonth) < 0 || today.compareTo(endMonth) > 0) {
+                            selection = startMonth;
+                        } else {
+                            selection = today;
+                        }
+                    }
+                    constraints.openAt = selection;
+                }
+                RangePickerDialog picker = new RangePickerDialog<>();
+                Bundle args = new Bundle();
+                args.putInt("OVERRIDE_THEME_RES_ID", 0);
+                args.putParcelable("DATE_SELECTOR_KEY", dateRange);
+                args.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
+                args.putParcelable("DAY_VIEW_DECORATOR_KEY", null);
+                args.putInt("TITLE_TEXT_RES_ID_KEY", R.string.clean_range);
+                args.putCharSequence("TITLE_TEXT_KEY", null);
+                args.putInt("INPUT_MODE_KEY", 0);
+                args.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
+                args.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
+                args.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
+                args.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
+                args.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
+                args.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
+                args.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
+                args.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
+                picker.setArguments(args);
+                RangeSelectedListener listener = new RangeSelectedListener(routerSettingsActivity);
+                picker.listeners.add(listener);
+                FragmentManagerRef fragmentManager = ((ActivityHostDelegate) routerSettingsActivity.activity.v.b).dispatcher;
+                // The picker cannot be dismissed by cancel. It is added full screen on the back
+                // stack under tag "range".
+                picker.cancelable = false;
+                picker.fullscreen = true;
+                FragmentTransactionRef transaction = new FragmentTransactionRef(fragmentManager);
+                transaction.addToBackStack = true;
+                transaction.add(0, picker, "range", 1);
+                transaction.commit(false);
+                return;
+            case 7:
+                routerSettingsActivity.activity.getAndBusy("/log/print", RouterSettingsActivity.mapOf(".proplist", "time,topics,message"), new RouterSettingsResultHandler(routerSettingsActivity, (byte) 3));
+                return;
+            case 8:
+                DialogBuilder builder4 = new DialogBuilder(routerSettingsActivity.activity);
+                builder4.setTitle(R.string.router_factory_reset);
+                builder4.setMessage(R.string.router_factory_reset_message);
+                builder4.setPositiveButton(R.string.action_continue, new SettingsDialogClickListener(routerSettingsActivity, (byte) 1));
+                builder4.setNegativeButton(android.R.string.cancel, null);
+                builder4.show();
+                return;
+            case 9:
+                SpaceTikCompat.showPasswordDialog(routerSettingsActivity.activity, false, null);
+                return;
+            case 10:
+                routerSettingsActivity.activity.postAndBusy("/system/package/update/check-for-updates", RouterSettingsActivity.mapOf(), new RouterSettingsResultHandler(routerSettingsActivity, (byte) 1));
+                return;
+            case 11:
+                // A field showing only an en dash is treated as empty, so the dialog opens blank.
+                routerSettingsActivity.activity.showEditDialog(R.string.wifi_name, routerSettingsActivity.wifiNameEdit.getText().toString().equals("\u2013") ? "" : routerSettingsActivity.wifiNameEdit.getText().toString(), new BackupActionConsumer(routerSettingsActivity, (byte) 0));
+                return;
+            case 12:
+                Context activity3 = routerSettingsActivity.activity;
+                LinearLayout createLayout = BaseEditText.createLayout(activity3);
+                TextInputEditText editText = BaseEditText.createEditText(createLayout, activity3.getString(R.string.wifi_password_hint, new Object[0]), 145);
+                DialogBuilder passwordBuilder = new DialogBuilder(activity3);
+                passwordBuilder.setTitle(R.string.wifi_password);
+                passwordBuilder.setMessage(R.string.wifi_password_note);
+                ((DialogParams) passwordBuilder.params).view = createLayout;
+                passwordBuilder.setPositiveButton(R.string.action_save, new SettingsDialogListener(routerSettingsActivity, editText, (byte) 0));
+                passwordBuilder.setNegativeButton(android.R.string.cancel, null);
+                passwordBuilder.show();
+                return;
+            case 13:
+                // Like action 0, the timeout dialog opens only when firstList has entries.
+                if (!routerSettingsActivity.activity.firstList.isEmpty()) {
+                    RouterSettingsActivity activity4 = routerSettingsActivity.activity;
+                    String[] timeoutOptions = new String[6];
+                    for (int i = 0; i < 6; i++) {
+                       // Only the first six idleLabels are offered.
+                       timeoutOptions[i] = activity4.getString(RouterSettingsActivity.idleLabels[i], new Object[0]);
+                    }
+                    DialogBuilder builder5 = new DialogBuilder(activity4);
+                    builder5.setTitle(R.string.router_login_timeout);
+                    SettingsDialogClickListener settingsDialogClickListener2 = new SettingsDialogClickListener(routerSettingsActivity, (byte) 0);
+                    builder5.setItems(timeoutOptions, settingsDialogClickListener2);
+                    builder5.show();
+                    return;
+                }
+                return;
+            default:
+                Context activity5 = routerSettingsActivity.activity;
+                ActionCallback usernameCallback = new ActionCallback(routerSettingsActivity, (byte) 0);
+                LinearLayout createLayout2 = BaseEditText.createLayout(activity5);
+                TextView editText2 = BaseEditText.createEditText(createLayout2, activity5.getString(R.string.router_username), 524289);
+                editText2.setText(RouterSession.getInstance().username);
+                DialogBuilder usernameBuilder = new DialogBuilder(activity5);
+                usernameBuilder.setTitle(R.string.router_username);
+                usernameBuilder.setMessage(R.string.router_username_note);
+                ((DialogParams) usernameBuilder.params).view = createLayout2;
+                usernameBuilder.setPositiveButton(R.string.action_save, new UsernameSaveListener(editText2, activity5, usernameCallback, (byte) 1));
+                usernameBuilder.setNegativeButton(android.R.string.cancel, null);
+                usernameBuilder.show();
+                return;
+        }
+    }
+
+    public SettingsClickListener(RouterConnection routerConnection, byte b) {
+        action = b;
+        owner = routerConnection;
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.elrerel.tik.R;
+import com.elrerel.tik.RouterSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * `which` selects the dialog being handled; position is the chosen item or button.
+ */
+public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
+    public final byte which;
+    public final RouterConnection owner;
+
+    public SettingsDialogClickListener(RouterConnection owner, byte which) {
+        this.which = which;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int position) {
+        switch (which) {
+            case 0:
+                ArrayList ids = new ArrayList();
+                ArrayList entries = owner.activity.firstList;
+                // Collects the ids of all listed hotspots, so one request sets the timeout on
+                // every one of them.
+                int size = entries.size();
+                int i = 0;
+                while (i < size) {
+                    Map map = (Map)entries.get(i++);
+                    if (map.get(".id") != null) {
+                        ids.add((String)map.get(".id"));
+                    }
+                }
+                // Position indexes idleValues directly, so list items must match that array in
+                // order.
+                owner.activity.postAndBusy("/ip/hotspot/set", RouterSettingsActivity.mapOf(".id", TextUtils.join(",", ids), "login-timeout", RouterSettingsActivity.idleValues[position]), new RouterSettingsResultHandler(owner, (byte) 4));
+                return;
+            case 1:
+                Context activity = owner.activity;
+                LinearLayout layout = InputViews.createContainer(activity);
+                // Input type 4097 is text with caps on each sentence; the typed text is checked by
+                // the confirm listener.
+                TextInputEditText text = InputViews.addTextField(layout, activity.getString(R.string.router_factory_reset_type, new Object[0]), 4097);
+                DialogBuilder builder = new DialogBuilder(activity);
+                builder.setTitle(R.string.router_factory_reset);
+                ((DialogParams) builder.params).view = layout;
+                builder.setPositiveButton(R.string.router_factory_reset, new TextConfirmListener(owner, text, (byte) 2));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
+                return;
+            case 2:
+                Context activity2 = owner.activity;
+                // Positions 0 to 5 map to preset days; any higher position opens the custom entry.
+                if (position < 6) {
+                    int days = RouterConnection.cleanDayOptions[position];
+                    // Negative presets are stored as 0.
+                    activity2.getSharedPreferences("SpaceTikPrefs", 0).edit().putInt("AUTO_CLEAN_DAYS", Math.max(0, days)).apply();
+                    owner.refreshAutoClean();
+                } else {
+                    // Last option: let the user type a custom number of days
+                    LinearLayout it = InputViews.createContainer(activity2);
+                    // Input type 2 allows numbers only.
+                    TextInputEditText textInput = InputViews.addTextField(it, activity2.getString(R.string.clean_auto_custom_hint, new Object[0]), 2);
+                    DialogBuilder builder2 = new DialogBuilder(activity2);
+                    builder2.setTitle(R.string.clean_auto);
+                    ((DialogParams) builder2.params).view = it;
+                    builder2.setPositiveButton(R.string.action_save, new TextConfirmListener(owner, textInput, (byte) 1));
+                    builder2.setNegativeButton(android.R.string.cancel, null);
+                    builder2.show();
+                }
+                return;
+            case 3:
+                // Position 1 asks for confirmation; any other position picks a closing hour, with
+                // 22 preselected.
+                if (position == 1) {
+                    owner.confirmHoursChange(new ConnectionTask(owner, (byte) 2));
+                } else {
+                    owner.pickHour(R.string.hotspot_hours_close, 22, new HourSelectListener(owner, (byte) 2));
+                }
+                return;
+            case 4:
+                owner.runPendingAction();
+                return;
+            default:
+                // The install request sends no callback, so the message and reload do not wait for
+                // the result.
+                owner.api.send("/system/package/update/install", RouterSettingsActivity.mapOf(), null);
+                owner.showMessage(R.string.router_update_started);
+                owner.reload();
+                return;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+
+/**
+ * cachedStart and cachedEnd use Integer.MIN_VALUE to mean "not computed yet".
+ */
+public final class Span {
+    public final int index;
+    public final ArrayList views;
+    public final StaggeredGridLayoutManager layoutManager;
+    public int cachedStart;
+    public int cachedEnd;
+    public int deletedSize;
+
+    public Span(StaggeredGridLayoutManager sglm, int index) {
+        views = new ArrayList();
+        cachedStart = Integer.MIN_VALUE;
+        cachedEnd = Integer.MIN_VALUE;
+        deletedSize = 0;
+        layoutManager = sglm;
+        this.index = index;
+    }
+
+    /**
+     * Requires a non-empty views list, otherwise get throws.
+     */
+    public final void updateCachedEnd() {
+        ArrayList arrayList = views;
+        View end = (View) arrayList.get(arrayList.size() - 1);
+        cachedEnd = layoutManager.r.b(end);
+    }
+
+    public final void clear() {
+        views.clear();
+        // Resetting to MIN_VALUE makes the next getter recompute from the views.
+        cachedStart = Integer.MIN_VALUE;
+        cachedEnd = Integer.MIN_VALUE;
+        deletedSize = 0;
+    }
+
+    public final int findFirstVisibleItemPosition() {
+        // When layoutManager.w is set, the list is read from the other end, so first and last swap
+        // their scan direction.
+        return layoutManager.w ? findOneVisiblePosition(views.size() - 1, -1) : findOneVisiblePosition(0, views.size());
+    }
+
+    public final int findLastVisibleItemPosition() {
+        return layoutManager.w ? findOneVisiblePosition(0, views.size()) : findOneVisiblePosition(views.size() - 1, -1);
+    }
+
+    // Returns the position of the first view in the range that overlaps the visible area but is cut off by it.
+    public final int findOneVisiblePosition(int fromIndex, int toIndex) {
+        StaggeredGridLayoutManager sglm = layoutManager;
+        int direction = sglm.r.j();
+        int directionEnd = sglm.r.g();
+        int next = toIndex > fromIndex ? 1 : -1;
+        for (int i = fromIndex; i != toIndex; i += next) {
+            View view = (View) views.get(i);
+            int start = sglm.r.e(view);
+            int end = sglm.r.b(view);
+            boolean startInside = start <= directionEnd;
+            boolean endInside = end >= direction;
+            // Views wholly inside the bounds and views wholly outside them are skipped. With
+            // direction 0 and directionEnd 100, a view spanning 80..120 matches and one spanning
+            // 10..50 does not. Returns -1 if none matches.
+            if (startInside && endInside && (start < direction || end > directionEnd)) {
+                return LayoutManagerHelper.getPosition(view);
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the end coordinate of the last view, computing and caching it when needed.
+     *
+     * @param def The default value to return if there are no children.
+     */
+    public final int getCachedEnd(int def) {
+        // Because MIN_VALUE is the sentinel, a real end equal to MIN_VALUE would be recomputed on
+        // every call.
+        if (cachedEnd != Integer.MIN_VALUE) {
+            return cachedEnd;
+        } else if (views.size() == 0) {
+            return def;
+        }
+        updateCachedEnd();
+        return cachedEnd;
+    }
+
+    /**
+     * Walks from one end and keeps the last focusable view seen before reaching position i or a
+     * non-focusable view. Returns null if the first view checked stops the walk. A direction of -1
+     * walks from the front.
+     */
+    public final View findFocusableView(int i, int direction) {
+        View view = null;
+        StaggeredGridLayoutManager sglm = layoutManager;
+        ArrayList arrayList = views;
+        if (direction == -1) {
+            int limit = arrayList.size();
+            int j = 0;
+            while (j < limit) {
+                View newView = (View) arrayList.get(j);
+                if ((sglm.w && LayoutManagerHelper.getPosition(newView) <= i) || (!sglm.w && LayoutManagerHelper.getPosition(newView) >= i)) {
+                    break;
+                }
+                if (!newView.hasFocusable()) {
+                    break;
+                }
+                j++;
+                view = newView;
+            }
+        } else {
+            int j = arrayList.size() - 1;
+            while (j >= 0) {
+                View candidate = (View) arrayList.get(j);
+                if ((sglm.w && LayoutManagerHelper.getPosition(candidate) >= i) || (!sglm.w && LayoutManagerHelper.getPosition(candidate) <= i)) {
+                    break;
+                }
+                if (!candidate.hasFocusable()) {
+                    break;
+                }
+                j--;
+                view = candidate;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Same caching as getCachedEnd, but uses the start of the first view.
+     */
+    public final int getCachedStart(int def) {
+        if (cachedStart != Integer.MIN_VALUE) {
+            return cachedStart;
+        } else if (views.size() == 0) {
+            return def;
+        }
+        View start = (View) views.get(0);
+        cachedStart = layoutManager.r.e(start);
+        return cachedStart;
+    }
+}

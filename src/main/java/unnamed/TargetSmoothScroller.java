@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+/**
+ * Smooth scroller that moves a found view by the snap distance the calculator gives, with a short,
+ * capped duration.
+ */
+public final class TargetSmoothScroller extends SmoothScrollerBase {
+
+    public final SnapCalculator snapCalculator;
+
+    @Override
+    public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        // Milliseconds per pixel falls as density rises, e.g. 100 / 400 dpi gives 0.25 ms per
+        // pixel.
+        return 100.0F / ((float) displayMetrics.densityDpi);
+    }
+
+    @Override
+    public final int calculateTimeForScrolling(int i) {
+        // Caps scroll time at 100 ms, however long the distance.
+        return Math.min(100, super.calculateTimeForScrolling(i));
+    }
+
+    public TargetSmoothScroller(SnapCalculator snapCalculator, Context context) {
+        super(context);
+        this.snapCalculator = snapCalculator;
+    }
+
+    @Override
+    public final void onTargetFound(View view, SmoothScrollAction smoothScrollAction) {
+        int[] distance = this.snapCalculator.calculateDistance(this.snapCalculator.recyclerView.getLayoutManager(), view);
+        int i = distance[0];
+        int i2 = distance[1];
+        // Scales the capped time by 1 / 0.3356 and rounds up, e.g. 100 ms becomes 298 ms.
+        int ceil = (int) Math.ceil(((double) calculateTimeForScrolling(Math.max(Math.abs(i), Math.abs(i2)))) / 0.3356d);
+        // A duration of zero or less leaves the action unchanged.
+        if (ceil > 0) {
+            smoothScrollAction.dx = i;
+            smoothScrollAction.dy = i2;
+            smoothScrollAction.duration = ceil;
+            smoothScrollAction.interpolator = this.interpolator;
+            smoothScrollAction.running = true;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.elrerel.tik.UserListActivity;
+
+import java.util.ArrayList;
+
+public final class UserListChoiceListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final UserListActivity activity;
+    public final ArrayList items;
+
+    public UserListChoiceListener(UserListActivity activity, ArrayList items, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.items = items;
+    }
+
+    /**
+     * Row 0 is "none" and clears the choice; row n maps to items[n-1]. kind 0 sets the sort, any
+     * other kind sets the filter.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch(this.kind) {
+        case 0:
+            this.activity.selectedSort = which == 0?null:(String)this.items.get(which - 1);
+            this.activity.refresh();
+            break;
+        default:
+            this.activity.selectedFilter = which == 0?null:(String)this.items.get(which - 1);
+            this.activity.refresh();
+        }
+
+    }
+}
