@@ -26,7 +26,7 @@ public final class ActiveUsersListener implements ActiveUsersCallback {
   }
 
   @Override
-  public final void onFailure(@NonNull Exception e) {
+  public final void onError(@NonNull Exception e) {
     switch (this.kind) {
       case 0:
         ActiveUsersActivity activity1 = this.activity;

@@ -13,13 +13,13 @@ import java.util.Map;
  * continues through fetchExistingEntries.
  */
 public final class AddressCheckCallback implements ActiveUsersCallback {
-    public final ColorFilterFactory colorFilterFactory;
+    public final SetupRunnable colorFilterFactory;
     public final ArrayList problems;
     public final ArrayList extras;
     public final BackgroundTask callbackHelper;
     public final String address;
 
-    public AddressCheckCallback(ColorFilterFactory colorFilterFactory, String str, ArrayList arrayList, ArrayList arrayList2, BackgroundTask callbackHelper) {
+    public AddressCheckCallback(SetupRunnable colorFilterFactory, String str, ArrayList arrayList, ArrayList arrayList2, BackgroundTask callbackHelper) {
         this.address = str;
         this.problems = arrayList;
         this.extras = arrayList2;

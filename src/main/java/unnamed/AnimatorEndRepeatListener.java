@@ -25,7 +25,7 @@ public final class AnimatorEndRepeatListener extends AnimatorListenerAdapter {
                 AnimationTarget animationCallback = owner.animationCallback;
                 if (animationCallback != null) {
                     // The owner's drawable must be a ProgressDrawable, or this cast fails.
-                    animationCallback.onEnd((ProgressDrawable) owner.drawable);
+                    animationCallback.onEnd((ProgressDrawable) owner.receiver);
                 }
                 break;
             }

@@ -3,11 +3,16 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.Insets;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.elrerel.tik.LicenseActivity;
@@ -39,67 +44,12 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             app.initialized = true;
             final Locale locale = dest.getResources().getConfiguration().getLocales().get(0);
             if (locale.getLanguage().equals("my") && locale.getUnicodeLocaleType("nu") == null) {
-                ActionBarDelegate.setApplicationLocales(AppLocaleList.forLanguageTags("my-u-nu-latn"));
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("my-u-nu-latn"));
             }
         }
-        if (dest instanceof ResultData) {
-            final ResultData activity = (ResultData)dest;
-            final LayoutRange left = new LayoutRange(0, 0,
-                    new InsetsAction((byte)13));
-            final int startInset = InsetsCache.startInset;
-            final int endInset = InsetsCache.endInset;
-            final LayoutRange right = new LayoutRange(startInset, endInset,
-                    new InsetsAction((byte)13));
-            final View decorView = activity.getWindow()
-                    .getDecorView();
-            // The controller is chosen once by SDK level (35+, 30+, 29+, older) and reused for
-            // every activity.
-            LegacyInsetsController handle = InsetsCache.cachedController;
-            if (handle == null) {
-                final int sdk_INT = Build.VERSION.SDK_INT;
-                if (sdk_INT >= 35) {
-                    handle = new StatusBarStyler();
-                }
-                else if (sdk_INT >= 30) {
-                    handle = new InsetsApi30Controller();
-                }
-                else if (sdk_INT >= 29) {
-                    handle = new WindowStyler();
-                }
-                else {
-                    handle = new LegacyInsetsController();
-                }
-                InsetsCache.cachedController = handle;
-            }
-            final InsetsApplier anyThread = new InsetsApplier(handle, left, right, activity, decorView, (byte)0);
-            final ViewGroup viewGroup = (ViewGroup)decorView;
-            int i = 0;
-            // Add the tagged insets view only once per decor view
-            while (true) {
-                if (i >= viewGroup.getChildCount()) {
-                    final View insetsView = new InsetsView(anyThread, viewGroup.getContext());
-                    insetsView.setTag(handle);
-                    // Hidden and never drawn; it only carries the InsetsApplier.
-                    insetsView.setVisibility(8);
-                    insetsView.setWillNotDraw(true);
-                    viewGroup.addView(insetsView);
-                    break;
-                }
-                final int n = i + 1;
-                final View child = viewGroup.getChildAt(i);
-                if (child == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-                // A child tagged with an InsetsHandle counts as already added.
-                if (child.getTag() instanceof InsetsHandle) {
-                    break;
-                }
-                i = n;
-            }
-            // Insets apply right away; then the controller styles the window.
-            anyThread.run();
-            final Window window = activity.getWindow();
-            handle.apply(window);
+        // Edge-to-edge bars; the content view is padded by the insets below.
+        if (dest instanceof ComponentActivity) {
+            EdgeToEdge.enable((ComponentActivity) dest);
         }
         // Routing order: splash until setup completes, then update if the installed version is
         // below the required one, then license if inactive. Splash is never redirected, and the
@@ -136,7 +86,12 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
             dest.startActivity(intent2);
             dest.finish();
         }
-        ViewCompat2.setOnApplyInsetsListener(dest.findViewById(android.R.id.content), new InsetsAction((byte)12));
+        ViewCompat.setOnApplyWindowInsetsListener(dest.findViewById(android.R.id.content), (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars()
+                    | WindowInsetsCompat.Type.displayCutout() | WindowInsetsCompat.Type.ime());
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return WindowInsetsCompat.CONSUMED;
+        });
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class BackgroundTask implements Runnable
                     builder.setTitle(R.string.setup_disconnect_title);
                     final String message = quickSetupActivity.getString(R.string.setup_disconnect_message, TextUtils.join(", ", extra), routerName);
                     ((DialogParams)builder.P).message = message;
-                    builder.setPositiveButton(R.string.action_continue, new DialogClickHandler(quickSetupActivity, list2, (byte)9));
+                    builder.setPositiveButton(R.string.action_continue, new ForgetRouterAction(quickSetupActivity, list2, (byte)9));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                 }
@@ -222,7 +222,7 @@ public final class BackgroundTask implements Runnable
             // blocks for that whole time, and requests are handled one at a time.
             case 2: {
                 final Handler handler = (Handler)this.context;
-                final PageServerCallback serverCallback = (PageServerCallback)this.extra;
+                final DialogBuilder2 serverCallback = (DialogBuilder2)this.extra;
                 final String pageName = this.name;
                 final LinkedHashMap linkedHashMap = (LinkedHashMap)this.list;
                 ServerSocket serverSocket;
@@ -230,7 +230,7 @@ public final class BackgroundTask implements Runnable
                 try {
                     // Port 0 lets the system choose a free port.
                     serverSocket = new ServerSocket(0);
-                    final String host = RouterApiClient.getInstance().host;
+                    final String host = MikrotikManager.getInstance().host;
                     // A connected UDP socket reveals the local address that faces the router.
                     try (DatagramSocket datagramSocket = new DatagramSocket()) {
                         // Connecting a datagram socket sends no packet. Only the routing decision
@@ -242,7 +242,7 @@ public final class BackgroundTask implements Runnable
                 catch (IOException ex3) {
                     // On setup failure the callback gets the error on the handler's thread, and no
                     // accept loop runs.
-                    handler.post(new CallbackDispatch(serverCallback, ex3, (byte)10));
+                    handler.post(new DispatchTask2(serverCallback, ex3, (byte)10));
                     return;
                 }
                 final String url = "http://" + hostAddress + ":" + serverSocket.getLocalPort() + "/";
@@ -292,7 +292,7 @@ public final class BackgroundTask implements Runnable
             // Runs the command on this thread and posts the result, or the converted error, to the
             // main thread. Without a callback the result is dropped.
             case 1: {
-                final RouterApiClient routerApiClient = (RouterApiClient)this.context;
+                final MikrotikManager routerApiClient = (MikrotikManager)this.context;
                 final String commandName = this.name;
                 final RouterCommand command = (RouterCommand)this.extra;
                 final ActiveUsersCallback activeUsersCallback = (ActiveUsersCallback)this.list;
@@ -303,13 +303,13 @@ public final class BackgroundTask implements Runnable
                     final List run = command.run();
                     Log.d("MikrotikManager", new StringBuilder("Result size: ").append(run != null ? run.size() : 0).toString());
                     if (activeUsersCallback != null) {
-                        mainHandler.post(new CallbackDispatch(activeUsersCallback, run, (byte)8));
+                        mainHandler.post(new DispatchTask2(activeUsersCallback, run, (byte)8));
                     }
                 }
                 catch (Throwable t4) {
                     final Exception commandError = routerApiClient.toCommandError(commandName, t4);
                     if (activeUsersCallback != null) {
-                        mainHandler.post(new CallbackDispatch(activeUsersCallback, commandError, (byte)9));
+                        mainHandler.post(new DispatchTask2(activeUsersCallback, commandError, (byte)9));
                     }
                 }
                 return;
@@ -323,7 +323,7 @@ public final class BackgroundTask implements Runnable
                 final VoucherOptions options = (VoucherOptions)this.extra;
                 final ArrayList vouchers = (ArrayList)this.list;
                 final GenerateVoucherActivity activity = (GenerateVoucherActivity)voucherCodeGenerator.activity;
-                if (!activity.printCheck.isChecked()) {
+                if (!activity.printCheckBox.isChecked()) {
                     final Intent intent = new Intent(activity, UserListActivity.class);
                     intent.putExtra("FILTER_BATCH", batchId);
                     activity.startActivity(intent);
@@ -335,7 +335,7 @@ public final class BackgroundTask implements Runnable
                     final Intent intent2 = new Intent(activity, PrintActivity.class);
                     intent2.putExtra("BATCH_ID", batchId);
                     String loginMode;
-                    if (options.codeOnly) {
+                    if (options.pinOnly) {
                         loginMode = "CODE_ONLY";
                     }
                     else {

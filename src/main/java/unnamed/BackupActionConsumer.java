@@ -37,7 +37,7 @@ public final class BackupActionConsumer implements Consumer {
             }
             case 1: {
                 // The load is posted with an empty password.
-                owner.api.doPost("/system/backup/load", RouterSettingsActivity.mapOf("name", value, "password", ""), null);
+                owner.router.sendCommandWithParams("/system/backup/load", RouterSettingsActivity.mapOf("name", value, "password", ""), null);
                 owner.showStatus(R.string.backup_restoring);
                 owner.refresh();
                 break;

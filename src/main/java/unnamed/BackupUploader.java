@@ -202,8 +202,8 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 					String via = (String) d.get("via");
 					// The last matching entry wins if several sessions share the selected name and
 					// came via api.
-					if (rc.base.selectedName != null
-							&& rc.base.selectedName.equals(d.get("name")) && via != null && via.contains("api")) {
+					if (rc.router.username != null
+							&& rc.router.username.equals(d.get("name")) && via != null && via.contains("api")) {
 						addr = (String) d.get("address");
 					}
 				}
@@ -218,7 +218,7 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 			// Index the entries by name.
 			case 7 -> {
 				RouterConnection rc = (RouterConnection) this.first;
-				RefreshAction cont = (RefreshAction) this.second;
+				DispatchTask2 cont = (DispatchTask2) this.second;
 				HashMap backups = rc.entriesByName;
 				// Cleared first so names missing from this listing do not linger; a duplicate name
 				// keeps the later entry.
@@ -234,13 +234,13 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 			}
 			// Download the backup that was just saved.
 			case 8 -> {
-				ConnectionHolder ch = (ConnectionHolder) this.first;
+				DispatchCallback ch = (DispatchCallback) this.first;
 				String name = (String) this.second;
-				RouterConnection rc = (RouterConnection) ch.connection;
+				RouterConnection rc = (RouterConnection) ch.extra;
 				rc.activity.showBusy(false);
 				// The saved name lacks the extension; "x" becomes "x.backup" on download.
 				String fileName = name.concat(".backup");
-				rc.runWithStatus(R.string.backup_downloading, new DownloadAction(rc, fileName), new ErrorHandler(rc, (byte) 3));
+				rc.runWithStatus(R.string.backup_downloading, new DownloadAction(rc, fileName), new BackupActionConsumer(rc, (byte) 3));
 			}
 			// Report the saved backup in a dialog.
 			default -> {

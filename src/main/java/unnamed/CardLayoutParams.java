@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Card layout flags and ordering values kept on top of the margin parameters.
  */
-public final class CardLayoutParams extends MarginParams {
+public final class CardLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean elevated;
     public boolean hidden;
     public int order;

@@ -50,7 +50,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // The print profile is requested only when a switch turns on and the login host
                 // field is empty. Turning a switch off sends nothing.
                 if (checked && PrintSettingsActivity.getTrimmedText(printSettingsActivity.loginHostEdit).isEmpty()) {
-                    RouterClient.getInstance().request("/ip/hotspot/profile/print", new ResultHandler(printSettingsActivity, (byte)8));
+                    MikrotikManager.getInstance().sendCommand("/ip/hotspot/profile/print", new ResultHandler(printSettingsActivity, (byte)8));
                 }
                 return;
             }
@@ -58,7 +58,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 final PortalActivity portalActivity = (PortalActivity)this.view;
                 final String[] array = (String[])this.payload;
                 final int defaultIndex = PortalActivity.DEFAULT_INDEX;
-                final PortalPage settings = portalActivity.settings;
+                final PortalPage settings = portalActivity.portalPage;
                 // Checked means the plan is shown, so its key is removed from hiddenPlans. Only
                 // array[0] is read.
                 if (checked) {
@@ -73,7 +73,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0: {
                 final View view2 = (View)this.view;
                 final View view3 = (View)this.payload;
-                final int defaultFlag = GenerateVoucherActivity.DEFAULT_FLAG;
+                final int defaultFlag = GenerateVoucherActivity.RESERVED;
                 // The two views swap: checked hides view and shows payload, and unchecked does the
                 // reverse.
                 view2.setVisibility(checked ? 8 : 0);

@@ -86,18 +86,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The same add button serves two lists: sitesMode shows a single site input,
                 // otherwise a device form with MAC, note and a bypass/block choice.
                 if(activity.sitesMode) {
-                    LinearLayout layout = ViewFactory.createLayout(activity);
-                    TextInputEditText siteInput = ViewFactory.createInput(layout, activity.getString(R.string.hotspot_site_hint), 17);
+                    LinearLayout layout = LayoutHelper.createLayout(activity);
+                    TextInputEditText siteInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_site_hint), 17);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle(R.string.hotspot_sites);
                     ((DialogParams)builder.params).view = layout;
-                    builder.setPositiveButton(R.string.action_save, new SiteSaveListener(activity, siteInput, (byte) 1));
+                    builder.setPositiveButton(R.string.action_save, new ForgetRouterAction(activity, siteInput, (byte) 1));
                     builder.setNegativeButton(17039360, null);
                     builder.show();
                 } else {
-                    LinearLayout layout = ViewFactory.createLayout(activity);
-                    TextInputEditText macInput = ViewFactory.createInput(layout, activity.getString(R.string.hotspot_device_mac), 4097);
-                    TextInputEditText noteInput = ViewFactory.createInput(layout, activity.getString(R.string.hotspot_device_note), 16385);
+                    LinearLayout layout = LayoutHelper.createLayout(activity);
+                    TextInputEditText macInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_device_mac), 4097);
+                    TextInputEditText noteInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_device_note), 16385);
                     RadioGroup modeGroup = new RadioGroup(activity);
                     RadioButton bypassButton = new RadioButton(activity);
                     bypassButton.setId(View.generateViewId());
@@ -346,7 +346,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // With a host set but an empty or null password, the password is asked for
                     // first and the setup runs after it; otherwise it runs at once.
                     if(manager.host != null && (manager.password != null ? manager.password : "").isEmpty()) {
-                        Dialogs.promptPassword(activity, true, setup);
+                        SpaceTikCompat.showPasswordDialog(activity, true, setup);
                     } else {
                         setup.run();
                     }
@@ -367,8 +367,8 @@ public final class ClickActionListener implements View.OnClickListener {
             // Any kind above 9 leads here and expects an UpdateActivity target.
             default: {
                 UpdateActivity activity = (UpdateActivity)this.target;
-                // Goes to the license screen when licensed is set, otherwise to the main screen.
-                Intent intent = new Intent(activity, ComponentBase.licensed ? LicenseActivity.class : MainActivity.class);
+                // Goes to the license screen when not licensed, otherwise to the main screen.
+                Intent intent = new Intent(activity, !ComponentBase.licensed ? LicenseActivity.class : MainActivity.class);
                 intent.putExtra("WAY_IN", true);
                 // The flags clear the task so the update screen does not stay on the back stack.
                 intent.addFlags(268468224);

@@ -75,6 +75,13 @@ public final class ColorChangeListener {
         }
     }
     
+    public int backgroundColor;
+
+    /** Told by the host view when its parent's background colour changes. */
+    public final void onBackgroundColorChanged(int color) {
+        backgroundColor = color;
+    }
+
     public final void applyStates() {
         int last = children.size() - 1;
         if (last < 0) {

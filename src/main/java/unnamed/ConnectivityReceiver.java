@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class ConnectivityReceiver extends BroadcastReceiver {
-    public final ReceiverController owner;
+    public final BroadcastReceiverBase owner;
 
-    public ConnectivityReceiver(ReceiverController receiverController) {
+    public ConnectivityReceiver(BroadcastReceiverBase receiverController) {
         owner = receiverController;
     }
 

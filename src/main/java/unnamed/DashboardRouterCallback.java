@@ -25,6 +25,9 @@ import java.util.Map;
  * 10 handles scheduler rows.
  */
 public final class DashboardRouterCallback implements ProgressListener, ActiveUsersCallback, ListResultCallback {
+    // The on-login script of every plan profile; CreatePlanActivity sets it when saving a plan.
+    public static final String LOGIN_SCRIPT = "#SpaceTik-login-3\n:local sysDate [/system clock get date];:local sysTime [/system clock get time];:local uRec [/ip hotspot user find name=$user];:if (([:len $uRec] > 0) && ([:typeof [:find [:tostr $sysDate] \"1970\"]] = \"nil\")) do={  :local uProf [/ip hotspot user get $uRec profile];  :local uCom \"\";  :do { :set uCom [/ip hotspot user get $uRec comment] } on-error={};  :if ([:typeof [:find $uCom \"SpaceTik\"]] != \"nil\") do={    :if ([:typeof [:find $uCom \"-da:\"]] = \"nil\") do={      /ip hotspot user set $uRec comment=($uCom . \"-da:\" . $sysDate . \"_\" . $sysTime);      :if ([:typeof [:find $uProf \"-ml:true\"]] != \"nil\") do={ /ip hotspot user set $uRec mac-address=$\"mac-address\" };      :local isPaused true;      :local ktIdx [:find $uProf \"-kt:\"];      :if ([:typeof $ktIdx] != \"nil\") do={        :local kEnd [:find $uProf \"-\" ($ktIdx + 4)];        :if ([:typeof $kEnd] = \"nil\") do={ :set kEnd [:len $uProf] };        :if ([:pick $uProf ($ktIdx + 4) $kEnd] = \"false\") do={ :set isPaused false };      };      :if (!$isPaused) do={        :local vlIdx [:find $uProf \"-vl:\"];        :if ([:typeof $vlIdx] != \"nil\") do={          :local vEnd [:find $uProf \"-m\" ($vlIdx + 4)];          :if ([:typeof $vEnd] = \"nil\") do={ :set vEnd [:len $uProf] };          :local valTime [:pick $uProf ($vlIdx + 4) $vEnd];          :if ($valTime != \"00:00:00\") do={            :local dashIdx [:find $valTime \"-\"];            :if ([:typeof $dashIdx] != \"nil\") do={              :set valTime ([:pick $valTime 0 $dashIdx] . [:pick $valTime ($dashIdx + 1) [:len $valTime]]);            };            :local schedName (\"exp_\" . $user);            :if ([:len [/system scheduler find name=$schedName]] = 0) do={              /system scheduler add name=$schedName start-time=$sysTime start-date=$sysDate interval=$valTime on-event=(\"/ip hotspot user disable [find name=\\\"\" . $user . \"\\\"]; /ip hotspot active remove [find user=\\\"\" . $user . \"\\\"]; /system scheduler remove [find name=\\\"\" . $schedName . \"\\\"]\");              :do {                :delay 2s;                :local sId [/system scheduler find name=$schedName];                :local nr [:tostr [/system scheduler get $sId next-run]];                :local sp [:find $nr \" \"];                :if ([:typeof $sp] != \"nil\") do={                  /system scheduler set $sId start-date=[:pick $nr 0 $sp] start-time=[:pick $nr ($sp + 1) [:len $nr]] interval=1m comment=\"SpaceTik\";                }              } on-error={};            }          }        }      }    }  }}";
+
     public final byte mode;
     public final DashboardActivity activity;
 
@@ -249,7 +252,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 if (list != null && !list.isEmpty()) {
                     act4.applyResourceStats((Map) list.get(0));
                 }
-                MikrotikManager.getInstance().countItems("/ip/hotspot/active", new AccessibilityHost(this, (byte) 17));
+                MikrotikManager.getInstance().countItems("/ip/hotspot/active", new Dispatcher(this, (byte) 17));
                 break;
             case 5:
                 // Router kimliğini göster ve kaynak bilgisini iste
@@ -283,15 +286,15 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                         // yet.
                         if (comment != null && (comment.contains("SpaceTik") || comment.contains("Mikroticket"))) {
                             totalTickets++;
-                            if (DateParser.parseActivationTime(comment) == 0L) {
+                            if (DateParser.parseDateTag(comment) == 0L) {
                                 freshTickets++;
                             }
                         }
                     }
                 }
                 act8.totalVouchersCountText.setText(String.valueOf(totalTickets));
-                act8.ticketsAvailable = freshTickets;
-                TrafficLogger.getInstance(act8).addUsers(MikrotikManager.getInstance().currentHost, list, null);
+                act8.ticketsCount = freshTickets;
+                DatabaseHelper.getInstance(act8).loadPlans(MikrotikManager.getInstance().host, list, null);
                 // Profil (Plans) listesini çek
                 DashboardActivity target = act8;
                 Map<String, String> params = new HashMap<>();
@@ -328,14 +331,14 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                                 // scheduler to its next run with a 1m interval and the SpaceTik
                                 // comment. It does nothing while the router date still contains
                                 // 1970.
-                                update.put("on-login", "#SpaceTik-login-3\n:local sysDate [/system clock get date];:local sysTime [/system clock get time];:local uRec [/ip hotspot user find name=$user];:if (([:len $uRec] > 0) && ([:typeof [:find [:tostr $sysDate] \"1970\"]] = \"nil\")) do={  :local uProf [/ip hotspot user get $uRec profile];  :local uCom \"\";  :do { :set uCom [/ip hotspot user get $uRec comment] } on-error={};  :if ([:typeof [:find $uCom \"SpaceTik\"]] != \"nil\") do={    :if ([:typeof [:find $uCom \"-da:\"]] = \"nil\") do={      /ip hotspot user set $uRec comment=($uCom . \"-da:\" . $sysDate . \"_\" . $sysTime);      :if ([:typeof [:find $uProf \"-ml:true\"]] != \"nil\") do={ /ip hotspot user set $uRec mac-address=$\"mac-address\" };      :local isPaused true;      :local ktIdx [:find $uProf \"-kt:\"];      :if ([:typeof $ktIdx] != \"nil\") do={        :local kEnd [:find $uProf \"-\" ($ktIdx + 4)];        :if ([:typeof $kEnd] = \"nil\") do={ :set kEnd [:len $uProf] };        :if ([:pick $uProf ($ktIdx + 4) $kEnd] = \"false\") do={ :set isPaused false };      };      :if (!$isPaused) do={        :local vlIdx [:find $uProf \"-vl:\"];        :if ([:typeof $vlIdx] != \"nil\") do={          :local vEnd [:find $uProf \"-m\" ($vlIdx + 4)];          :if ([:typeof $vEnd] = \"nil\") do={ :set vEnd [:len $uProf] };          :local valTime [:pick $uProf ($vlIdx + 4) $vEnd];          :if ($valTime != \"00:00:00\") do={            :local dashIdx [:find $valTime \"-\"];            :if ([:typeof $dashIdx] != \"nil\") do={              :set valTime ([:pick $valTime 0 $dashIdx] . [:pick $valTime ($dashIdx + 1) [:len $valTime]]);            };            :local schedName (\"exp_\" . $user);            :if ([:len [/system scheduler find name=$schedName]] = 0) do={              /system scheduler add name=$schedName start-time=$sysTime start-date=$sysDate interval=$valTime on-event=(\"/ip hotspot user disable [find name=\\\"\" . $user . \"\\\"]; /ip hotspot active remove [find user=\\\"\" . $user . \"\\\"]; /system scheduler remove [find name=\\\"\" . $schedName . \"\\\"]\");              :do {                :delay 2s;                :local sId [/system scheduler find name=$schedName];                :local nr [:tostr [/system scheduler get $sId next-run]];                :local sp [:find $nr \" \"];                :if ([:typeof $sp] != \"nil\") do={                  /system scheduler set $sId start-date=[:pick $nr 0 $sp] start-time=[:pick $nr ($sp + 1) [:len $nr]] interval=1m comment=\"SpaceTik\";                }              } on-error={};            }          }        }      }    }  }}");
+                                update.put("on-login", LOGIN_SCRIPT);
                                 profileUpdates.add(update);
                             }
                         }
                     }
                 }
                 act9.plansCountText.setText(String.valueOf(plansCount));
-                act9.plansAvailable = plansCount;
+                act9.plansCount = plansCount;
                 if (!profileUpdates.isEmpty()) {
                     MikrotikManager.getInstance().runCommandAsync("/ip/hotspot/user/profile/set",
                             profileUpdates, 0, new BatchResultCallback((byte) 8));

@@ -69,7 +69,7 @@ public final class DeviceListAdapter extends AdapterBase {
                 simpleRowViewHolder.primaryText.setText((CharSequence)s);
                 simpleRowViewHolder.secondaryText.setText((CharSequence)s2);
                 // The action listener receives the same title that is displayed.
-                simpleRowViewHolder.actionButton.setOnClickListener(new RowActionListener(this, map, s, (byte)4));
+                simpleRowViewHolder.actionButton.setOnClickListener(new DialogClickListener2(this, map, s, (byte)4));
                 break;
             }
             case 0: {
@@ -89,7 +89,7 @@ public final class DeviceListAdapter extends AdapterBase {
                 else {
                     profile = activeUsersActivity.getString((ActiveUsersActivity.getLoginTypeLabel((String)map2.get("login-by")) != R.string.active_login_trial) ? R.string.active_group_none : R.string.active_login_trial);
                 }
-                deviceViewHolder.groupText.setText((CharSequence)activeUsersActivity.getString(R.string.active_group, new Object[] { (uptimeProfile != null) ? FormatUtils.formatLabel(uptimeProfile) : profile }));
+                deviceViewHolder.groupText.setText((CharSequence)activeUsersActivity.getString(R.string.active_group, new Object[] { (uptimeProfile != null) ? DateParser.removeUptimeTag(uptimeProfile) : profile }));
                 final String s7 = (String)activeUsersActivity.leaseMap.get(map2.get("mac-address"));
                 final String firstNonEmpty2 = ActiveUsersActivity.firstNonEmpty((String)map2.get("address"), "");
                 String concat;
@@ -104,7 +104,7 @@ public final class DeviceListAdapter extends AdapterBase {
                 deviceViewHolder.deviceText.setText((CharSequence)concat);
                 // bytes-out is passed before bytes-in, following the argument order of
                 // active_usage. A missing uptime shows as "0s".
-                deviceViewHolder.usageText.setText((CharSequence)activeUsersActivity.getString(R.string.active_usage, new Object[] { ActiveUsersActivity.firstNonEmpty((String)map2.get("uptime"), "0s"), FormatUtils.formatBytes(ActiveUsersActivity.parseLongSafe((String)map2.get("bytes-out"))), FormatUtils.formatBytes(ActiveUsersActivity.parseLongSafe((String)map2.get("bytes-in"))) }));
+                deviceViewHolder.usageText.setText((CharSequence)activeUsersActivity.getString(R.string.active_usage, new Object[] { ActiveUsersActivity.firstNonEmpty((String)map2.get("uptime"), "0s"), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)map2.get("bytes-out"))), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)map2.get("bytes-in"))) }));
                 final ArrayList<String> list = new ArrayList<String>();
                 final String s8 = (String)map2.get("session-time-left");
                 if (s8 != null && !s8.isEmpty()) {
@@ -112,7 +112,7 @@ public final class DeviceListAdapter extends AdapterBase {
                 }
                 // formatRemainingBytes runs twice: once as the test and once for the text.
                 if (activeUsersActivity.formatRemainingBytes(map2) != null) {
-                    list.add(activeUsersActivity.getString(R.string.active_time_left, new Object[] { activeUsersActivity.formatRemainingBytes(map2) }));
+                    list.add(activeUsersActivity.getString(R.string.active_data_left, new Object[] { activeUsersActivity.formatRemainingBytes(map2) }));
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. The line hides when there is neither time
                 // nor data left.

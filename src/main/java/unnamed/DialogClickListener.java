@@ -101,7 +101,7 @@ DialogClickListener implements DialogInterface.OnClickListener {
                     String name = PortalActivity.textOf(nameInput).trim();
                     String password = PortalActivity.textOf(passwordInput).trim();
 
-                    PortalSettings settings = _this.settings;
+                    PortalPage settings = _this.portalPage;
                     // Only fully blank rows are dropped; one non-empty field is enough to add the
                     // row.
                     if (name.isEmpty() && password.isEmpty()) {
@@ -110,7 +110,7 @@ DialogClickListener implements DialogInterface.OnClickListener {
 
                     // Row order is name, the third input, then password; the middle value may be
                     // empty.
-                    settings.customRows.add(new String[] { name, PortalActivity.textOf(s2pInput).trim(), password });
+                    settings.customPrices.add(new String[] { name, PortalActivity.textOf(s2pInput).trim(), password });
 
                     // Refreshes the row list before the preview so both show the new row.
                     _this.refreshCustomRows();
@@ -132,9 +132,8 @@ DialogClickListener implements DialogInterface.OnClickListener {
                         return;
                     }
 
-                    // The MAC address is used as the RouterOS id; without one, the dialog closes
-                    // silently.
-                    String macId = user.macAddress;
+                    // The user's RouterOS .id; without one, the dialog closes silently.
+                    String macId = user.id;
                     if (macId == null) {
                         return;
                     }

@@ -49,7 +49,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 Intent intent = new Intent(activity, GenerateVoucherActivity.class);
                 // The uptime tag is stripped before the name is passed as a plan. The edit case
                 // passes the name unchanged.
-                intent.putExtra("PLAN", DateParser.removeUptimeTag(((ConfigEntry) row).name));
+                intent.putExtra("PLAN", DateParser.removeUptimeTag(((ConfigEntry) row).secondary));
                 activity.startActivity(intent);
                 break;
             }
@@ -59,7 +59,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 ConfigEntry row2 = (ConfigEntry) profile;
                 dialog2.dismiss();
                 Intent intent2 = new Intent(activity2, UserListActivity.class);
-                intent2.putExtra("FILTER_PLAN", DateParser.removeUptimeTag(row2.name));
+                intent2.putExtra("FILTER_PLAN", DateParser.removeUptimeTag(row2.secondary));
                 activity2.startActivity(intent2);
                 break;
             }
@@ -69,10 +69,10 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 ConfigEntry row3 = (ConfigEntry) profile;
                 dialog3.dismiss();
                 Intent intent3 = new Intent(activity3, CreatePlanActivity.class);
-                intent3.putExtra("EDIT_PROFILE_ID", row3.id);
-                intent3.putExtra("EDIT_PROFILE_NAME", row3.name);
-                intent3.putExtra("EDIT_PROFILE_SHARED", row3.shared);
-                intent3.putExtra("EDIT_PROFILE_RATE", row3.rate);
+                intent3.putExtra("EDIT_PROFILE_ID", row3.primary);
+                intent3.putExtra("EDIT_PROFILE_NAME", row3.secondary);
+                intent3.putExtra("EDIT_PROFILE_SHARED", row3.tertiary);
+                intent3.putExtra("EDIT_PROFILE_RATE", row3.quaternary);
                 activity3.startActivity(intent3);
                 break;
             }
@@ -84,10 +84,10 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 AlertDialogBuilder builder4 = new AlertDialogBuilder(activity4);
                 builder4.setTitle(R.string.delete_plan_title);
                 ((DialogParams) builder4.params).message =
-                        activity4.getString(R.string.delete_plan_message, DateParser.removeUptimeTag(profile1.name));
+                        activity4.getString(R.string.delete_plan_message, DateParser.removeUptimeTag(profile1.secondary));
                 // Deletion runs only from the positive button, through a handler of kind 8 that
                 // gets the activity and the entry.
-                builder4.setPositiveButton(R.string.action_delete, new DialogClickHandler(activity4, profile1, (byte) 8));
+                builder4.setPositiveButton(R.string.action_delete, new ForgetRouterAction(activity4, profile1, (byte) 8));
                 builder4.setNegativeButton(android.R.string.cancel, null);
                 builder4.show();
                 break;
@@ -103,7 +103,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 ((DialogParams) builder5.params).message =
                         hotspotActivity.getString(R.string.confirm_delete_user, macValue);
                 // The handler receives the row map. The MAC string appears only in the message.
-                builder5.setPositiveButton(R.string.action_delete, new DialogClickHandler(hotspotActivity, map, (byte) 2));
+                builder5.setPositiveButton(R.string.action_delete, new ForgetRouterAction(hotspotActivity, map, (byte) 2));
                 builder5.setNegativeButton(android.R.string.cancel, null);
                 builder5.show();
             }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.elrerel.tik.DashboardActivity;
 import com.elrerel.tik.InternetActivity;
 import com.elrerel.tik.PortalActivity;
@@ -41,7 +43,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                     mode = 1;
                 }
                 activity.getSharedPreferences("SpaceTikPrefs", 0).edit().putInt("night_mode", mode).apply();
-                ActionBarDelegate.setDefaultNightMode(mode);
+                AppCompatDelegate.setDefaultNightMode(mode);
                 return;
             }
             case 1: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.ListView;
+
 /**
  * Controls a dialog: show it, query it, dismiss it and reach its content.
  */
@@ -12,5 +14,5 @@ public interface DialogHandle
 	
 	void dismiss();
 	
-	ContentView getContentView();
+	ListView getContentView();
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public final class DiffComputer {
+public final class DiffComputer extends ListDiffResult {
 
 	public final ArrayList<DiffChange> diagonals;
 	public final Dispatcher sequences;
@@ -33,6 +33,12 @@ public final class DiffComputer {
 		// 1.
 		Arrays.fill(oldToNew, 0);
 		Arrays.fill(newToOld, 0);
+		oldItemStatuses = oldToNew;
+		newItemStatuses = newToOld;
+		super.diagonals = (ArrayList) diagonals;
+		oldListSize = oldLength;
+		newListSize = newLength;
+		callback = sequences;
 
 		// Add a sentinel snake.
 		var lastHeadSnake = diagonals.isEmpty() ? null : diagonals.get(0);

@@ -8,13 +8,20 @@ import java.util.List;
  * Computes a Myers diff between oldItems and newItems, then hands the result to the owner's
  * mainExecutor.
  */
-public final class DiffTask implements Runnable {
+public final class DiffTask extends ListPair implements Runnable {
     public final ListDiffer owner;
     public final List oldItems;
     public final ArrayList newItems;
     public final int mode;
 
+    /** The same as owner and mode, under the names the diff's readers use. */
+    public final ListDiffer differ;
+    public final int generation;
+
     public DiffTask(ListDiffer owner, ArrayList oldItems, ArrayList newItems, int mode) {
+        super(oldItems, newItems);
+        this.differ = owner;
+        this.generation = mode;
         this.owner = owner;
         this.oldItems = oldItems;
         this.newItems = newItems;

@@ -23,7 +23,7 @@ import java.util.Map;
  * each method casts them to what it expects. Calling a method on an instance built for another
  * type throws ClassCastException.
  */
-public final class DispatchCallback implements ActiveUsersCallback, ItemListener, ProgressListener {
+public class DispatchCallback implements ActiveUsersCallback, ItemListener, ProgressListener {
     public final byte type;
     public Object data;
     public Object extra;
@@ -470,7 +470,7 @@ public final class DispatchCallback implements ActiveUsersCallback, ItemListener
                 // Downloads the saved file, whose name is data plus ".backup".
                 String concat = ((String) data).concat(".backup");
                 routerConnection2.getClass();
-                RouterCallback routerCallback = new RouterCallback(routerConnection2, concat);
+                DownloadAction routerCallback = new DownloadAction(routerConnection2, concat);
                 routerConnection2.downloadWithProgress(R.string.backup_downloading, routerCallback, new BackupActionConsumer(routerConnection2, (byte) 3));
                 return;
             case 4:
@@ -485,8 +485,8 @@ public final class DispatchCallback implements ActiveUsersCallback, ItemListener
                 UserListActivity userListActivity = (UserListActivity) extra;
                 Toast.makeText(userListActivity, R.string.device_released, Toast.LENGTH_SHORT).show();
                 HotspotUser hotspotUser = new HotspotUser((HotspotUser) data);
-                hotspotUser.note = "";
-                userListActivity.updateUser(hotspotUser);
+                hotspotUser.macAddress = "";
+                userListActivity.replaceUser(hotspotUser);
                 return;
         }
     }

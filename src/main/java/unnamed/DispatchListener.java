@@ -27,7 +27,7 @@ import java.util.Map;
  * One listener class serves several callback interfaces; kind selects which cast applies to
  * target, so the pair passed to the constructor must match the callback it is registered as.
  */
-public final class DispatchListener implements RefreshListener, UpdateListener, ApiCallback, Transformer, ListResultCallback, InsetsListener {
+public final class DispatchListener implements RefreshListener, UpdateListener, ApiCallback, Transformer, ListResultCallback, MenuItemClickHandler, LicenseCallback {
     public final byte kind;
     public final Object target;
 
@@ -42,7 +42,7 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
         // ProfileListActivity.
         switch (this.kind) {
             case 0:
-                ((DashboardActivity) this.target).reloadData();
+                ((DashboardActivity) this.target).fetchIdentity();
                 break;
             default:
                 ((ProfileListActivity) this.target).reloadData();
@@ -72,7 +72,7 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
                 ((Runnable) this.target).run();
                 break;
             default:
-                RouterSettingsActivity routerSettingsActivity = (RouterSettingsActivity) ((ActivityRef) this.target).activity;
+                RouterSettingsActivity routerSettingsActivity = (RouterSettingsActivity) ((DispatchCallback) this.target).extra;
                 // Only the first map in the result is checked; an empty list skips the clock
                 // update and goes straight to the done message.
                 if (!list.isEmpty() && RouterSettingsActivity.isClockSkewed((Map) list.get(0))) {
@@ -80,14 +80,14 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
                     Date date = new Date();
                     // Both formats use Locale.US so month names and digits stay in the form the
                     // router parses, whatever the device locale.
-                    SimpleDateFormat dateFormat = routerSettingsActivity.slashDate ? new SimpleDateFormat("MMM/dd/yyyy", Locale.US) : new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                    SimpleDateFormat dateFormat = routerSettingsActivity.slashDateFormat ? new SimpleDateFormat("MMM/dd/yyyy", Locale.US) : new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
                     // Formats in the router's time zone rather than the device's, so the clock is
                     // set to the router's local wall time.
-                    dateFormat.setTimeZone(routerSettingsActivity.timeZone);
-                    timeFormat.setTimeZone(routerSettingsActivity.timeZone);
+                    dateFormat.setTimeZone(routerSettingsActivity.routerTimeZone);
+                    timeFormat.setTimeZone(routerSettingsActivity.routerTimeZone);
                     String format = dateFormat.format(date);
-                    if (routerSettingsActivity.slashDate) {
+                    if (routerSettingsActivity.slashDateFormat) {
                         // With the slash style the month abbreviation is lowercased, so a US
                         // "Jan/05/2024" style value is sent in lowercase form.
                         format = format.toLowerCase(Locale.US);
@@ -105,7 +105,7 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
     public final void onLicenseResult(String str) {
         switch (this.kind) {
             case 2:
-                DeferredAction deferredAction = (DeferredAction) this.target;
+                Runnable deferredAction = (Runnable) this.target;
                 // A missing server answer is only logged here; the deferred action still runs
                 // either way.
                 if (!ComponentBase.serverAnswered) {
@@ -144,7 +144,6 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
         }
     }
 
-    @Override
     public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
         WindowUtils windowUtils = (WindowUtils) this.target;
         ArrayList arrayList = windowUtils.listeners;
@@ -172,7 +171,7 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
         return insets;
     }
 
-    @Override // unnamed.ApiCallback
+    @Override // unnamed.MenuItemClickHandler
     public final void onMenuItemClick(MenuItem menuItem) {
         PrintActivity printActivity = (PrintActivity) this.target;
         printActivity.startActivity(new Intent(printActivity, PrintSettingsActivity.class));

@@ -56,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 DiffTask task = (DiffTask) s;
                 ListDiffer differ = task.differ;
-                if (differ.generation == task.generation) {
+                if (differ.maxScheduledGeneration == task.generation) {
                     ArrayList<?> newList = task.newList;
                     ListDiffResult diffResult = (ListDiffResult) f;
 

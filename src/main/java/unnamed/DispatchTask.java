@@ -89,7 +89,7 @@ public final class DispatchTask implements Runnable {
 							}
 						}
 					}
-					((MetadataLoader) p.loader).load(new LoadCallback(emojiBase, e));
+					((MetadataLoader) p.loader).load(new EmojiLoadCallback(emojiBase, e));
 				} catch (Throwable t) {
 					emojiBase.onLoadFailed(t);
 					e.shutdown();
@@ -98,7 +98,7 @@ public final class DispatchTask implements Runnable {
 			case 2 -> {
 				MikrotikManager mgr = (MikrotikManager) obj1;
 				String message = (String) obj2B;
-				ConnectState callback = (ConnectState) obj2A;
+				ConnectCallback callback = (ConnectCallback) obj2A;
 
 				try {
 					// Blocks the current thread. Results go to the manager's main handler.

@@ -101,7 +101,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 4: {
-                PlanHost host = (PlanHost) this.first;
+                VoucherLoadCallback host = (VoucherLoadCallback) this.first;
                 // The spinner lists the items of second using each item's toString text.
                 ArrayAdapter arrayAdapter = new ArrayAdapter(host.activity, android.R.layout.simple_spinner_item, (ArrayList) this.second);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -109,7 +109,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 5: {
-                PlanHost planHost3 = (PlanHost) this.first;
+                VoucherLoadCallback planHost3 = (VoucherLoadCallback) this.first;
                 Exception e = (Exception) this.second;
                 Context context5 = planHost3.activity;
                 Toast.makeText(context5, context5.getString(R.string.error_load_plans, e.getMessage()), Toast.LENGTH_SHORT)
@@ -117,9 +117,9 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 6: {
-                MaterialButton button = (MaterialButton) this.first;
+                ButtonShell button = (ButtonShell) this.first;
                 Runnable runnable = (Runnable) this.second;
-                int[] states = MaterialButton.O;
+                int[] states = ButtonShell.O;
                 // The runnable runs before any saved layout params are restored, and the button is
                 // laid out again in either case.
                 runnable.run();
@@ -135,7 +135,7 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 7: {
-                ConnectState state = (ConnectState) this.first;
+                ConnectCallback state = (ConnectCallback) this.first;
                 Exception e = (Exception) this.second;
                 MainActivity activity = state.activity;
                 // Progress is hidden and connect re-enabled for every failure, before choosing how
@@ -144,7 +144,7 @@ public final class DispatchTask2 implements Runnable {
                 activity.connectButton.setEnabled(true);
                 // A changed certificate gets a dialog offering to trust it; any other exception
                 // only gets a long toast.
-                if (e instanceof CertificateChangedException) {
+                if (e instanceof CertChangedException) {
                     String address = state.address;
                     // The dialog is skipped for a finishing or destroyed activity, because a
                     // dialog needs a live window.
@@ -153,8 +153,8 @@ public final class DispatchTask2 implements Runnable {
                         builder.setTitle(R.string.cert_changed_title);
                         String message = activity.getString(R.string.cert_changed_message, address);
                         ((AlertParams) builder.params).message = message;
-                        // The positive button passes the address on to DialogClickHandler mode 7.
-                        builder.setPositiveButton(R.string.action_trust_cert, new DialogClickHandler(activity, address, (byte) 7));
+                        // The positive button passes the address on to ForgetRouterAction mode 7.
+                        builder.setPositiveButton(R.string.action_trust_cert, new ForgetRouterAction(activity, address, (byte) 7));
                         builder.setNegativeButton(android.R.string.cancel, null);
                         builder.show();
                     }
@@ -319,7 +319,7 @@ public final class DispatchTask2 implements Runnable {
                         builder.setTitle(R.string.discover_title);
                         // The handler gets the same list, so a chosen index maps back to its
                         // PortalText.
-                        builder.setItems(items, new DialogClickHandler(listener, map, (byte) 6));
+                        builder.setItems(items, new ForgetRouterAction(listener, map, (byte) 6));
                         builder.setNegativeButton(android.R.string.cancel, null);
                         builder.show();
                     }
@@ -327,10 +327,10 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 17: {
-                RouterService routerService = (RouterService) this.first;
+                RouterConnection routerService = (RouterConnection) this.first;
                 SettingsUpdateTask task = (SettingsUpdateTask) this.second;
-                // prepare runs before the task, on the same thread.
-                routerService.prepare();
+                // The views are filled before the task, on the same thread.
+                routerService.updateViews();
                 task.run();
                 return;
             }
@@ -407,7 +407,7 @@ public final class DispatchTask2 implements Runnable {
                 List users = (List) this.second;
                 int defaultValue = UserListActivity.DEFAULT_VALUE;
                 Toast.makeText(userListActivity, R.string.user_deleted, Toast.LENGTH_SHORT).show();
-                userListActivity.showUsers(users);
+                userListActivity.removeUsers(users);
                 return;
             }
         }

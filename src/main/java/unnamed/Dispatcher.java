@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * that role works on, so each kind must be paired with a target of the matching type or the casts
  * fail.
  */
-public class Dispatcher implements SelectionCallback, MenuActionListener, InsetsListener, MenuHoverListener, MetadataLoader, ContentInfoBuilder, ContentInfoSource, ProgressListener, CountCallback, LoadListener, Routable, ActiveUsersCallback {
+public class Dispatcher extends AccessibilityHost implements SelectionCallback, MenuActionListener, InsetsListener, MenuHoverListener, MetadataLoader, ContentInfoBuilder, ContentInfoSource, ProgressListener, CountCallback, LoadListener, Routable, ActiveUsersCallback {
 
 	public final byte kind;
 
@@ -145,6 +146,10 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 	}
 
 	@Override
+	public void onStart() {
+	}
+
+	@Override
 	public void onError(int code, Exception exception) {
 		((LoadTask) target).run();
 	}
@@ -175,7 +180,7 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 				MikrotikManager manager = MikrotikManager.getInstance();
 				// After the error message is shown, a manager task of type 13 is queued on the
 				// shared executor.
-				manager.executor.execute(new ManagerTask(manager, (byte) 13));
+				manager.executor.execute(new DisconnectRunnable(manager, (byte) 13));
 				break;
 			}
 		}
@@ -208,7 +213,7 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 					}
 				}
 			}
-			activity.testResultText.setText(received > 0 ? activity.getString(R.string.internet_ok, InternetActivity.formatOrDefault(time, ""))
+			activity.testResultText.setText(received > 0 ? activity.getString(R.string.internet_ok, InternetActivity.pickNonEmpty(time, ""))
 					: activity.getString(R.string.internet_down));
 			activity.testResultText.setTextColor(activity.getColor(received > 0 ? R.color.status_active : R.color.status_expired));
 		}
@@ -270,7 +275,27 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 	}
 
 	public void notifyRangeChanged(int currentTotalCount, int cacheSize) {
-		((UserAdapter) target).listObserver.notifyRangeChanged(currentTotalCount, cacheSize);
+		((UserAdapter) target).notifyItemRangeChanged(currentTotalCount, cacheSize);
+	}
+
+	@Override
+	public void getChangePayload(int oldItemPosition, int newItemPosition) {
+		onItemMoved(oldItemPosition, newItemPosition);
+	}
+
+	@Override
+	public void onInserted(int position, int count) {
+		((UserAdapter) target).notifyItemRangeInserted(position, count);
+	}
+
+	@Override
+	public void onRemoved(int position, int count) {
+		((UserAdapter) target).notifyItemRangeRemoved(position, count);
+	}
+
+	@Override
+	public void onMoved(int fromPosition, int toPosition) {
+		((UserAdapter) target).notifyItemMoved(fromPosition, toPosition);
 	}
 
 
@@ -348,7 +373,7 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 
 	@Override
 	public void onPrepareMenu(MenuBuilder menu) {
-		ToolbarMenuCallback callback = ((ActionMenuView) target).mMenuBuilderCallback;
+		ToolbarMenuCallback callback = ((MenuViewShell) target).mMenuBuilderCallback;
 		if (callback != null) {
 			callback.onPrepareMenu(menu);
 		}
@@ -356,9 +381,9 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 
 	@Override
 	public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-		ActionMenuItemClickListener listener = ((ActionMenuView) target).mOnMenuItemClickListener;
+		ActionMenuItemClickListener listener = ((MenuViewShell) target).mOnMenuItemClickListener;
 		if (listener != null) {
-			Toolbar toolbar = ((ToolbarMenuCallback) listener).toolbar;
+			ToolbarShell toolbar = ((ToolbarMenuCallback) listener).toolbar;
 			for (MenuItemProvider provider : (CopyOnWriteArrayList<MenuItemProvider>) toolbar.mMenuHostHelper.mMenuProviders) {
 				// The first provider that handles the item wins, and the toolbar click listener is
 				// then skipped.
@@ -396,7 +421,7 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 	public WindowInsetsInfo onApplyInsets(View view, WindowInsetsInfo insets) {
 		switch (kind) {
 			case 6: {
-				var ab = (AppBarLayout) target;
+				var ab = (AppBarShell) target;
 				WindowInsetsInfo newInsets = null;
 				// Insets are kept only when the bar fits system windows, otherwise they are stored
 				// as null.
@@ -413,7 +438,7 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 				return insets;
 			}
 			case 9: {
-				var dialog = (SheetDialog) target;
+				var dialog = (SheetDialogShell) target;
 				InsetsEdgeCallback previous = dialog.edgeToEdgeCallback;
 				if (previous != null) {
 					// The previous edge callback is removed first so that the sheet behavior never
@@ -430,7 +455,7 @@ public class Dispatcher implements SelectionCallback, MenuActionListener, Insets
 			}
 			default: {
 				WindowInsetsImpl impl = insets.impl;
-				var layout = (CoordinatorLayout) target;
+				var layout = (CoordinatorShell) target;
 				if (!Objects.equals(layout.mLastInsets, insets)) {
 					layout.mLastInsets = insets;
 					// A status bar background is drawn only when there is a top inset. The view

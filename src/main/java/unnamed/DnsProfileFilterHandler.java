@@ -67,7 +67,7 @@ public final class DnsProfileFilterHandler implements ApiCallback {
                 // If there is no row or no servers value, an empty string is stored.
                 activity.pendingValue = !profileList.isEmpty() && ((Map) profileList.get(0)).get("servers") != null
                         ? (String) ((Map) profileList.get(0)).get("servers") : "";
-                RouterConnection connection = activity.settingsSection;
+                RouterConnection connection = activity.connection;
                 // refreshDns is carried into the following step with kind 4, and the chain
                 // continues from NTP in RouterSetupStepHandler.
                 SystemResourceCheck update = new SystemResourceCheck(activity, refreshDns, (byte) 4);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ViewGroup.MarginLayoutParams;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatSetterProxy extends DialogBuilder2
+public final class FloatSetterProxy extends FloatSetter
 {
     public final FloatStore store;
 

@@ -84,13 +84,13 @@ public final class ForgetRouterAction implements DialogInterface.OnClickListener
                 return;
             case 5:
                 MainActivity mainActivity = (MainActivity) target;
-                RouterEntry routerEntry = (RouterEntry) payload;
+                SavedRouter routerEntry = (SavedRouter) payload;
                 int mainValue = MainActivity.DEFAULT_VALUE;
                 // Loads the list, removes the entry, saves it and then redraws, so the chips show
                 // the stored list.
-                ArrayList<RouterEntry> removeRouter = SpaceTikCompat.loadRouters(mainActivity);
-                SpaceTikCompat.removeRouter(removeRouter, routerEntry);
-                SpaceTikCompat.saveRouters(mainActivity, removeRouter);
+                ArrayList<SavedRouter> removeRouter = AppUtils.getSavedRouters(mainActivity);
+                AppUtils.removeRouter(removeRouter, routerEntry);
+                AppUtils.saveRouters(mainActivity, removeRouter);
                 mainActivity.refreshRouterChips();
                 return;
             case 6:
@@ -99,11 +99,11 @@ public final class ForgetRouterAction implements DialogInterface.OnClickListener
                 int mainValue2 = MainActivity.DEFAULT_VALUE;
                 // i indexes the tapped entry in arrayList3.
                 String ipText = ((PortalText) arrayList3.get(i)).text;
-                ArrayList routers = SpaceTikCompat.loadRouters(mainActivity2);
+                ArrayList routers = AppUtils.getSavedRouters(mainActivity2);
                 int size = routers.size();
                 int index = 0;
                 while (true) {
-                    // The list ran out with no saved router of this name. The IP is filled in,
+                    // The list ran out with no saved router of this IP. The IP is filled in,
                     // "admin" is used only when the username is blank, the password is cleared and
                     // focus moves to it.
                     if (index >= size) {
@@ -115,11 +115,11 @@ public final class ForgetRouterAction implements DialogInterface.OnClickListener
                         mainActivity2.passwordInput.requestFocus();
                         return;
                     }
-                    RouterEntry next = (RouterEntry) routers.get(index);
+                    SavedRouter next = (SavedRouter) routers.get(index);
                     index++;
-                    // The first saved router whose name equals the chosen text supplies the
+                    // The first saved router whose IP equals the chosen text supplies the
                     // credentials.
-                    if (next.name.equals(ipText)) {
+                    if (next.ip.equals(ipText)) {
                         mainActivity2.applyCredentials(next);
                         return;
                     }
@@ -164,7 +164,7 @@ public final class ForgetRouterAction implements DialogInterface.OnClickListener
             case 11:
                 RouterConnection connection = (RouterConnection) target;
                 List list = (List) payload;
-                connection.owner.showBusy(true);
+                connection.activity.setLoading(true);
                 RouterApi.refreshAll(list, new RouterSettingsResultHandler(connection, (byte) 11));
                 return;
             // Every other value, including negative bytes, lands here. The trimmed text goes to

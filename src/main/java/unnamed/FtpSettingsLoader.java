@@ -59,11 +59,11 @@ public final class FtpSettingsLoader implements ApiCallback {
             task.run();
         } else {
             // The FTP service is enabled on the router before continuing
-            RouterApi api = connection.api;
+            MikrotikManager api = connection.router;
             String path = "/ip/service/set";
             Map p = RouterSettingsActivity.mapOf(".id", id, "disabled", "no");
             // When disabled, the task goes to the callback instead of running directly.
-            api.post(path, p, new ObjectHolder(connection, task, dialog, (byte) 10));
+            api.sendCommandWithParams(path, p, new FtpEnableCallback(connection, task, dialog));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class FtpTask implements Runnable
 {
     public final RouterConnection service;
 
-    public final FtpClientOperation operation;
+    public final ResponseParser operation;
     public final byte kind;
     public final int port;
     public final boolean reportResult;
@@ -18,7 +18,7 @@ public final class FtpTask implements Runnable
     public final Consumer consumer;
     public final String actionName;
 
-    public FtpTask(RouterConnection service, int port, FtpClientOperation operation, boolean reportResult, String actionName, BackupCallbacks callbacks, Consumer consumer, byte kind)
+    public FtpTask(RouterConnection service, int port, ResponseParser operation, boolean reportResult, String actionName, BackupCallbacks callbacks, Consumer consumer, byte kind)
     {
         this.kind = kind;
         this.service = service;
@@ -43,8 +43,8 @@ public final class FtpTask implements Runnable
                 try {
                     String host = this.service.apiClient.host;
                     int ftpPort = this.port;
-                    int timeout = this.service.apiClient.timeout;
-                    RouterApiClient routerApiClient = this.service.apiClient;
+                    String user = this.service.router.username;
+                    MikrotikManager routerApiClient = this.service.apiClient;
                     String password = routerApiClient.password;
                     String ftpPassword = "";
                     // A null password is sent as an empty string.
@@ -52,7 +52,7 @@ public final class FtpTask implements Runnable
                         ftpPassword = password;
                     }
                     // try-with-resources closes the client even when parseResponse throws.
-                    try (FtpClient client = new FtpClient(host, ftpPort, timeout, ftpPassword)) {
+                    try (FtpClient client = new FtpClient(host, ftpPort, user, ftpPassword)) {
                         string = this.operation.parseResponse(client);
                         error = null;
                     }

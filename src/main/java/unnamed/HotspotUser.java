@@ -24,11 +24,28 @@ public final class HotspotUser {
 		disabled = other.disabled;
 		limited = other.limited;
 		expired = other.expired;
+		id = other.id;
+		profile = other.profile;
+		online = other.online;
+		uptime = other.uptime;
+		limitUptime = other.limitUptime;
 	}
 
 	public final boolean isActive() {
 		// A user counts as active with a nonzero cost, any traffic, or when disabled.
 		return cost != 0 || bytesIn + bytesOut > 0 || disabled;
+	}
+
+	public final boolean isUnused() {
+		return cost == 0 && uptime == 0 && bytesIn + bytesOut == 0;
+	}
+
+	public final boolean isDisabled() {
+		return disabled;
+	}
+
+	public final void applyComment(String comment) {
+		setComment(comment);
 	}
 
 	/**
@@ -42,7 +59,7 @@ public final class HotspotUser {
 	}
 
 	/**
-	 * Precedence: disabled 2, limited or expired 3, active 1, otherwise 0.
+	 * Precedence: disabled 2, limited or expired 3, active 0, otherwise (unused) 1.
 	 */
 	public final int getStatus() {
 		if (disabled) {
@@ -52,9 +69,9 @@ public final class HotspotUser {
 			return 3;
 		}
 		if (isActive()) {
-			return 1;
+			return 0;
 		}
-		return 0;
+		return 1;
 	}
 
 	public String macAddress;
@@ -72,6 +89,11 @@ public final class HotspotUser {
 	public boolean disabled;
 	public boolean limited;
 	public boolean expired;
+	public String id;
+	public String profile;
+	public boolean online;
+	public long uptime;
+	public String limitUptime;
 
 
 }

@@ -25,14 +25,12 @@ public final class IconUpdateTask implements Runnable {
                 Drawable drawable = icon;
                 MaterialButton target = button;
                 // The state array is read but not used.
-                int[] states = MaterialButton.O;
                 target.setIcon(drawable);
                 return;
             }
             default: {
                 Drawable drawable = icon;
                 MaterialButton target = button;
-                int[] states = MaterialButton.O;
                 target.setIcon(drawable);
             }
         }

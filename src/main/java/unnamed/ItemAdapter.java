@@ -130,15 +130,15 @@ public final class ItemAdapter extends AdapterBase {
                 BatchViewHolder batchViewHolder = (BatchViewHolder) recyclerViewHolder;
                 int i2 = i;
                 final PrintBatch printBatch = (PrintBatch) ((PrintBatchesActivity) this.data).batches.get(i2);
-                i = printBatch.tickets.size();
+                i = printBatch.users.size();
                 // Falls back to the label when the batch has no title.
-                batchViewHolder.titleText.setText(printBatch.title != null ? printBatch.title : printBatch.label);
+                batchViewHolder.titleText.setText(printBatch.profileName != null ? printBatch.profileName : printBatch.batchId);
                 TextView textView3 = batchViewHolder.summaryText;
                 BaseActivity printBatchesActivity = this.data;
                 PrintBatchesActivity printBatchesActivity2 = (PrintBatchesActivity) printBatchesActivity;
-                textView3.setText(printBatchesActivity.getString(R.string.batch_summary, new Object[]{printBatchesActivity2.getResources().getQuantityString(R.plurals.ticket_count, i, Integer.valueOf(i)), Integer.valueOf(printBatch.count)}));
+                textView3.setText(printBatchesActivity.getString(R.string.batch_summary, new Object[]{printBatchesActivity2.getResources().getQuantityString(R.plurals.ticket_count, i, Integer.valueOf(i)), Integer.valueOf(printBatch.usedCount)}));
                 // A zero timestamp means no time is known, so the label is shown instead.
-                batchViewHolder.timeText.setText(printBatch.timestamp != 0 ? ((DateFormat) this.token).format(new Date(printBatch.timestamp)) : printBatch.label);
+                batchViewHolder.timeText.setText(printBatch.createdAt != 0 ? ((DateFormat) this.token).format(new Date(printBatch.createdAt)) : printBatch.batchId);
                 batchViewHolder.itemView.setOnClickListener(new ItemClickListener(this, printBatch, (byte) 5));
                 return;
         }

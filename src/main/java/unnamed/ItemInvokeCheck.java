@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Predicate on a menu item. ActionMenuItemForwarder shows a popup only when it returns true.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class LifecycleViewModelFactory extends LifecycleBoundWrapper
 {
-    public LifecycleViewModelFactory(final androidx.lifecycle.b owner, final Dispatcher dispatcher) {
+    public LifecycleViewModelFactory(final androidx.lifecycle.LifecycleOwner owner, final Dispatcher dispatcher) {
         super(owner, dispatcher);
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.elrerel.tik.R;
 
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
 
   public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
     super(context, attributeSet, i);

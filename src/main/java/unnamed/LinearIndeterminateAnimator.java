@@ -104,7 +104,7 @@ public final class LinearIndeterminateAnimator extends ReceiverController {
 			// A null interpolator gives linear timing.
 			primaryAnimator.setInterpolator(null);
 			primaryAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-			primaryAnimator.addListener(new FractionAnimatorListener(this, (byte) 0));
+			primaryAnimator.addListener(new AnimatorEndRepeatListener(this, (byte) 0));
 		}
 
 		if (finishAnimator == null) {
@@ -113,7 +113,7 @@ public final class LinearIndeterminateAnimator extends ReceiverController {
 			finishAnimator = ObjectAnimator.ofFloat(this, ANIMATION_FRACTION, 1f);
 			finishAnimator.setDuration((long) (spec.durationScale * 1800.0F));
 			finishAnimator.setInterpolator(null);
-			finishAnimator.addListener(new FractionAnimatorListener(this, (byte) 1));
+			finishAnimator.addListener(new AnimatorEndRepeatListener(this, (byte) 1));
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.elrerel.tik.R;
 import com.elrerel.tik.UserListActivity;
 
 /**
- * kind 0 expects (MainActivity, RouterEntry); any other kind expects (ActivityHolder,
+ * kind 0 expects (MainActivity, SavedRouter); any other kind expects (ActivityHolder,
  * HotspotUser). Other argument types throw ClassCastException.
  */
 public final class LongClickHandler implements View.OnLongClickListener {
@@ -27,22 +27,22 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (kind) {
             case 0:
                 Context primary = (MainActivity) first;
-                RouterEntry secondaryData = (RouterEntry) second;
+                SavedRouter secondaryData = (SavedRouter) second;
                 int stateCode = MainActivity.stateCode;
                 DialogBuilder builder = new DialogBuilder(primary);
                 builder.setTitle(R.string.forget_router_title);
                 int msgResId = R.string.forget_router_message;
                 Object[] formatArgs = new Object[1];
 
-                String hostHyphenAddrStr = secondaryData.host;
+                String hostHyphenAddrStr = secondaryData.ip;
 
                 // A user u and host h are shown as "u@h".
-                formatArgs[0] = secondaryData.user + "@" + hostHyphenAddrStr;
+                formatArgs[0] = secondaryData.username + "@" + hostHyphenAddrStr;
                 String message = primary.getString(msgResId, formatArgs);
                 ((DialogParams) builder.params).message = message;
-                // Confirming hands the activity and entry to DialogAction kind 5. Cancel has no
+                // Confirming hands the activity and entry to ForgetRouterAction kind 5. Cancel has no
                 // listener and only closes the dialog.
-                builder.setPositiveButton(R.string.action_forget, new DialogAction(primary, secondaryData, (byte) 5));
+                builder.setPositiveButton(R.string.action_forget, new ForgetRouterAction(primary, secondaryData, (byte) 5));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
                 // Returning true consumes the long click, so no normal click follows.
@@ -51,11 +51,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 ActivityHolder holder = (ActivityHolder) first;
                 HotspotUser user = (HotspotUser) second;
                 UserListActivity activity = holder.owner.activity;
-                // setBusy is called only when the activity is not already busy.
-                if (!activity.busy) {
-                    activity.setBusy(true);
+                // Selection mode is entered only when the activity is not already in it.
+                if (!activity.selectionMode) {
+                    activity.setSelectionMode(true);
                 }
-                activity.showUser(user);
+                activity.toggleSelection(user);
                 return true;
         }
     }

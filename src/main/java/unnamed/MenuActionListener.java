@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.view.MenuItem;
 
 /**
  * Receives selection and preparation events for a menu model.
  */
 public interface MenuActionListener {
-    boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem);
+    boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem);
 
-    void onPrepareMenu(MenuModel menuModel);
+    void onPrepareMenu(MenuBuilder menuModel);
 }

@@ -55,7 +55,7 @@ public final class MikrotikManager {
     public final void connect() throws MikrotikApiException {
         disconnect();
         connecting = false;
-        connection = ApiConnection.connect(new SocketFactoryWrapper(SocketFactory.getDefault()), host, 8728, 6000);
+        connection = ApiConnection.connect(new WrappingSocketFactory(SocketFactory.getDefault()), host, 8728, 6000);
         connection.login(username, password);
         // Apply read/write timeout for commands on this connection.
         connection.setTimeout(15000);
@@ -78,12 +78,12 @@ public final class MikrotikManager {
         if (command.trim().isEmpty()) {
             mainHandler.post(new TaggedRunnable(callback, (byte) 15)); return;
         }
-        executor.execute(new CommandTask(this, command, new BackupUploader(this, command, (byte) 1), callback, (byte) 1));
+        executor.execute(new BackgroundTask(this, command, new BackupUploader(this, command, (byte) 1), callback, (byte) 1));
     }
 
     public final void sendCommandWithParams(final String command, final Map params,
                                 final ActiveUsersCallback callback) {
-        executor.execute(new CommandTask(this, command, new ParamCommandCall(this, params, command), callback, (byte) 1));
+        executor.execute(new BackgroundTask(this, command, new ParamCommandCall(this, params, command), callback, (byte) 1));
     }
 
     public final void countItems(final String command, final CountCallback callback) {
@@ -149,7 +149,7 @@ public final class MikrotikManager {
     public final Exception toCommandError(final String command, Throwable t) {
         if (t instanceof InvocationTargetException && t.getCause() != null) t = t.getCause();
         Log.e("MikrotikManager", "Command error [" + command + "]: " + t.getMessage());
-        if (!(t instanceof ApiCommandException)) disconnect();
+        if (!(t instanceof ApiCommandException) && !(t.getCause() instanceof ApiCommandException)) disconnect();
         return new Exception(t.getMessage() != null ? t.getMessage() : t.getClass().getSimpleName());
     }
 

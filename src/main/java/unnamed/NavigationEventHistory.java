@@ -43,7 +43,7 @@ public final class NavigationEventHistory {
         if (this.currentIndex != that.currentIndex) {
             return false;
         }
-        return Equality.areEqual(this.mergedHistory, that.mergedHistory);
+        return CommonUtils.areEqual(this.mergedHistory, that.mergedHistory);
     }
 
     @Override

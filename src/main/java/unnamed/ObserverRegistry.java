@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public final class ObserverRegistry
 {
-    public final androidx.lifecycle.a owner;
+    public final androidx.lifecycle.Lifecycle owner;
     public final ArrayList observers;
     
-    public ObserverRegistry(final androidx.lifecycle.a owner) {
+    public ObserverRegistry(final androidx.lifecycle.Lifecycle owner) {
         this.owner = owner;
         this.observers = new ArrayList();
     }

@@ -33,11 +33,11 @@ public final class PortalClickListener implements View.OnClickListener {
          switch (action) {
              case 0: {
                  int n = PortalActivity.DEFAULT_INDEX;
-                 var priceLayout = BaseEditText.createLayout(activity);
-                 var nameField = BaseEditText.createField(priceLayout, activity.getString(R.string.portal_price_name), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-                 var detailField = BaseEditText.createField(priceLayout, activity.getString(R.string.portal_price_detail), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                 var priceLayout = LayoutHelper.createLayout(activity);
+                 var nameField = LayoutHelper.createEditText(priceLayout, activity.getString(R.string.portal_price_name), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                 var detailField = LayoutHelper.createEditText(priceLayout, activity.getString(R.string.portal_price_detail), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
-                 var priceField = BaseEditText.createField(priceLayout, activity.getString(R.string.portal_price_price), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                 var priceField = LayoutHelper.createEditText(priceLayout, activity.getString(R.string.portal_price_price), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                  var dialog = new DialogBuilder(activity);
                  dialog.setTitle(R.string.portal_price_add);
                  ((DialogParams) dialog.params).view = priceLayout;
@@ -53,17 +53,17 @@ public final class PortalClickListener implements View.OnClickListener {
                  activity.updatePreview();
                  // The preview and saved settings are refreshed before the hotspot check, so they
                  // persist even when nothing is uploaded.
-                 activity.settings.saveSettings(activity);
+                 activity.portalPage.saveSettings(activity);
                  if (activity.hotspots.isEmpty()) {
                      Toast.makeText(activity, R.string.portal_no_hotspot, Toast.LENGTH_LONG).show();
                  } else {
                      // LinkedHashMap keeps insertion order, so the pages are handed over as login,
                      // alogin, status, logout.
                      Map<String, String> pages = new LinkedHashMap<>();
-                     pages.put("login.html", activity.settings.loginPage(activity.settings.visiblePlans(activity.plans), false));
-                     pages.put("alogin.html", activity.settings.connectedPage(false));
-                     pages.put("status.html", activity.settings.statusPage(false));
-                     pages.put("logout.html", activity.settings.loggedOutPage(false));
+                     pages.put("login.html", activity.portalPage.loginPage(activity.portalPage.visiblePlans(activity.plans), false));
+                     pages.put("alogin.html", activity.portalPage.connectedPage(false));
+                     pages.put("status.html", activity.portalPage.statusPage(false));
+                     pages.put("logout.html", activity.portalPage.loggedOutPage(false));
                      var dialog = new DialogBuilder2(activity);
                      dialog.setMessage(activity.getString(R.string.portal_applying));
                      ((AlertDialogImpl)dialog.dialog).setCancelable(false);

@@ -28,8 +28,8 @@ public final class PortalPage {
     public int colorIndex;
     public boolean burmese;
     public boolean showPrices;
-    public HashSet hiddenPlans;
-    public ArrayList customPrices;
+    public HashSet<String> hiddenPlans;
+    public ArrayList<String[]> customPrices;
 
     /**
      * Returns "" for null and trims the input before escaping. Single quotes are left as they are,

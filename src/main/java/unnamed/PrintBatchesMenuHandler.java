@@ -15,7 +15,7 @@ public final class PrintBatchesMenuHandler implements MenuItemClickHandler, Refr
     }
 
     @Override
-    public void reloadBatches() {
+    public void onRefresh() {
         // Unused read; touches the activity's static field only.
         int i = PrintBatchesActivity.INITIAL_COUNT;
         PrintBatchesActivity printBatchesActivity = this.activity;

@@ -18,12 +18,12 @@ public final class ProfileViewHolder extends RecyclerViewHolder {
 
     public final TextView behaviour;
 
-    public final ProfileListAdapter adapter;
+    public final ItemAdapter adapter;
 
     /**
      * The view must contain all four ids; otherwise the matching field is null.
      */
-    public ProfileViewHolder(ProfileListAdapter adapter, View view) {
+    public ProfileViewHolder(ItemAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.profileName = (TextView) view.findViewById(R.id.tvProfileName);

@@ -66,11 +66,11 @@ public final class QuickSetupCallback implements ActiveUsersCallback {
 					}
 				}
 				String[][] paths = QuickSetupActivity.INTERFACE_PATHS;
-				String address = MikrotikManager.getInstance().routerAddress;
+				String address = MikrotikManager.getInstance().host;
 				if (address != null) {
 					// The bridge set collected above is handed on to the address lookup step,
 					// which only runs when a router address is known.
-					MikrotikManager.getInstance().runCommand("/ip/address/print", new SetupStepCallback(activity, address, bridgeSet, (byte) 9));
+					MikrotikManager.getInstance().sendCommand("/ip/address/print", new SetupStepCallback(activity, address, bridgeSet, (byte) 9));
 				}
 				break;
 		}

@@ -13,12 +13,12 @@ public final class QuickSetupRunnable implements Runnable {
     /** Runnable タイプ識別用 */
     public final byte kind;
 
-    public final SetupTask owner;
+    public final AddressCheckCallback owner;
     public final ArrayList firstList;
     public final ArrayList secondList;
-    public final FinishCallback onFinish;
+    public final BackgroundTask onFinish;
 
-    public QuickSetupRunnable(SetupTask owner, ArrayList firstList, ArrayList secondList, FinishCallback onFinish, byte kind) {
+    public QuickSetupRunnable(AddressCheckCallback owner, ArrayList firstList, ArrayList secondList, BackgroundTask onFinish, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.firstList = firstList;
@@ -30,10 +30,10 @@ public final class QuickSetupRunnable implements Runnable {
     public final void run() {
         // Fields are copied to locals once, so every branch reads the same snapshot.
         byte type = this.kind;
-        FinishCallback finish = this.onFinish;
+        BackgroundTask finish = this.onFinish;
         ArrayList secondArgs = this.secondList;
         ArrayList firstArgs = this.firstList;
-        SetupTask owner = this.owner;
+        AddressCheckCallback owner = this.owner;
 
         // Case 0 and every other kind share one branch, so any kind value ends up in
         // checkConflicts.
@@ -41,7 +41,7 @@ public final class QuickSetupRunnable implements Runnable {
             case 0:
             default:
                 // どの kind でも QuickSetupActivity の checkConflicts へ委譲する
-                QuickSetupActivity activity = (QuickSetupActivity) owner.controller.activity;
+                QuickSetupActivity activity = (QuickSetupActivity) owner.colorFilterFactory.owner;
                 String[][] paths = QuickSetupActivity.INTERFACE_PATHS;
                 // The finish callback is passed along rather than called here, so completion is
                 // reported by checkConflicts.

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
 import java.util.AbstractList;
 import java.util.List;
 
 /**
  * size() と remove(int) を抽象メソッドへ委譲する AbstractList の基底クラス。
  */
-public abstract class RemovableBaseList extends AbstractList implements List, MutableListMarker {
+public abstract class RemovableBaseList extends AbstractList implements List, KMutableList {
 
     /**
      * Subclasses supply the element count and the removal; size and remove(int) are final and

@@ -28,16 +28,16 @@ public final class ReportMenuListener implements ValueCallback, MenuItemClickHan
         byte b = this.mode;
         ReportActivity reportActivity = this.activity;
         Uri uri = (Uri) result;
-        // Mode 0 uploads the picked file through the background executor; any other mode imports
-        // sales on a separate thread.
+        // Mode 0 exports the sales to the picked file through the database executor; any other
+        // mode imports sales on a separate thread.
         switch (b) {
             case 0:
                 int i = ReportActivity.DEFAULT_VALUE;
                 // A null Uri means the picker was cancelled, so nothing runs.
                 if (uri != null) {
-                    BackgroundTasks runner = BackgroundTasks.getInstance(reportActivity);
-                    BackupUploadWorker worker = new BackupUploadWorker(reportActivity, uri, (byte) 4);
-                    BackgroundTasks.executor.execute(new TaskRunnable(runner, worker, (byte) 18));
+                    DatabaseHelper runner = DatabaseHelper.getInstance(reportActivity);
+                    BackupUploader worker = new BackupUploader(reportActivity, uri, (byte) 4);
+                    DatabaseHelper.executor.execute(new DispatchTask2(runner, worker, (byte) 18));
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class ReportMenuListener implements ValueCallback, MenuItemClickHan
                 int j = ReportActivity.DEFAULT_VALUE;
                 if (uri != null) {
                     // Named thread so the import shows up as "sales-import" in thread dumps.
-                    new Thread(new TaskRunnable(reportActivity, uri, (byte) 13), "sales-import").start();
+                    new Thread(new DispatchTask2(reportActivity, uri, (byte) 13), "sales-import").start();
                     return;
                 }
                 return;

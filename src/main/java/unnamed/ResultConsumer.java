@@ -31,7 +31,7 @@ public final class ResultConsumer implements Consumer {
 				rc.showMessage(R.string.hotspot_hours_same);
 				break;
 			} else {
-				CountUpLatch latch = new CountUpLatch(rc, name, value, (byte) 0);
+				RouterSchedulerTask latch = new RouterSchedulerTask(rc, name, value, (byte) 0);
 				// Active user sessions are listed first so the current session's address can be
 				// looked up before the change.
 				rc.activity.getAndBusy("/user/active/print", RouterSettingsActivity.mapOf(), new BackupUploader(rc, latch, (byte) 6));

@@ -81,12 +81,12 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
                         // Only names carrying "-ut:" are plans; others are skipped, as are plans
                         // whose metadata price is missing or not positive.
                         if (name != null && name.contains("-ut:")) {
-                            JSONObject meta = DateParser.parseMeta(name);
+                            JSONObject meta = DateParser.parseJsonTag(name);
                             double price = meta != null ? meta.optDouble("price", 0.0d) : 0.0d;
                             if (price > 0.0d) {
                                 ArrayList details = new ArrayList();
-                                String timeText = DateParser.formatTime(DateParser.valueAfter(name, "-ut:"));
-                                String dataText = DateParser.formatData(DateParser.valueAfter(name, "-bt:"));
+                                String timeText = DateParser.formatDuration(DateParser.extractTagValue(name, "-ut:"));
+                                String dataText = DateParser.formatMegabytes(DateParser.extractTagValue(name, "-bt:"));
                                 if (timeText != null) {
                                     details.add(timeText);
                                 }
@@ -95,14 +95,14 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
                                 }
                                 // Keys are fresh arrays, so identical plans never merge; the map
                                 // only pairs each display row with its price for sorting.
-                                planPrices.put(new String[]{DateParser.displayName(name).replace('_', ' '), TextUtils.join(" · ", details), numberFormat.format(price) + (currency.isEmpty() ? "" : " " + currency)}, Double.valueOf(price));
+                                planPrices.put(new String[]{DateParser.removeUptimeTag(name).replace('_', ' '), TextUtils.join(" · ", details), numberFormat.format(price) + (currency.isEmpty() ? "" : " " + currency)}, Double.valueOf(price));
                             }
                         }
                     }
                     ArrayList entries = new ArrayList(planPrices.entrySet());
                     // Sorting happens after collection because the map keeps arrival order, not
                     // price order.
-                    entries.sort(new EntryComparator((byte) 1));
+                    entries.sort(new UserComparator((byte) 1));
                     Iterator it = entries.iterator();
                     while (it.hasNext()) {
                         plans.add((String[]) ((Map.Entry) it.next()).getKey());
@@ -124,16 +124,16 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
                         String batchId = printActivity.batchId;
                         // With a username set, only that exact voucher is kept; otherwise rows are
                         // matched on the batch id parsed from the comment.
-                        if (hasUsername ? !printActivity.username.equals(name) : !batchId.equals(DateParser.batchIdOf(comment))) {
+                        if (hasUsername ? !printActivity.username.equals(name) : !batchId.equals(DateParser.extractEmailTag(comment))) {
                             // not part of the requested voucher or batch
                         } else {
                             HotspotUser hotspotUser = new HotspotUser();
                             hotspotUser.id = row.get(".id");
                             hotspotUser.name = name;
                             hotspotUser.password = row.get("password") != null ? row.get("password") : "";
-                            hotspotUser.applyComment(comment);
+                            hotspotUser.setComment(comment);
                             hotspotUser.profile = row.get("profile");
-                            hotspotUser.profileName = DateParser.displayName(row.get("profile"));
+                            hotspotUser.profileName = DateParser.removeUptimeTag(row.get("profile"));
                             vouchers.add(hotspotUser);
                         }
                     }
@@ -149,29 +149,29 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
                 if (list != null) {
                     for (Map<String, String> row : (List<Map<String, String>>) list) {
                         String comment = row.get("comment");
-                        String batchId = DateParser.batchIdOf(comment);
+                        String batchId = DateParser.extractEmailTag(comment);
                         // Rows without a batch id or a name are left out of every batch.
                         if (batchId != null && row.get("name") != null) {
-                            VoucherBatch batch = (VoucherBatch) batches.get(batchId);
+                            PrintBatch batch = (PrintBatch) batches.get(batchId);
                             // The first row seen for a batch fixes its profile name and creation
                             // time; later rows reuse them.
                             if (batch == null) {
-                                batch = new VoucherBatch();
+                                batch = new PrintBatch();
                                 batch.batchId = batchId;
-                                batch.profileName = DateParser.displayName(row.get("profile"));
-                                batch.createdAt = DateParser.batchCreatedAt(batchId);
+                                batch.profileName = DateParser.removeUptimeTag(row.get("profile"));
+                                batch.createdAt = DateParser.parseDateMillis(batchId);
                                 batches.put(batchId, batch);
                             }
                             HotspotUser hotspotUser = new HotspotUser();
                             hotspotUser.id = row.get(".id");
                             hotspotUser.name = row.get("name");
                             hotspotUser.password = row.get("password") != null ? row.get("password") : "";
-                            hotspotUser.applyComment(comment);
+                            hotspotUser.setComment(comment);
                             hotspotUser.profile = row.get("profile");
                             hotspotUser.profileName = batch.profileName;
                             batch.users.add(hotspotUser);
                             // A nonzero first-use time marks the voucher as used.
-                            if (DateParser.firstUseTime(comment) != 0) {
+                            if (DateParser.parseDateTag(comment) != 0) {
                                 batch.usedCount++;
                             }
                             // One voucher with a password is enough to flag the whole batch.
@@ -182,7 +182,7 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
                     }
                 }
                 ArrayList batchList = new ArrayList(batches.values());
-                batchList.sort(new EntryComparator((byte) 2));
+                batchList.sort(new UserComparator((byte) 2));
                 printBatchesActivity.showBatches(batchList);
                 return;
             }
@@ -225,18 +225,18 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
                         // Same "-ut:" filter as the plan list, so both screens show the same
                         // profiles.
                         if (name != null && name.contains("-ut:")) {
-                            HotspotProfile profile = new HotspotProfile();
-                            profile.id = row.get(".id");
-                            profile.name = name;
-                            profile.sharedUsers = row.get("shared-users");
-                            profile.rateLimit = row.get("rate-limit");
+                            ConfigEntry profile = new ConfigEntry();
+                            profile.primary = row.get(".id");
+                            profile.secondary = name;
+                            profile.tertiary = row.get("shared-users");
+                            profile.quaternary = row.get("rate-limit");
                             profiles.add(profile);
                         }
                     }
                 }
-                ProfileAdapter adapter = profileListActivity.adapter;
-                adapter.items = profiles;
-                adapter.notifyChanged();
+                ItemAdapter adapter = profileListActivity.adapter;
+                adapter.token = profiles;
+                adapter.notifyDataSetChanged();
                 return;
             }
             default:
@@ -291,7 +291,7 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
 
     @Override
     public final boolean dismissView(View view) {
-        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
+        SwipeDismissShell swipeDismissBehavior = (SwipeDismissShell) this.target;
         // When the behaviour refuses a dismiss, the view is left untouched and false tells the
         // caller.
         if (!swipeDismissBehavior.w()) {

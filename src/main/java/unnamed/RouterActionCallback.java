@@ -13,7 +13,7 @@ import java.util.List;
  * Forwards router results to an ApiCallback. Nothing is forwarded once the activity is finishing
  * or destroyed.
  */
-public final class RouterActionCallback implements ActiveUsersCallback {
+public class RouterActionCallback implements ActiveUsersCallback {
     public final byte mode;
     public final ApiCallback callback;
     public final RouterSettingsActivity activity;

@@ -23,8 +23,19 @@ public final class RouterCallback implements LoadCallback, ApiCallback {
         this.requestId = requestId;
     }
 
+    /**
+     * After the "spacetik-close" scheduler: adds "spacetik-open" at the given time, then reloads.
+     */
+    public RouterCallback(RouterConnection connection, String openTime) {
+        this(connection.activity, openTime, 0, (byte) 5);
+    }
+
     @Override
     public void onResponse(List r) {
+        if (this.mode == 5) {
+            this.activity.runCommand("/system/scheduler/add", RouterSettingsActivity.params("name", "spacetik-open", "start-time", (String) this.payload, "interval", "1d", "on-event", "/ip firewall raw disable [find comment=\"SpaceTik: hotspot closed\"]"), new RouterClockCallback(this.activity, (byte) 1));
+            return;
+        }
         // The payload is only a list here; with the first constructor it is a ProgressHandle, so
         // this path needs the four-argument form.
         ArrayList payload = (ArrayList) this.payload;

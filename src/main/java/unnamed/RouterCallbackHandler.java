@@ -49,7 +49,7 @@ public final class RouterCallbackHandler implements LoadCallback, ApiCallback {
         }
         // The path and list are replaced only once a path has matches. A path without matches
         // leaves the earlier state as it was.
-        connection.wirelessPath = correctionPaths[this.index];
+        connection.wifiPath = correctionPaths[this.index];
         wirelessInterfaces.clear();
         wirelessInterfaces.addAll(sourceListCopy);
         if (connection.skipSecurityProfiles()) {

@@ -8,7 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 import com.elrerel.tik.MainActivity;
 import com.elrerel.tik.R;
 import com.elrerel.tik.RouterSettingsActivity;
@@ -17,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -28,7 +34,7 @@ import java.util.function.Consumer;
  */
 public final class RouterConnection {
     public final RouterSettingsActivity activity;
-    public final ContractLauncher launcher;     // User action result
+    public final ActivityResultLauncher<String[]> launcher;     // User action result
 
     // Router user
     public String currentName;
@@ -37,6 +43,7 @@ public final class RouterConnection {
     public MaterialSwitch enabledSwitch;
     public TextView usernameText;
     public TextView statusText;
+    public TextView versionText;
 
     // Admin Wifi
     public MaterialSwitch wifiSwitch;
@@ -69,10 +76,21 @@ public final class RouterConnection {
      */
     public boolean updating;        // guard against programmatic toggle calls
 
+    // The names the settings listeners use for the members of this helper.
+    public final RouterSettingsActivity host, client, owner, context;
+    public final MikrotikManager apiClient = router;
+    public final ActivityResultLauncher<String[]> fileLauncher;
+    public final HashMap schedulers = schedules, entriesByName = wifiProfiles;
+    public final ArrayList wirelessInterfaces = wifiList, closedRuleIds = closedInterfaces, rawRuleIds = closedInterfaces;
+    public static final int[] cleanDayOptions = CLEAN_DAYS_OPTIONS;
+    public String ownerPhoneRuleId; // accept rule that keeps the owner's phone online while closed
+    public String token;
+
     public RouterConnection(RouterSettingsActivity activity) {
         this.activity = activity;
-        ResultContract contract = new ResultContract((byte) 1);
-        launcher = activity.registerForResult(new RouterSettingsResultHandler(this, (byte) 12), contract);
+        launcher = activity.registerForActivityResult(new ActivityResultContracts.OpenDocument(), new RouterSettingsResultHandler(this, (byte) 12)::onValue);
+        fileLauncher = launcher;
+        host = client = owner = context = activity;
     }
 
     // “startOfDay” = the UTC calendar date at local midnight
@@ -221,36 +239,13 @@ public final class RouterConnection {
 
     // Open time picker
     public final void showTimePicker(int titleResId, int hour, Consumer onSet) {
-        // Minutes are always set to 0; hours from 12 up select period 1.
-        TimeSelection time = new TimeSelection(1);
-        time.setMinute(0);
-        time.period = 0;
-        time.hour = 0;
-        time.period = hour >= 12 ? 1 : 0;
-        time.hour = hour;
-        time.setMinute(0);
-
-        TimePickerFragment picker = new TimePickerFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("TIME_PICKER_TIME_MODEL", time);
-        args.putInt("TIME_PICKER_TITLE_RES", titleResId);
-        args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-        args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-        args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-        picker.setArguments(args);
-        ConsumerCallback listener = new ConsumerCallback(onSet, picker, (byte) 7);
-        picker.positiveButtonListeners.add(listener);
+        // Minutes are always set to 0; the chosen time is handed on as "HH:mm:00".
+        MaterialTimePicker picker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H)
+                .setHour(hour).setMinute(0).setTitleText(titleResId).build();
+        picker.addOnPositiveButtonClickListener(v -> onSet.accept(String.format(Locale.US, "%02d:%02d:00", picker.getHour(), picker.getMinute())));
 
         // Show the picker as a dialog fragment tagged "time"
-        FragmentManagerCore fragmentManager = ((ActivityHostCallbacks) activity.mFragments.mHost).mFragmentManager;
-        // The picker is flagged as shown by this call before it is added under the tag "time" and
-        // committed.
-        picker.mDismissed = false;
-        picker.mShownByMe = true;
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
-        transaction.mReorderingAllowed = true;
-        transaction.doAddOp(0, picker, "time", 1);
-        transaction.commitInternal(false);
+        picker.show(activity.getSupportFragmentManager(), "time");
     }
 
     // Dialog: confirm a wifi change
@@ -286,7 +281,7 @@ public final class RouterConnection {
     public final void returnToMain() {
         // NEW_TASK together with CLEAR_TASK empties the task, so Back cannot return to this
         // screen.
-        router.executor.execute(new RouterTask(router, (byte) 13));
+        router.executor.execute(new DisconnectRunnable(router, (byte) 13));
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
@@ -305,7 +300,7 @@ public final class RouterConnection {
         }
         String path = StringUtil.concat(new StringBuilder(), candidates[i], "/print");
         HashMap params = RouterSettingsActivity.mapOf();
-        WifiPrintCallback callback = new WifiPrintCallback(this, candidates, i, cb);
+        RouterCallbackHandler callback = new RouterCallbackHandler(this, candidates, i, cb);
         activity.getAndBusy(path, params, callback);
     }
 
@@ -364,5 +359,122 @@ public final class RouterConnection {
 
         activity.getAndBusy("/ip/service/print", RouterSettingsActivity.mapOf(),
                 new FtpSettingsLoader(this, progress, checker, onConfirmed));
+    }
+
+    // Other names for the methods above, as the settings listeners call them.
+    public final void loadInterfaces(String[] candidates, int i, DispatchTask2 cb) {
+        loadWifiPrints(candidates, i, cb);
+    }
+
+    public final void findWirelessInterfaces(String[] candidates, int i, DispatchTask2 cb) {
+        loadWifiPrints(candidates, i, cb);
+    }
+
+    public final boolean usesNewWifiPackage() {
+        return isWireless();
+    }
+
+    public final boolean skipSecurityProfiles() {
+        return isWireless();
+    }
+
+    public final void setProperty(String key, String value) {
+        setWifiValue(key, value);
+    }
+
+    public final void updateFilter(boolean closedPeriod, Runnable onDone) {
+        ensureHotspotRules(closedPeriod, onDone);
+    }
+
+    public final void connect(boolean closedPeriod, Runnable onDone) {
+        ensureHotspotRules(closedPeriod, onDone);
+    }
+
+    public final void runWhenConnected(Runnable cont) {
+        removeSchedules(cont);
+    }
+
+    public final void applyChange(Runnable onOk) {
+        confirmWifiChange(onOk);
+    }
+
+    public final void runTask(Runnable onOk) {
+        confirmWifiChange(onOk);
+    }
+
+    public final void submit(Runnable onOk) {
+        confirmWifiChange(onOk);
+    }
+
+    public final void confirmHoursChange(Runnable onOk) {
+        confirmWifiChange(onOk);
+    }
+
+    public final void pickHour(int titleResId, int hour, Consumer onSet) {
+        showTimePicker(titleResId, hour, onSet);
+    }
+
+    public final void promptInput(int titleResId, int hour, Consumer onSet) {
+        showTimePicker(titleResId, hour, onSet);
+    }
+
+    public final void runWithProgress(int message, ResponseParser checker, Consumer onConfirmed) {
+        checkService(message, checker, onConfirmed);
+    }
+
+    public final void runWithStatus(int message, ResponseParser checker, Consumer onConfirmed) {
+        checkService(message, checker, onConfirmed);
+    }
+
+    public final void downloadWithProgress(int message, ResponseParser checker, Consumer onConfirmed) {
+        checkService(message, checker, onConfirmed);
+    }
+
+    public final void showMessage(int messageId) {
+        showToast(messageId);
+    }
+
+    public final void showStatus(int messageId) {
+        showToast(messageId);
+    }
+
+    public final void showError(int messageId) {
+        showToast(messageId);
+    }
+
+    public final void showMessage(String message, int titleResId) {
+        showAlert(message, titleResId);
+    }
+
+    public final void showError(String message, int titleResId) {
+        showAlert(message, titleResId);
+    }
+
+    public final void refreshAutoClean() {
+        updateCleanLabel();
+    }
+
+    public final void refreshSettings() {
+        updateCleanLabel();
+    }
+
+    public final void reload() {
+        activity.loadSettings();
+    }
+
+    public final void refresh() {
+        activity.loadSettings();
+    }
+
+    public final void restartSession() {
+        returnToMain();
+    }
+
+    public final void runPendingAction() {
+        updateViews();
+    }
+
+    public final void prepare() {
+        updateViews();
     }
 }

@@ -44,7 +44,7 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 		AlertDialogBuilder dialog = new AlertDialogBuilder(presenter.activity);
 		dialog.setTitle(R.string.backup_restore);
 		dialog.setMessage(R.string.backup_restore_warning);
-		dialog.setPositiveButton(R.string.backup_restore_go, new SettingsConfirmListener(presenter, uri, (byte) 10));
+		dialog.setPositiveButton(R.string.backup_restore_go, new ForgetRouterAction(presenter, uri, (byte) 10));
 		dialog.setNegativeButton(android.R.string.cancel, null);
 		dialog.show();
 	}
@@ -65,7 +65,7 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 			AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
 			dialog.setTitle(R.string.clean_range);
 			((DialogParams) dialog.params).message = activity.getResources().getQuantityString(R.plurals.delete_tickets_message, tickets.size(), tickets.size());
-			dialog.setPositiveButton(R.string.action_delete, new SettingsConfirmListener(presenter, tickets, (byte) 11));
+			dialog.setPositiveButton(R.string.action_delete, new ForgetRouterAction(presenter, tickets, (byte) 11));
 			dialog.setNegativeButton(android.R.string.cancel, null);
 			dialog.show();
 		}

@@ -38,7 +38,7 @@ public final class RouterSetupStepHandler implements ApiCallback {
         switch (type) {
             case 0:
                 // /system/ntp/client/print 結果を保存し、バージョン取得へ進む
-                owner.ntpClientInfo = result.isEmpty() ? new HashMap() : (Map) result.get(0);
+                owner.settings = result.isEmpty() ? new HashMap() : (Map) result.get(0);
                 Map idenArgs = RouterSettingsActivity.mapOf(".proplist", "version");
                 owner.activity.getAndBusy("/system/resource/print", idenArgs,
                         new RouterSetupStepHandler(owner, next, (byte) 1));
@@ -56,7 +56,7 @@ public final class RouterSetupStepHandler implements ApiCallback {
                 // State from an earlier load is reset first, so rules that were removed on the
                 // router do not remain.
                 owner.closedRuleIds.clear();
-                owner.hotspotClosed = false;
+                owner.trialDisabled = false;
                 owner.ownerPhoneRuleId = null;
                 for (Object rawEntry : result) {
                     Map entry = (Map) rawEntry;
@@ -70,7 +70,7 @@ public final class RouterSetupStepHandler implements ApiCallback {
                     if ("SpaceTik: hotspot closed".equals(entry.get("comment")) && entry.get(".id") != null) {
                         owner.closedRuleIds.add((String) entry.get(".id"));
                         boolean disabled = "true".equals(entry.get("disabled"));
-                        owner.hotspotClosed |= !disabled;
+                        owner.trialDisabled |= !disabled;
                     }
                 }
                 Map schedulerArgs = RouterSettingsActivity.mapOf(".proplist", ".id,name,start-time");
@@ -91,7 +91,7 @@ public final class RouterSetupStepHandler implements ApiCallback {
                 }
                 // Interface paths are tried starting at index 0, in the order listed.
                 String[] ifacePaths = new String[]{"/interface/wifi", "/interface/wifiwave2", "/interface/wireless"};
-                owner.loadInterfaces(ifacePaths, 0, new RouterStepAction(owner, next, (byte) 17));
+                owner.loadInterfaces(ifacePaths, 0, new DispatchTask2(owner, next, (byte) 17));
                 break;
         }
     }

@@ -14,7 +14,7 @@ import java.util.Set;
  * Handles several router setting switches. The action byte picks which: 0 cookie login, 1
  * http-pap, 2 trial, 3 the mangle rules, and any other value the services.
  */
-public final class RouterToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class RouterToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final RouterSettingsActivity activity;
     public final byte action;

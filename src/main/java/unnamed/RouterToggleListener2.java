@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Switch listener where the mode byte chooses which router setting the toggle drives. Every branch
  * ignores the change while the connection's updating flag is set.
  */
-public final class RouterToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+public class RouterToggleListener2 implements CompoundButton.OnCheckedChangeListener {
     public final byte mode;
     public final RouterConnection connection;
 
@@ -31,7 +31,7 @@ public final class RouterToggleListener2 implements CompoundButton.OnCheckedChan
                         // The server list goes under "server-dns-names" when the client config
                         // already has that key or "primary-ntp". Otherwise it goes under
                         // "servers".
-                        map.put(!routerConnection.ntpClient.containsKey("server-dns-names") && !routerConnection.ntpClient.containsKey("primary-ntp") ? "servers" : "server-dns-names", "time.google.com,time.cloudflare.com");
+                        map.put(!routerConnection.settings.containsKey("server-dns-names") && !routerConnection.settings.containsKey("primary-ntp") ? "servers" : "server-dns-names", "time.google.com,time.cloudflare.com");
                     }
                     routerConnection.host.update("/system/ntp/client/set", map, new RouterSettingsResultHandler(routerConnection, (byte) 2));
                     return;

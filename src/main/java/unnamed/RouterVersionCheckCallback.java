@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  *
  * 条件によって実行する処理が変わるため、Java 側 switch で分岐させる。
  */
-public final class RouterVersionCheckCallback implements ResultCallback {
+public final class RouterVersionCheckCallback implements LoadCallback {
 
     /** 分岐行動タイプ。0:バージョンチェック、それ以外:/ip/cloud/set の結果処理 */
     public final byte kind;

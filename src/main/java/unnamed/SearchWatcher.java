@@ -16,9 +16,9 @@ import java.util.Locale;
 public final class SearchWatcher implements TextWatcher
 {
     public final byte type;
-    public final HostActivity target;
+    public final BaseActivity target;
 
-    public SearchWatcher(HostActivity hostActivity, byte b) {
+    public SearchWatcher(BaseActivity hostActivity, byte b) {
         this.type = b;
         this.target = hostActivity;
     }
@@ -43,7 +43,7 @@ public final class SearchWatcher implements TextWatcher
         // the portal preview.
         switch (this.type) {
             case 0: {
-                final long[] presetValues = CreatePlanActivity.PRESET_VALUES;
+                final long[] presetValues = CreatePlanActivity.UPTIME_LIMITS_MINUTES;
                 ((CreatePlanActivity)this.target).updateSummary();
                 return;
             }
@@ -57,7 +57,7 @@ public final class SearchWatcher implements TextWatcher
             // "wifi".
             default: {
                 ((UserListActivity)this.target).searchQuery = editable.toString().trim().toLowerCase(Locale.ROOT);
-                ((UserListActivity)this.target).applyFilter();
+                ((UserListActivity)this.target).applyFilters();
                 return;
             }
         }

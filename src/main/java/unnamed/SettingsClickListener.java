@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elrerel.tik.InternetActivity;
 import com.elrerel.tik.R;
@@ -21,7 +22,7 @@ import java.util.Locale;
  * One listener per settings control; action chooses the behavior. Every case works through the
  * owner connection and its activity.
  */
-public final class SettingsClickListener implements View.OnClickListener  {
+public class SettingsClickListener implements View.OnClickListener  {
     public final byte action;
     public final RouterConnection owner;
 
@@ -91,57 +92,12 @@ public final class SettingsClickListener implements View.OnClickListener  {
                 return;
             case 6:
                 routerSettingsActivity.getClass();
-                DateRange dateRange = new DateRange();
-                ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
-                constraintsBuilder.start = ConstraintsBuilder.DEFAULT_START;
-                constraintsBuilder.end = ConstraintsBuilder.DEFAULT_END;
-                constraintsBuilder.validator = new Timestamp(Long.MIN_VALUE);
-                PathSegment constraints = constraintsBuilder.build();
-                Coordinate endMonth = constraints.end;
-                Coordinate startMonth = constraints.start;
-                // The month to open is set only if none is set yet. It is the current selection if
-                // inside start and end, else today if inside, else the start month.
-                if (constraints.openAt == null) {
-                    Coordinate selection = dateRange.toList().isEmpty() ? null : Coordinate.of((Long) dateRange.toList().iterator().next());
-                    if (selection == null || selection.compareTo(startMonth) < 0 || selection.compareTo(endMonth) > 0) {
-                        Coordinate today = new Coordinate(CalendarUtils.today());
-                        if (today.compareTo(startMonth) < 0 || today.compareTo(endMonth) > 0) {
-                            selection = startMonth;
-                        } else {
-                            selection = today;
-                        }
-                    }
-                    constraints.openAt = selection;
-                }
-                RangePickerDialog picker = new RangePickerDialog<>();
-                Bundle args = new Bundle();
-                args.putInt("OVERRIDE_THEME_RES_ID", 0);
-                args.putParcelable("DATE_SELECTOR_KEY", dateRange);
-                args.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-                args.putParcelable("DAY_VIEW_DECORATOR_KEY", null);
-                args.putInt("TITLE_TEXT_RES_ID_KEY", R.string.clean_range);
-                args.putCharSequence("TITLE_TEXT_KEY", null);
-                args.putInt("INPUT_MODE_KEY", 0);
-                args.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                args.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
-                args.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-                args.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-                args.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                args.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
-                args.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-                args.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-                picker.setArguments(args);
+                // The picker cannot be dismissed by cancel. It opens full screen under tag "range".
+                MaterialDatePicker<androidx.core.util.Pair<Long, Long>> picker = MaterialDatePicker.Builder.dateRangePicker().setTitleText(R.string.clean_range).build();
+                picker.setCancelable(false);
                 RangeSelectedListener listener = new RangeSelectedListener(routerSettingsActivity);
-                picker.listeners.add(listener);
-                FragmentManagerRef fragmentManager = ((ActivityHostDelegate) routerSettingsActivity.activity.v.b).dispatcher;
-                // The picker cannot be dismissed by cancel. It is added full screen on the back
-                // stack under tag "range".
-                picker.cancelable = false;
-                picker.fullscreen = true;
-                FragmentTransactionRef transaction = new FragmentTransactionRef(fragmentManager);
-                transaction.addToBackStack = true;
-                transaction.add(0, picker, "range", 1);
-                transaction.commit(false);
+                picker.addOnPositiveButtonClickListener(listener);
+                picker.show(routerSettingsActivity.activity.getSupportFragmentManager(), "range");
                 return;
             case 7:
                 routerSettingsActivity.activity.getAndBusy("/log/print", RouterSettingsActivity.mapOf(".proplist", "time,topics,message"), new RouterSettingsResultHandler(routerSettingsActivity, (byte) 3));
@@ -162,12 +118,12 @@ public final class SettingsClickListener implements View.OnClickListener  {
                 return;
             case 11:
                 // A field showing only an en dash is treated as empty, so the dialog opens blank.
-                routerSettingsActivity.activity.showEditDialog(R.string.wifi_name, routerSettingsActivity.wifiNameEdit.getText().toString().equals("\u2013") ? "" : routerSettingsActivity.wifiNameEdit.getText().toString(), new BackupActionConsumer(routerSettingsActivity, (byte) 0));
+                routerSettingsActivity.activity.showEditDialog(R.string.wifi_name, routerSettingsActivity.ssidText.getText().toString().equals("\u2013") ? "" : routerSettingsActivity.ssidText.getText().toString(), new BackupActionConsumer(routerSettingsActivity, (byte) 0));
                 return;
             case 12:
                 Context activity3 = routerSettingsActivity.activity;
-                LinearLayout createLayout = BaseEditText.createLayout(activity3);
-                TextInputEditText editText = BaseEditText.createEditText(createLayout, activity3.getString(R.string.wifi_password_hint, new Object[0]), 145);
+                LinearLayout createLayout = LayoutHelper.createLayout(activity3);
+                TextInputEditText editText = LayoutHelper.createEditText(createLayout, activity3.getString(R.string.wifi_password_hint, new Object[0]), 145);
                 DialogBuilder passwordBuilder = new DialogBuilder(activity3);
                 passwordBuilder.setTitle(R.string.wifi_password);
                 passwordBuilder.setMessage(R.string.wifi_password_note);
@@ -196,9 +152,9 @@ public final class SettingsClickListener implements View.OnClickListener  {
             default:
                 Context activity5 = routerSettingsActivity.activity;
                 ActionCallback usernameCallback = new ActionCallback(routerSettingsActivity, (byte) 0);
-                LinearLayout createLayout2 = BaseEditText.createLayout(activity5);
-                TextView editText2 = BaseEditText.createEditText(createLayout2, activity5.getString(R.string.router_username), 524289);
-                editText2.setText(RouterSession.getInstance().username);
+                LinearLayout createLayout2 = LayoutHelper.createLayout(activity5);
+                TextView editText2 = LayoutHelper.createEditText(createLayout2, activity5.getString(R.string.router_username), 524289);
+                editText2.setText(MikrotikManager.getInstance().username);
                 DialogBuilder usernameBuilder = new DialogBuilder(activity5);
                 usernameBuilder.setTitle(R.string.router_username);
                 usernameBuilder.setMessage(R.string.router_username_note);

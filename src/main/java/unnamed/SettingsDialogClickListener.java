@@ -53,7 +53,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.setTitle(R.string.router_factory_reset);
                 ((DialogParams) builder.params).view = layout;
-                builder.setPositiveButton(R.string.router_factory_reset, new TextConfirmListener(owner, text, (byte) 2));
+                builder.setPositiveButton(R.string.router_factory_reset, new SettingsDialogListener(owner, text, (byte) 2));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
                 return;
@@ -73,7 +73,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     DialogBuilder builder2 = new DialogBuilder(activity2);
                     builder2.setTitle(R.string.clean_auto);
                     ((DialogParams) builder2.params).view = it;
-                    builder2.setPositiveButton(R.string.action_save, new TextConfirmListener(owner, textInput, (byte) 1));
+                    builder2.setPositiveButton(R.string.action_save, new SettingsDialogListener(owner, textInput, (byte) 1));
                     builder2.setNegativeButton(android.R.string.cancel, null);
                     builder2.show();
                 }
@@ -84,7 +84,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 if (position == 1) {
                     owner.confirmHoursChange(new ConnectionTask(owner, (byte) 2));
                 } else {
-                    owner.pickHour(R.string.hotspot_hours_close, 22, new HourSelectListener(owner, (byte) 2));
+                    owner.pickHour(R.string.hotspot_hours_close, 22, new BackupActionConsumer(owner, (byte) 2));
                 }
                 return;
             case 4:
@@ -93,7 +93,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             default:
                 // The install request sends no callback, so the message and reload do not wait for
                 // the result.
-                owner.api.send("/system/package/update/install", RouterSettingsActivity.mapOf(), null);
+                owner.router.sendCommandWithParams("/system/package/update/install", RouterSettingsActivity.mapOf(), null);
                 owner.showMessage(R.string.router_update_started);
                 owner.reload();
                 return;

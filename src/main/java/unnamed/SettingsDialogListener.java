@@ -25,7 +25,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final byte b = this.mode;
-        final TextInput textInput = this.input;
+        final TextInputEditText textInput = this.input;
         final RouterConnection owner = this.owner;
         switch (b) {
             default: {

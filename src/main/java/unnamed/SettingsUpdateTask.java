@@ -14,7 +14,7 @@ import java.util.Set;
  * One Runnable for several settings updates; kind selects which, and target's type depends on
  * kind.
  */
-public final class SettingsUpdateTask implements Runnable {
+public class SettingsUpdateTask implements Runnable {
 
   public final byte kind;
 

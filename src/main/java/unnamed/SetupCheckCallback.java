@@ -27,7 +27,7 @@ public final class SetupCheckCallback implements ActiveUsersCallback {
     }
 
     @Override
-    public final void onResult(List list) {
+    public final void onSuccess(List list) {
         ArrayList foundNames = this.foundNames;
         QuickSetupActivity activity = this.activity;
         ArrayList existingNames = this.existingNames;

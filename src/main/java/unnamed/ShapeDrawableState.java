@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;

@@ -22,11 +22,10 @@ public final class SideSheetAnimationUpdater implements ValueAnimator.AnimatorUp
     
      @Override
      public final void onAnimationUpdate(ValueAnimator animation) {
-         var api = behavior.a;
          var margin = params;
          // The margin is interpolated between w and 0 by the animation's current fraction.
          var width = AnimationUtils2.interpolate(this.w, animation.getAnimatedFraction(), 0);
-         api.applyMargin(margin, width);
+         margin.rightMargin = width;
          // A layout is requested on every frame so the changed margin takes effect.
          view.requestLayout();
      }

@@ -23,7 +23,7 @@ public final class SmoothScrollAction {
 		if (this.targetPosition >= 0) {
 			int n = this.targetPosition;
 			this.targetPosition = -1;
-			rv.K(n);
+			rv.scrollToPosition(n);
 			this.running = false;
 			return;
 		}
@@ -37,7 +37,7 @@ public final class SmoothScrollAction {
 
 			int dur = this.duration;
 			if (dur >= 1) {
-				rv.c0.b(this.dx, this.dy, dur, ip);
+				rv.smoothScrollBy(this.dx, this.dy, ip, dur);
 				// More than 10 updates without an idle frame in between logs a warning; the count
 				// resets once idle.
 				if (++this.updateCount > 10) {

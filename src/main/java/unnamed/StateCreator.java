@@ -34,7 +34,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 4:
                 return new SavedStateFour(parcel, classLoader);
             case 5:
-                return new SavedStateFive(parcel, classLoader);
+                return new CheckableSavedState(parcel, classLoader);
             case 6:
                 return new SavedStateSix(parcel, classLoader);
             case 7:
@@ -60,7 +60,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 4:
                 return new SavedStateFour[i];
             case 5:
-                return new SavedStateFive[i];
+                return new CheckableSavedState[i];
             case 6:
                 return new SavedStateSix[i];
             case 7:
@@ -90,7 +90,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 4:
                 return new SavedStateFour(parcel, null);
             case 5:
-                return new SavedStateFive(parcel, null);
+                return new CheckableSavedState(parcel, null);
             case 6:
                 return new SavedStateSix(parcel, null);
             case 7:

@@ -9,7 +9,7 @@ public abstract class SuperStateSavedState implements Parcelable {
 	/**
 	 * The creator flag value must match what SavedStateCreator expects for this type.
 	 */
-	public static final Parcelable.Creator<SuperStateSavedState> CREATOR = new SavedStateCreator((byte) 0);
+	public static final Parcelable.Creator<SuperStateSavedState> CREATOR = new StateCreator((byte) 0);
 
 	public final Parcelable superState;
 

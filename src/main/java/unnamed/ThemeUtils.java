@@ -60,7 +60,7 @@ public abstract class ThemeUtils {
             theme.resolveAttribute(16842803, tv, true);
             float disabledAlpha = tv.getFloat();
             int baseColor = getThemeAttrColor(context, attr);
-            return ColorUtil.withAlpha(baseColor, Math.round((float)Color.alpha(baseColor) * disabledAlpha));
+            return ColorMath.withAlpha(baseColor, Math.round((float)Color.alpha(baseColor) * disabledAlpha));
         }
     }
 

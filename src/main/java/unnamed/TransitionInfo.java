@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.TransitionValues;
+import androidx.transition.Transition;
 import android.animation.Animator;
 import android.view.View;
 import android.view.WindowId;
@@ -9,7 +11,7 @@ import android.view.WindowId;
  */
 public final class TransitionInfo {
     public String name;
-    public TransitionEffect transition;
+    public Transition transition;
     public View view;
     public TransitionValues values;
     public WindowId windowId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * No-op defaults, so subclasses override only the callbacks they need.
  */

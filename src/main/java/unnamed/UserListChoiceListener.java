@@ -18,19 +18,19 @@ public final class UserListChoiceListener implements DialogInterface.OnClickList
     }
 
     /**
-     * Row 0 is "none" and clears the choice; row n maps to items[n-1]. kind 0 sets the sort, any
-     * other kind sets the filter.
+     * Row 0 is "any" and clears the choice; row n maps to items[n-1]. kind 0 sets the plan filter,
+     * any other kind the batch filter.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch(this.kind) {
         case 0:
-            this.activity.selectedSort = which == 0?null:(String)this.items.get(which - 1);
-            this.activity.refresh();
+            this.activity.planFilter = which == 0?null:(String)this.items.get(which - 1);
+            this.activity.applyFilters();
             break;
         default:
-            this.activity.selectedFilter = which == 0?null:(String)this.items.get(which - 1);
-            this.activity.refresh();
+            this.activity.batchFilter = which == 0?null:(String)this.items.get(which - 1);
+            this.activity.applyFilters();
         }
 
     }

@@ -139,13 +139,13 @@ public final class VoucherClickListener implements android.view.View.OnClickList
       // Fetch the existing user names from MikroTik; the callback carries on with the generation.
       MikrotikManager manager=MikrotikManager.getInstance();
       VoucherCodeGenerator generator=new VoucherCodeGenerator();
-      generator.manualCodes=manualCodes;
+      generator.generated=manualCodes;
       generator.options=opts;
-      generator.quantity=quantity;
-      generator.profileName=realProfileName;
+      generator.count=quantity;
+      generator.profile=realProfileName;
       generator.comment=comment;
       generator.server=server;
-      generator.planName=selectedDisplayName;
+      generator.serverName=selectedDisplayName;
       generator.activity=owner;
       // Every generator field is set before sending, because the generator is the callback that
       // receives the reply.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.util.StateSet;
 import android.widget.Toast;
 
 import com.elrerel.tik.GenerateVoucherActivity;
@@ -21,47 +20,6 @@ import java.util.Map;
  */
 public final class VoucherCodeGenerator implements ActiveUsersCallback {
 	public VoucherCodeGenerator() {
-	}
-
-	public VoucherCodeGenerator(ShapeAppearance model) {
-		init();
-		addState(StateSet.WILD_CARD, model);
-	}
-
-	public void addState(int[] stateSet, ShapeAppearance model) {
-		// The first model, or one with an empty state set, becomes the fallback model.
-		if (count == 0 || stateSet.length == 0) {
-			generated = model;
-		}
-
-		// Both arrays grow by 10 together so a state set and its model keep the same index.
-		if (count >= ((int[][]) options).length) {
-			int[][] nstates = new int[count + 10][];
-			System.arraycopy(options, 0, nstates, 0, count);
-			options = nstates;
-
-			ShapeAppearance[] nmodels = new ShapeAppearance[count + 10];
-			System.arraycopy((ShapeAppearance[]) profile, 0, nmodels, 0, count);
-			profile = nmodels;
-		}
-
-		((int[][]) options)[count] = stateSet;
-		((ShapeAppearance[]) profile)[count] = model;
-		count++;
-	}
-
-	public ConstantStateHolder getConstantState() {
-		if (count == 0) {
-			return null;
-		}
-
-		return new ConstantStateHolder(this);
-	}
-
-	public void init() {
-		generated = new ShapeAppearance();
-		options = new int[10][];
-		profile = new ShapeAppearance[10];
 	}
 
 	public void generateVouchers(HashSet usedUsernames) {
@@ -100,11 +58,11 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 			List vouchers = new ArrayList<>();
 			SecureRandom random = new SecureRandom();
 			// These sets have no 0, 1, i, l or o.
-			String codeChars = options.numericCodes ? "23456789" : "abcdefghjkmnpqrstuvwxyz23456789";
-			String passwordChars = options.numericPasswords ? "23456789" : "abcdefghjkmnpqrstuvwxyz23456789";
+			String codeChars = options.userNumeric ? "23456789" : "abcdefghjkmnpqrstuvwxyz23456789";
+			String passwordChars = options.passNumeric ? "23456789" : "abcdefghjkmnpqrstuvwxyz23456789";
 			// The random part fills the length left after the prefix, e.g. length 8 with a
 			// two-letter prefix gives 6 characters, and is never shorter than 1.
-			int suffixLength = Math.max(1, options.length - options.prefix.length());
+			int suffixLength = Math.max(1, options.userLength - options.prefix.length());
 			int generatedCount = 0;
 
 			while (generatedCount < count) {
@@ -126,10 +84,10 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 				}
 
 				String password;
-				if (options.passwordIsCode) {
+				if (options.pinOnly) {
 					password = username;
 				} else {
-					password = options.passwordMatchesCode ? username : GenerateVoucherActivity.randomString(random, passwordChars, options.passwordLength);
+					password = options.sameCode ? username : GenerateVoucherActivity.randomString(random, passwordChars, options.passLength);
 				}
 				vouchers.add(new String[]{username, password});
 				generatedCount++;
@@ -161,7 +119,7 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 			if (!server.equals("all")) {
 				values.put("server", server);
 			}
-			if (!options.passwordIsCode && !entry[1].isEmpty()) {
+			if (!options.pinOnly && !entry[1].isEmpty()) {
 				values.put("password", entry[1]);
 			}
 			if (uptimeLimit != null && !uptimeLimit.isEmpty() && !uptimeLimit.equals("00:00:00")) {
@@ -184,9 +142,9 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 		for (String[] entry : (List<String[]>) generated) {
 			HotspotUser user = new HotspotUser();
 			user.name = entry[0];
-			user.password = options.passwordIsCode ? "" : entry[1];
-			user.serverName = (String) this.serverName;
-			user.profileName = selectedProfile;
+			user.password = options.pinOnly ? "" : entry[1];
+			user.profile = selectedProfile;
+			user.profileName = (String) this.serverName;
 			user.setComment("SpaceTik-em:" + commentValue);
 			batchResults.add(user);
 		}
@@ -216,8 +174,8 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 		generateVouchers(new HashSet());
 	}
 
-	// The fields serve two uses: a list of state sets with their shape models
-	// (count, options, profile, generated) and the inputs of a voucher run.
+	// The inputs of a voucher run: count is the quantity, profile the raw plan profile name,
+	// generated the manual code list (null for random codes), serverName the plan's display name.
 	public int count;
 	public Object options;
 	public Serializable profile;

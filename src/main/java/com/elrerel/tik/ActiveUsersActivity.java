@@ -16,16 +16,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivePoller;
-import unnamed.ActiveUsersAdapter;
+import unnamed.ActiveUserActionListener;
 import unnamed.ActiveUsersListener;
 import unnamed.ActiveUsersRefresher;
 import unnamed.BaseActivity;
 import unnamed.DateParser;
 import unnamed.DialogBuilder;
+import unnamed.DeviceListAdapter;
 import unnamed.DialogParams;
-import unnamed.DisconnectListener;
 import unnamed.MikrotikManager;
-import unnamed.ResultCallback;
 
 /**
  * Screen listing hotspot sessions. User, profile and lease lookups load once on create, and the
@@ -37,7 +36,7 @@ public class ActiveUsersActivity extends BaseActivity {
     public SwipeRefreshLayout swipeRefresh;
     public TextView emptyView;
     public final ArrayList<Map<String, String>> userList = new ArrayList<>();
-    public final ActiveUsersAdapter adapter = new ActiveUsersAdapter(this, (byte) 0);
+    public final DeviceListAdapter adapter = new DeviceListAdapter(this, (byte) 0);
     /**
      * Set before the active-session request is sent, so a second call is ignored while that flag
      * stays true.
@@ -45,7 +44,7 @@ public class ActiveUsersActivity extends BaseActivity {
     public boolean requested;
 
     public final HashMap<String, Map<String, String>> userMap = new HashMap<>();
-    public final HashMap<String, Map<String, String>> profileMap = new HashMap<>();
+    public final HashMap<String, String> profileMap = new HashMap<>();
     public final HashMap<String, String> leaseMap = new HashMap<>();
 
     public static final int ZERO_VALUE = 0;
@@ -62,6 +61,7 @@ public class ActiveUsersActivity extends BaseActivity {
         setContentView(R.layout.activity_active_users);
 
         toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(v -> finish());
         swipeRefresh = findViewById(R.id.swipeRefresh);
         emptyView = findViewById(R.id.tvEmpty);
         RecyclerView rv = findViewById(R.id.recyclerView);
@@ -106,7 +106,7 @@ public class ActiveUsersActivity extends BaseActivity {
     public final void queryRouter(String action, String props, ActiveUsersRefresher cb) {
         HashMap<String, String> p = new HashMap<>();
         p.put(".proplist", props);
-        MikrotikManager.getInstance().sendCommandWithParams(action, p, new ResultCallback(this, cb, (byte) 1));
+        MikrotikManager.getInstance().sendCommandWithParams(action, p, cb);
     }
 
     public final void loadActiveSessions() {
@@ -124,7 +124,7 @@ public class ActiveUsersActivity extends BaseActivity {
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(R.string.action_disconnect_user);
         ((DialogParams) builder.params).message = getString(R.string.confirm_disconnect_user, userName);
-        builder.setPositiveButton(R.string.action_disconnect, new DisconnectListener(this, session, (byte) 0));
+        builder.setPositiveButton(R.string.action_disconnect, new ActiveUserActionListener(this, session, (byte) 0));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }

@@ -196,7 +196,7 @@ public class CreatePlanActivity extends BaseActivity {
                 String sharedUsers = getIntent().getStringExtra("EDIT_PROFILE_SHARED");
                 String rateLimit = getIntent().getStringExtra("EDIT_PROFILE_RATE");
 
-                nameInput.setText(DateParser.decodeName(encodedName));
+                nameInput.setText(DateParser.removeUptimeTag(encodedName));
 
                 if (sharedUsers != null) {
                     try {
@@ -217,7 +217,7 @@ public class CreatePlanActivity extends BaseActivity {
                     }
                 }
 
-                JSONObject json = DateParser.parseJson(encodedName);
+                JSONObject json = DateParser.parseJsonTag(encodedName);
                 if (json != null) {
                     double price = json.optDouble("price", 0.0);
                     if (price > 0) {
@@ -244,15 +244,15 @@ public class CreatePlanActivity extends BaseActivity {
                     passNumericSwitch.setChecked(json.optBoolean("pNum", false));
                 }
 
-                macLockSwitch.setChecked("true".equals(DateParser.extractField(encodedName, "-ml:")));
-                uptimeMinutes = parseUptime(DateParser.extractField(encodedName, "-ut:"));
-                paused = "true".equals(DateParser.extractField(encodedName, "-kt:"));
-                validityMinutes = parseUptime(DateParser.extractField(encodedName, "-vl:"));
-                String rawBytes = DateParser.extractField(encodedName, "-bt:");
+                macLockSwitch.setChecked("true".equals(DateParser.extractTagValue(encodedName, "-ml:")));
+                uptimeMinutes = parseUptime(DateParser.extractTagValue(encodedName, "-ut:"));
+                paused = "true".equals(DateParser.extractTagValue(encodedName, "-kt:"));
+                validityMinutes = parseUptime(DateParser.extractTagValue(encodedName, "-vl:"));
+                String rawBytes = DateParser.extractTagValue(encodedName, "-bt:");
                 // The literal text "null" is treated as absent, and negative values clamp to 0.
                 if (rawBytes != null && !rawBytes.equals("null")) {
                     try {
-                        dataLimit = Math.max(0, Long.parseLong(rawBytes));
+                        dataLimit = Math.max(0, Long.parseLong(rawBytes)) * 1024;
                     } catch (NumberFormatException e) {
                     }
                 }

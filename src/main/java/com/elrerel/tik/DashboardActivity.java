@@ -24,8 +24,8 @@ import unnamed.DashboardAlertAction;
 import unnamed.DashboardClickListener;
 import unnamed.DashboardRouterCallback;
 import unnamed.DisconnectRunnable;
+import unnamed.DispatchTask2;
 import unnamed.MikrotikManager;
-import unnamed.OpenScreenAction;
 import unnamed.PollTask;
 import unnamed.SwipeRefreshListener;
 
@@ -178,7 +178,7 @@ public class DashboardActivity extends BaseActivity {
     }
 
     public final void addAlertWithTarget(int textRes, Class<?> target) {
-        OpenScreenAction action = new OpenScreenAction(this, target, (byte) 2);
+        DispatchTask2 action = new DispatchTask2(this, target, (byte) 2);
         addAlert(getString(textRes), action);
     }
 

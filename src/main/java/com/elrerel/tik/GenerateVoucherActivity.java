@@ -14,18 +14,18 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.BaseActivity;
 import unnamed.BaseAlertDialog;
-import unnamed.ManualModeListener;
+import unnamed.CheckedChangeDispatcher;
+import unnamed.DatabaseHelper;
+import unnamed.DialogBuilder2;
 import unnamed.MikrotikManager;
 import unnamed.PrintPrefListener;
-import unnamed.ProgressDialogCallback;
 import unnamed.SaveHistoryTask;
 import unnamed.SlotRegistry;
-import unnamed.VoucherCallback;
 import unnamed.VoucherClickListener;
-import unnamed.VoucherHistory;
 import unnamed.VoucherLoadCallback;
 
 /**
@@ -44,14 +44,14 @@ public class GenerateVoucherActivity extends BaseActivity {
     public Spinner planSpinner;
     public TextInputEditText quantityInput;
     public MaterialButton createButton;
-    public ProgressDialogCallback progressDialog;
+    public DialogBuilder2 progressDialog;
     public CheckBox printCheckBox;
     public View createPlanButton;
     public MaterialSwitch manualSwitch;
     public TextInputEditText codesInput;
     public boolean profilesPending;
 
-    public final HashMap<String, String> profilesById = new HashMap<>();
+    public final HashMap<String, Map<String, String>> profilesById = new HashMap<>();
     public final ArrayList<String> generatedCodes = new ArrayList<>();
     public final HashMap<String, String> profilesByName = new HashMap<>();
 
@@ -82,7 +82,7 @@ public class GenerateVoucherActivity extends BaseActivity {
         View boxRandom = findViewById(R.id.boxRandom);
         View boxManual = findViewById(R.id.boxManual);
 
-        manualSwitch.setOnCheckedChangeListener(new ManualModeListener(boxRandom, boxManual, (byte) 0));
+        manualSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher(boxRandom, boxManual, (byte) 0));
 
         // The print checkbox state is stored in shared preferences, so the choice carries over to
         // later visits.
@@ -114,7 +114,7 @@ public class GenerateVoucherActivity extends BaseActivity {
      * Adds the user at index, shows progress as index+1 of the total, and the callback moves on to
      * the next; nothing runs once the activity is finishing or destroyed.
      */
-    public final void createVouchers(ArrayList users, ArrayList createdUsers, int index, VoucherCallback onFinished) {
+    public final void createVouchers(ArrayList users, ArrayList createdUsers, int index, Runnable onFinished) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -137,12 +137,12 @@ public class GenerateVoucherActivity extends BaseActivity {
      * later changes to the list do not affect the background save.
      */
     public final void saveVoucherHistory(List codes) {
-        VoucherHistory history = VoucherHistory.get(this);
+        DatabaseHelper history = DatabaseHelper.getInstance(this);
         String host = MikrotikManager.getInstance().host;
         if (host != null && !codes.isEmpty()) {
             ArrayList copy = new ArrayList<>(codes);
             long now = System.currentTimeMillis();
-            VoucherHistory.executor.execute(new SaveHistoryTask(history, copy, host, now));
+            DatabaseHelper.executor.execute(new SaveHistoryTask(history, copy, host, now));
         }
     }
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 
 import unnamed.BaseActivity;
 import unnamed.ClickActionListener;
-import unnamed.HotspotAdapter;
-import unnamed.HotspotListCallback;
+import unnamed.DeviceListAdapter;
+import unnamed.HotspotCallback;
 import unnamed.MikrotikManager;
 
 /**
@@ -33,7 +33,7 @@ public class HotspotListActivity extends BaseActivity {
     public String apiPath;
     public TextView emptyText;
     public final ArrayList<Map<String, String>> items = new ArrayList<>();
-    public final HotspotAdapter adapter = new HotspotAdapter(this, (byte) 1);
+    public final DeviceListAdapter adapter = new DeviceListAdapter(this, (byte) 1);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -67,6 +67,6 @@ public class HotspotListActivity extends BaseActivity {
     }
 
     public final void loadList() {
-        MikrotikManager.getInstance().sendCommand(apiPath + "/print", new HotspotListCallback(this, (byte) 0));
+        MikrotikManager.getInstance().sendCommand(apiPath + "/print", new HotspotCallback(this, (byte) 0));
     }
 }

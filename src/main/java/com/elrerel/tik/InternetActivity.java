@@ -11,7 +11,7 @@ import java.util.Map;
 import unnamed.ActionStepCallback;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseActivity;
-import unnamed.ConfirmListener;
+import unnamed.ForgetRouterAction;
 import unnamed.DialogParams;
 import unnamed.Dispatcher;
 import unnamed.InternetClickListener;
@@ -58,7 +58,7 @@ public class InternetActivity extends BaseActivity {
     public final ArrayList<Map<String, String>> dhcpClients = new ArrayList<>();
     public final ArrayList<Map<String, String>> wanAddresses = new ArrayList<>();
     public final ArrayList<Map<String, String>> wanRoutes = new ArrayList<>();
-    public final ArrayList<String> pendingChanges = new ArrayList<>();
+    public final ArrayList<Map<String, String>> pendingChanges = new ArrayList<>();
 
     public int selectedType = -1;
 
@@ -150,7 +150,7 @@ public class InternetActivity extends BaseActivity {
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
         ((DialogParams) builder.params).title = title;
         builder.setMessage(R.string.internet_change_warning);
-        builder.setPositiveButton(R.string.action_continue, new ConfirmListener(this, actions, (byte) 3));
+        builder.setPositiveButton(R.string.action_continue, new ForgetRouterAction(this, actions, (byte) 3));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }

@@ -15,11 +15,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.BackgroundTask;
+import unnamed.DispatchTask;
 import unnamed.BaseActivity;
 import unnamed.ConnectCallback;
 import unnamed.MainClickListener;
-import unnamed.MainLongClickListener;
+import unnamed.LongClickHandler;
 import unnamed.MikrotikManager;
 import unnamed.SavedRouter;
 
@@ -32,6 +32,8 @@ public class MainActivity extends BaseActivity {
     public MaterialCheckBox rememberCheckBox;
     public ProgressBar progressBar;
     public ChipGroup routerChipGroup;
+
+    public static final int stateCode = 0;
 
     public boolean connecting;
 
@@ -93,7 +95,7 @@ public class MainActivity extends BaseActivity {
         manager.host = ip;
         manager.username = user;
         manager.password = pass != null ? pass : "";
-        manager.executor.execute(new BackgroundTask(manager, ip, callback, (byte) 2));
+        manager.executor.execute(new DispatchTask(manager, ip, callback, (byte) 2));
     }
 
     public final void applyCredentials(SavedRouter h) {
@@ -114,7 +116,7 @@ public class MainActivity extends BaseActivity {
             chip.setText(h.username + "@" + h.ip);
             // Each chip captures its own router, so tapping it fills in that router's credentials.
             chip.setOnClickListener(v -> applyCredentials(h));
-            chip.setOnLongClickListener(new MainLongClickListener(this, h, (byte) 0));
+            chip.setOnLongClickListener(new LongClickHandler(this, h, (byte) 0));
             routerChipGroup.addView(chip);
         }
         return saved;

@@ -50,6 +50,7 @@ public class PortalActivity extends BaseActivity {
     public final ArrayList<String[]> plans = new ArrayList<>();
     public String profileType = "hotspot";
     public final ArrayList<String> hotspotNumbers = new ArrayList<>();
+    public final ArrayList<String> hotspots = hotspotNumbers;
     public final int[] colorChipIds = new int[6];
     /**
      * Remains true while the form is filled from saved settings, so listener callbacks during

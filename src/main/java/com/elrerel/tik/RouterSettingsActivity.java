@@ -28,7 +28,7 @@ import unnamed.ConfigClickListener;
 import unnamed.ConfigSwitchListener;
 import unnamed.DialogBuilder;
 import unnamed.DialogParams;
-import unnamed.DialogSaveListener;
+import unnamed.ForgetRouterAction;
 import unnamed.LayoutHelper;
 import unnamed.MikrotikManager;
 import unnamed.RouterCallback;
@@ -82,8 +82,78 @@ public class RouterSettingsActivity extends BaseActivity {
      * Flag meant to tell programmatic view updates apart from user changes, so switch listeners
      * can ignore the former.
      */
-    public boolean updatingViews;
+    public boolean loading;
     public RouterConnection connection;
+    // hotspot servers, ids of the sharing-block mangle rules, ids of the telnet/ftp services
+    public final ArrayList firstList = new ArrayList(), secondList = new ArrayList(), thirdList = new ArrayList();
+    // the router's DNS servers as it reports them
+    public String pendingValue = "";
+
+    // The names the settings listeners use for the members of this screen.
+    public static final String[] idleValues = IDLE_VALUES, loginByIds = IDLE_VALUES;
+    public static final int[] idleLabels = IDLE_LABELS;
+    public final ArrayList<Map<String, String>> profiles = hotspotProfiles;
+    public final ArrayList ruleIds = secondList;
+
+    public static HashMap<String, String> mapOf(String... kv) {
+        return params(kv);
+    }
+
+    public final void postAndBusy(String path, Map params, ApiCallback callback) {
+        runCommand(path, params, callback);
+    }
+
+    public final void update(String path, Map params, ApiCallback callback) {
+        runCommand(path, params, callback);
+    }
+
+    public final void execute(String path, Map params, ApiCallback callback) {
+        runCommand(path, params, callback);
+    }
+
+    public final void post(String path, Map params, ApiCallback callback) {
+        runCommand(path, params, callback);
+    }
+
+    public final void getAndBusy(String path, Map params, ApiCallback callback) {
+        runQuery(path, params, callback);
+    }
+
+    public final void query(String path, Map params, ApiCallback callback) {
+        runQuery(path, params, callback);
+    }
+
+    public final void showBusy(boolean busy) {
+        setLoading(busy);
+    }
+
+    public final void loadIdentity() {
+        loadSettings();
+    }
+
+    public final void reload() {
+        loadSettings();
+    }
+
+    public final void applyFirewallRules(ArrayList<String> ifs, int i) {
+        addSharingRules(ifs, i);
+    }
+
+    public final void updateLoginBy(boolean add, String... methods) {
+        setLoginMethods(add, methods);
+    }
+
+    public final LinkedHashSet<String> currentLoginBy() {
+        return loginMethods();
+    }
+
+    public final void setProfileField(String key, String value) {
+        setProfileValue(key, value);
+    }
+
+    public final void setTimeZoneName(String zoneName) {
+        setTimeZone(zoneName);
+    }
 
     /**
      * Maps a stored idle timeout to its label, accepting either the full duration or the short
@@ -148,16 +218,16 @@ public class RouterSettingsActivity extends BaseActivity {
      */
     public final void setTimeZone(String zoneName) {
         setLoading(true);
-        MikrotikManager.getInstance().request("/system/clock/set", params("time-zone-autodetect", "no", "time-zone-name", zoneName), new RouterTimeZoneCallback(this, zoneName, (byte) 4));
+        MikrotikManager.getInstance().sendCommandWithParams("/system/clock/set", params("time-zone-autodetect", "no", "time-zone-name", zoneName), new RouterTimeZoneCallback(this, zoneName, (byte) 4));
     }
 
     /**
      * Write requests go through wrapper mode 0, reads through runQuery with mode 1; both show the
      * loading state first.
      */
-    public final void runCommand(String path, HashMap<String, String> params, ApiCallback callback) {
+    public final void runCommand(String path, Map params, ApiCallback callback) {
         setLoading(true);
-        MikrotikManager.getInstance().request(path, params, new ApiResultWrapper(this, callback, (byte) 0));
+        MikrotikManager.getInstance().sendCommandWithParams(path, params, new ApiResultWrapper(this, callback, (byte) 0));
     }
 
     /**
@@ -220,25 +290,25 @@ public class RouterSettingsActivity extends BaseActivity {
         BaseActivity activity = conn.activity;
         conn.usernameText = activity.findViewById(R.id.tvUsername);
         conn.versionText = activity.findViewById(R.id.tvVersion);
-        conn.wifiNameText = activity.findViewById(R.id.tvWifiName);
-        conn.wifiPasswordText = activity.findViewById(R.id.tvWifiPassword);
+        conn.ssidText = activity.findViewById(R.id.tvWifiName);
+        conn.passwordText = activity.findViewById(R.id.tvWifiPassword);
         conn.loginTimeoutText = activity.findViewById(R.id.tvLoginTimeout);
         conn.hoursText = activity.findViewById(R.id.tvHours);
-        conn.autoCleanText = activity.findViewById(R.id.tvAutoClean);
-        conn.ntpSwitch = activity.findViewById(R.id.swNtp);
-        conn.wifiOnSwitch = activity.findViewById(R.id.swWifiOn);
-        conn.wifiHiddenSwitch = activity.findViewById(R.id.swWifiHidden);
-        conn.hotspotOpenSwitch = activity.findViewById(R.id.swHotspotOpen);
+        conn.cleanText = activity.findViewById(R.id.tvAutoClean);
+        conn.enabledSwitch = activity.findViewById(R.id.swNtp);
+        conn.wifiSwitch = activity.findViewById(R.id.swWifiOn);
+        conn.hideSsidSwitch = activity.findViewById(R.id.swWifiHidden);
+        conn.trialSwitch = activity.findViewById(R.id.swHotspotOpen);
         activity.findViewById(R.id.rowUsername).setOnClickListener(new ConfigClickListener(conn, (byte) 14));
         activity.findViewById(R.id.rowPassword).setOnClickListener(new ConfigClickListener(conn, (byte) 9));
         activity.findViewById(R.id.rowVersion).setOnClickListener(new ConfigClickListener(conn, (byte) 10));
-        conn.ntpSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 0));
+        conn.enabledSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 0));
         activity.findViewById(R.id.rowWifiName).setOnClickListener(new ConfigClickListener(conn, (byte) 11));
         activity.findViewById(R.id.rowWifiPassword).setOnClickListener(new ConfigClickListener(conn, (byte) 12));
-        conn.wifiOnSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 1));
-        conn.wifiHiddenSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 2));
+        conn.wifiSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 1));
+        conn.hideSsidSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 2));
         activity.findViewById(R.id.rowLoginTimeout).setOnClickListener(new ConfigClickListener(conn, (byte) 13));
-        conn.hotspotOpenSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 3));
+        conn.trialSwitch.setOnCheckedChangeListener(new ConfigSwitchListener(conn, (byte) 3));
         activity.findViewById(R.id.rowHours).setOnClickListener(new ConfigClickListener(conn, (byte) 0));
         activity.findViewById(R.id.rowInternet).setOnClickListener(new ConfigClickListener(conn, (byte) 1));
         activity.findViewById(R.id.rowRemote).setOnClickListener(new ConfigClickListener(conn, (byte) 2));
@@ -300,9 +370,9 @@ public class RouterSettingsActivity extends BaseActivity {
         clockWarningText.setVisibility(isClockSkewed(entry) ? View.VISIBLE : View.GONE);
     }
 
-    public final void runQuery(String path, HashMap<String, String> params, ApiCallback callback) {
+    public final void runQuery(String path, Map params, ApiCallback callback) {
         setLoading(true);
-        MikrotikManager.getInstance().request(path, params, new ApiResultWrapper(this, callback, (byte) 1));
+        MikrotikManager.getInstance().sendCommandWithParams(path, params, new ApiResultWrapper(this, callback, (byte) 1));
     }
 
     // adds one TTL rule per interface in turn, then reloads
@@ -323,7 +393,7 @@ public class RouterSettingsActivity extends BaseActivity {
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(titleRes);
         ((DialogParams) builder.params).view = box;
-        builder.setPositiveButton(R.string.action_save, new DialogSaveListener(onSave, input, (byte) 12));
+        builder.setPositiveButton(R.string.action_save, new ForgetRouterAction(onSave, input, (byte) 12));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }

@@ -2,7 +2,7 @@ package com.elrerel.tik;
 
 import android.app.Application;
 
-import unnamed.ActivityLifecycleTracker;
+import unnamed.AppLifecycleCallbacks;
 import unnamed.ThemeManager;
 
 public class SpaceTikApp extends Application {
@@ -17,6 +17,6 @@ public class SpaceTikApp extends Application {
         // opens in the right mode.
         int mode = getSharedPreferences("SpaceTikPrefs", MODE_PRIVATE).getInt("night_mode", -1);
         ThemeManager.applyNightMode(mode);
-        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import unnamed.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Rolling chart of the last 60 upload and download samples, scaled to a rounded ceiling that is
@@ -45,7 +45,7 @@ public class TrafficChartView extends View {
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
 
-        fillPaint.setColor(ColorUtil.withAlpha(accent, 40));
+        fillPaint.setColor(ColorUtils.setAlphaComponent(accent, 40));
         fillPaint.setStyle(Paint.Style.FILL);
 
         activePaint.setColor(context.getColor(R.color.status_active));

@@ -41,6 +41,8 @@ import unnamed.MikrotikManager;
 import unnamed.RemoveCallback;
 import unnamed.RunnableClickListener;
 import unnamed.SearchWatcher;
+import unnamed.SheetDialog;
+import unnamed.UserActionListener2;
 import unnamed.UserAdapter;
 import unnamed.UserComparator;
 
@@ -122,7 +124,7 @@ public class UserListActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setOnMenuItemClickListener(new ActivityListener(this));
         backPressCallback = new BackPressCallback(this, (byte) 1);
-        getBackDispatcher().addCallback(backPressCallback, this);
+        getBackDispatcher().addCallback(this, backPressCallback);
     }
 
     private void setupSearch() {
@@ -178,10 +180,10 @@ public class UserListActivity extends BaseActivity {
             j++;
 
             String plan = planFilter;
-            if (plan == null || plan.equals(u.profile)) {
+            if (plan == null || plan.equals(DateParser.removeUptimeTag(u.profile))) {
 
                 String batch = batchFilter;
-                if (batch == null || batch.equals(u.comment)) {
+                if (batch == null || batch.equals(u.commentHash)) {
 
                     String password = u.password;
                     // The type filter compares "has a non-empty password" with typeFilter == 1. So
@@ -205,7 +207,7 @@ public class UserListActivity extends BaseActivity {
                         if (!searchQuery.isEmpty()) {
                             if (!matchesQuery(u.name)
                                     && !matchesQuery(u.profile) && !matchesQuery(u.comment)
-                                    && !matchesQuery(formatDate(u.comment))) {
+                                    && !matchesQuery(formatDate(u.commentHash))) {
                                 continue;
                             }
                         }
@@ -288,7 +290,7 @@ public class UserListActivity extends BaseActivity {
         }
         result = dateCache.get(str);
         if (result == null) {
-            long time = DateParser.parseMillis(str);
+            long time = DateParser.parseDateMillis(str);
             result = (time != 0L) ? DateUtils.formatDateTime(this, time, 65553) : str;
             dateCache.put(str, result);
         }
@@ -348,7 +350,7 @@ public class UserListActivity extends BaseActivity {
         if (!selectedIds.remove(u.id)) selectedIds.add(u.id);
         int pos = visibleUsers.indexOf(u);
         // If the user is not in the visible list, every row is refreshed instead of one.
-        if (pos >= 0) adapter.observable.notifyRangeChanged(pos, 1);
+        if (pos >= 0) adapter.notifyItemChanged(pos);
         else adapter.notifyAllChanged();
         updateSelectionUi();
     }
@@ -391,6 +393,25 @@ public class UserListActivity extends BaseActivity {
                         + "uptime,bytes-in,bytes-out,comment,disabled,"
                         + "mac-address,limit-uptime,limit-bytes-total",
                 new FetchCallback(this, (byte) 0));
+    }
+
+    /**
+     * The action sheet of one user. Disconnect shows only for an online user and release device
+     * only for a user bound to a MAC address.
+     */
+    public final void showUserActions(HotspotUser user) {
+        SheetDialog sheet = new SheetDialog(this);
+        View view = getLayoutInflater().inflate(R.layout.sheet_user_actions, null);
+        ((TextView) view.findViewById(R.id.tvSheetTitle)).setText(user.name);
+        int[] actions = {R.id.actionCopy, R.id.actionShare, R.id.actionPrint, R.id.actionEdit,
+                R.id.actionDisconnect, R.id.actionRelease, R.id.actionDelete};
+        for (int k = 0; k < actions.length; k++) {
+            view.findViewById(actions[k]).setOnClickListener(new UserActionListener2(this, sheet, user, (byte) k));
+        }
+        view.findViewById(R.id.actionDisconnect).setVisibility(user.online ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.actionRelease).setVisibility(TextUtils.isEmpty(user.macAddress) ? View.GONE : View.VISIBLE);
+        sheet.setContentView(view);
+        sheet.show();
     }
 
     public final void appendLine(StringBuilder sb, int resId, String value) {

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+/**
+ * A platform back callback that BackCallbackCompat registers with the window's dispatcher.
+ */
+public interface BackCallbackAdapter extends OnBackInvokedCallback {
+}

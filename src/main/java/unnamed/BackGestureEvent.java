@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The latest event of a back gesture in progress.
+ */
+public class BackGestureEvent {
+}

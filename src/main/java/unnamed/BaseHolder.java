@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base of EmptyHolder.
+ */
+public abstract class BaseHolder {
+}

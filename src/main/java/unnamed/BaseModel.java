@@ -1,0 +1,5 @@
+package unnamed;
+
+/** View model made by Dispatcher's factory role (library shell). */
+public class BaseModel {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * An edge treatment with a flag, as kept for a bottom sheet, and the sheet's behaviour once known.
+ */
+public class BottomSheetState {
+    public final EdgeTreatment edge;
+    public final boolean flag;
+    public Object behavior;
+
+    public BottomSheetState(EdgeTreatment edge, boolean flag) {
+        this.edge = edge;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Cancel role of ResultHandler (library shell). */
+public interface CancelListener {
+    void onCancel();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something ResultHandler's cancel role can cancel (library shell). */
+public interface CancellableOperation {
+    void cancel();
+}

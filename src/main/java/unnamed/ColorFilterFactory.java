@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hooks a ResourceManager uses when tinting.
+ */
+public class ColorFilterFactory {
+}

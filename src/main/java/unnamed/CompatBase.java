@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base that AbstractBase builds on.
+ */
+public abstract class CompatBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The saved-state registry of a component.
+ */
+public class ComponentScope {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Extras handed to Dispatcher's factory role (library shell). */
+public class CreationArgs {
+}

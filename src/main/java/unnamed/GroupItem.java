@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item of an ItemGroup.
+ */
+public class GroupItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something a layout node depends on.
+ */
+public interface LayoutDependency {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The linear system a SolverVariable belongs to.
+ */
+public class LinearSystem {
+}

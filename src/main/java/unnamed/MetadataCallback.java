@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receiver of loaded emoji metadata (library shell). */
+public class MetadataCallback {
+}

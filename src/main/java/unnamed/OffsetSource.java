@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the current offset.
+ */
+public interface OffsetSource {
+    int getOffset();
+}

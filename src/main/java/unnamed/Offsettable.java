@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that can be shifted by an offset.
+ */
+public interface Offsettable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs after the remote access result was shown.
+ */
+public interface OnDone extends Runnable {
+}

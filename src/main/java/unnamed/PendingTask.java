@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Work to run once a step has finished.
+ */
+public interface PendingTask extends Runnable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of a popup menu list.
+ */
+public class PopupMenuItem {
+}

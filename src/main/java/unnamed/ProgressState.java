@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State passed to a ProgressCallback.
+ */
+public class ProgressState {
+}

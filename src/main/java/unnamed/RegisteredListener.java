@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener held in a ListenerRegistry.
+ */
+public class RegisteredListener {
+}

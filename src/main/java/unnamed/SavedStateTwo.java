@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A view's saved state that holds only its superclass state; StateCreator rebuilds it from a parcel.
+ */
+public class SavedStateTwo extends SuperStateSavedState {
+    public SavedStateTwo(Parcelable superState) {
+        super(superState);
+    }
+
+    public SavedStateTwo(Parcel source, ClassLoader loader) {
+        super(source, loader);
+    }
+}

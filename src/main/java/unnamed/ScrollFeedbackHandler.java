@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A ScrollFeedbackListener backed by a platform provider.
+ */
+public interface ScrollFeedbackHandler extends ScrollFeedbackListener {
+}

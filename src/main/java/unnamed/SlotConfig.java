@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Emoji config of DispatchTask case 1: its metadata loader (library shell). */
+public class SlotConfig {
+    public Object loader;
+}

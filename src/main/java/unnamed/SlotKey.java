@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies the slot a SlotEntry fills.
+ */
+public class SlotKey {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A widget of the constraint solver.
+ */
+public class SolverWidget {
+}

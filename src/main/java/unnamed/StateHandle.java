@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One saved-state handle kept by a SavedStateViewModel.
+ */
+public class StateHandle {
+}

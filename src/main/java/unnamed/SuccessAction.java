@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs after the remote access change succeeded.
+ */
+public interface SuccessAction extends Runnable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view holder's binding.
+ */
+public class ViewHolderBinding {
+}

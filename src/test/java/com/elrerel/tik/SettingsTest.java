@@ -1,0 +1,258 @@
+package com.elrerel.tik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.routeros.RouterStandIn;
+import unnamed.ComponentBase;
+import unnamed.MikrotikManager;
+
+/**
+ * Issue 7: router settings, backup and restore, internet, portal page, hotspot lists and quick
+ * setup, on the RouterOS stand-in. Each test starts behind the licence check by its own call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private RouterStandIn router;
+
+    @Before
+    public void setUp() {
+        ComponentBase.setupComplete = true;
+        ComponentBase.requiredVersion = 0;
+        RuntimeEnvironment.getApplication().getSharedPreferences(ComponentBase.PREFS, Context.MODE_PRIVATE).edit()
+                .putLong("expiry", System.currentTimeMillis() + 30 * ComponentBase.DAY_MS).commit();
+    }
+
+    @After
+    public void tearDown() {
+        MikrotikManager.getInstance().disconnect();
+        if (router != null) router.close();
+    }
+
+    private void startRouter(Path seed) throws Exception {
+        router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", seed);
+        MikrotikManager m = MikrotikManager.getInstance();
+        m.host = router.address();
+        m.username = "admin";
+        m.password = "secret";
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private String value(String menu, String key) {
+        return router.rows(menu).isEmpty() ? null : router.rows(menu).get(0).get(key);
+    }
+
+    private static boolean yes(String v) {
+        return "true".equals(v) || "yes".equals(v);
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String messageOf(android.app.Dialog d) {
+        TextView m = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
+
+    private static void positive() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pick(int item) {
+        dialog().getListView().performItemClick(null, item, item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text fields of the latest dialog, in order. */
+    private static java.util.List<EditText> fields() {
+        java.util.List<EditText> out = new java.util.ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private RouterSettingsActivity openSettings() throws Exception {
+        RouterSettingsActivity a = Robolectric.buildActivity(RouterSettingsActivity.class).setup().get();
+        waitUntil(() -> a.progressView.getVisibility() == View.INVISIBLE && !text(a, R.id.tvVersion).equals("–"));
+        return a;
+    }
+
+    @Test
+    public void settingsLoadFillsTheCardsAndARowWritesToTheRouter() throws Exception {
+        startRouter(null);
+        RouterSettingsActivity a = openSettings();
+        assertEquals("TestRouter", text(a, R.id.tvIdentity));
+        assertEquals("login.net", text(a, R.id.tvDnsName));
+        assertEquals("MikroTik-Hotspot", text(a, R.id.tvWifiName));
+        assertEquals(a.getString(R.string.router_idle_5), text(a, R.id.tvIdleTimeout));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.cardWifi).getVisibility());
+
+        a.findViewById(R.id.rowIdentity).performClick();
+        fields().get(0).setText("Shop");
+        positive();
+        waitUntil(() -> "Shop".equals(value("/system/identity", "name")) && text(a, R.id.tvIdentity).equals("Shop"));
+
+        a.connection.enabledSwitch.performClick();
+        waitUntil(() -> yes(value("/system/ntp/client", "enabled")));
+    }
+
+    @Test
+    public void backupToPhoneFetchesTheFileAndRestoreUploadsAndLoadsIt() throws Exception {
+        startRouter(null);
+        RouterSettingsActivity a = openSettings();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(a.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/downloads/1"), saved);
+        a.findViewById(R.id.rowBackupPhone).performClick();
+        waitUntil(() -> messageOf(ShadowDialog.getLatestDialog()).contains(".backup"));
+        String backup = saved.toString(StandardCharsets.UTF_8);
+        assertTrue(backup.contains("TestRouter"));
+        // FTP was on (port 2121 in the stand-in's /ip/service), so it stays on
+        assertTrue(router.rows("/ip/service").stream().anyMatch(r -> "ftp".equals(r.get("name")) && !"true".equals(r.get("disabled"))));
+
+        router.rows("/system/identity").get(0).put("name", "Changed");
+        Uri picked = Uri.parse("content://picked/backup");
+        shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(saved.toByteArray()));
+        a.findViewById(R.id.rowRestore).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowLooper.idleMainLooper();
+        positive();
+        waitUntil(() -> "TestRouter".equals(value("/system/identity", "name")));
+        assertTrue(router.received().stream().anyMatch(s -> s.contains("/system/backup/load") && s.contains("=name=spacetik-restore.backup")));
+    }
+
+    @Test
+    public void internetSetupWritesPppoeAndTestPings() throws Exception {
+        startRouter(null);
+        InternetActivity a = Robolectric.buildActivity(InternetActivity.class).setup().get();
+        waitUntil(() -> text(a, R.id.tvTest).equals(a.getString(R.string.internet_ok, "12ms")));
+        assertEquals(a.getString(R.string.internet_type_automatic), text(a, R.id.tvType));
+
+        a.findViewById(R.id.rowType).performClick();
+        pick(1);
+        java.util.List<EditText> f = fields();
+        f.get(0).setText("isp-user");
+        f.get(1).setText("isp-pass");
+        positive();
+        positive();
+        waitUntil(() -> text(a, R.id.tvType).equals(a.getString(R.string.internet_type_pppoe)));
+        Map<String, String> pppoe = router.rows("/interface/pppoe-client").get(0);
+        assertEquals("isp-user", pppoe.get("user"));
+        assertEquals("ether1", pppoe.get("interface"));
+        assertTrue(yes(value("/ip/dhcp-client", "disabled")));
+        assertTrue(router.rows("/ip/firewall/nat").stream().anyMatch(r -> "SpaceTik WAN".equals(r.get("comment")) && "pppoe-out1".equals(r.get("out-interface"))));
+    }
+
+    @Test
+    public void portalApplyHasTheRouterFetchThePages() throws Exception {
+        startRouter(null);
+        PortalActivity a = Robolectric.buildActivity(PortalActivity.class).setup().get();
+        waitUntil(() -> !a.hotspotNumbers.isEmpty());
+        a.shopNameInput.setText("Mya Shop");
+        a.findViewById(R.id.btnApply).performClick();
+        waitUntil(() -> a.getString(R.string.portal_applied).equals(ShadowToast.getTextOfLatestToast()));
+        for (String page : new String[]{"login.html", "alogin.html", "status.html", "logout.html"})
+            assertTrue(page, router.rows("/file").stream().anyMatch(r -> ("hotspot/" + page).equals(r.get("name"))));
+        assertEquals("Mya Shop", a.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE).getString("PORTAL_SHOP", null));
+    }
+
+    @Test
+    public void hotspotSitesAreAddedAndRemoved() throws Exception {
+        startRouter(null);
+        HotspotListActivity a = Robolectric.buildActivity(HotspotListActivity.class, new Intent().putExtra("MODE", "SITES")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        a.findViewById(R.id.fabAdd).performClick();
+        fields().get(0).setText("https://example.com/path");
+        positive();
+        waitUntil(() -> router.rows("/ip/hotspot/walled-garden/ip").size() == 1 && list.getAdapter().getItemCount() == 1);
+        assertEquals("example.com", router.rows("/ip/hotspot/walled-garden/ip").get(0).get("dst-host"));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnAction).performClick();
+        positive();
+        waitUntil(() -> router.rows("/ip/hotspot/walled-garden/ip").isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void quickSetupChecksTheAddressAndRunsItsSteps() throws Exception {
+        startRouter(Path.of("stubs/java/standin/routeros/fresh.rsc"));
+        QuickSetupActivity a = Robolectric.buildActivity(QuickSetupActivity.class).setup().get();
+        waitUntil(() -> a.interfacesContainer.getChildCount() > 0);
+        for (int i = 0; i < a.interfacesContainer.getChildCount(); i++) {
+            MaterialCheckBox box = (MaterialCheckBox) a.interfacesContainer.getChildAt(i);
+            if ("ether3".equals(box.getTag()) || "wlan1".equals(box.getTag())) box.setChecked(true);
+        }
+        a.wifiNameEdit.setText("Shop WiFi");
+        a.dnsNameEdit.setText("login.shop");
+        a.hotspotIpEdit.setText("10.5.50.1/31");
+        a.findViewById(R.id.btnStart).performClick();
+        assertEquals(a.getString(R.string.error_invalid_ip), ShadowToast.getTextOfLatestToast());
+        assertTrue(router.rows("/ip/hotspot").isEmpty());
+
+        a.hotspotIpEdit.setText("10.5.50.1/24");
+        a.findViewById(R.id.btnStart).performClick();
+        waitUntil(() -> a.getString(R.string.setup_done).equals(text(a, R.id.tvStep)));
+        assertEquals("hsprof1", router.rows("/ip/hotspot").get(0).get("profile"));
+        assertEquals("10.5.50.0/24", value("/ip/dhcp-server/network", "address"));
+        assertEquals("Shop WiFi", router.rows("/interface/wireless").get(0).get("ssid"));
+        assertEquals(2, router.rows("/interface/bridge/port").stream().filter(r -> "hs-bridge".equals(r.get("bridge"))).count());
+        positive();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

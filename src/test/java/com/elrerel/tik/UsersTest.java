@@ -1,0 +1,168 @@
+package com.elrerel.tik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.routeros.RouterStandIn;
+import unnamed.MikrotikManager;
+
+/**
+ * Issue 5: the voucher list and the active users, on the RouterOS stand-in. The screens are started
+ * directly (a plain Application, so the licence routing of SpaceTikApp is not in play).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UsersTest {
+    static final String PLAN = "Day_Pass-ut:1d-00:00:00-bt:100-kt:false-vl:1d-00:00:00-ml:false-mt:e30";
+    private RouterStandIn router;
+
+    @Before
+    public void setUp() throws Exception {
+        router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", null);
+        MikrotikManager m = MikrotikManager.getInstance();
+        m.host = router.address();
+        m.username = "admin";
+        m.password = "secret";
+    }
+
+    @After
+    public void tearDown() {
+        MikrotikManager.getInstance().disconnect();
+        router.close();
+    }
+
+    private static Map<String, String> row(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void addThreeUsers() {
+        router.add("/ip/hotspot/user", row("name", "aaa111", "profile", PLAN, "comment", "SpaceTik-em:2026-01-02_10:00:00"));
+        router.add("/ip/hotspot/user", row("name", "bbb222", "password", "pw", "profile", PLAN,
+                "comment", "SpaceTik-em:2026-01-03_10:00:00", "bytes-in", "500", "uptime", "5m"));
+        router.add("/ip/hotspot/user", row("name", "ccc333", "profile", "default", "disabled", "true"));
+    }
+
+    private static UserListActivity openList(Intent intent) throws InterruptedException {
+        UserListActivity a = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
+        waitUntil(() -> !a.loading);
+        return a;
+    }
+
+    @Test
+    public void listLoadsAndFiltersByBatchPlanStatusAndSearch() throws Exception {
+        addThreeUsers();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class)
+                .putExtra("FILTER_BATCH", "2026-01-02_10:00:00");
+        UserListActivity a = openList(intent);
+        assertEquals(1, a.visibleUsers.size());
+        assertEquals("aaa111", a.visibleUsers.get(0).name);
+
+        a.batchChip.performCloseIconClick();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+
+        a.planChip.performClick();
+        ListView plans = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        plans.performItemClick(null, 1, 1);                  // "Day Pass"
+        assertEquals("Day Pass", a.planFilter);
+        assertEquals(2, a.visibleUsers.size());
+
+        a.statusGroup.check(R.id.chipUnused);
+        assertEquals(1, a.visibleUsers.size());
+        assertEquals("aaa111", a.visibleUsers.get(0).name);
+
+        a.clearFiltersView.performClick();
+        a.searchInput.setText("  BBB ");
+        assertEquals(1, a.visibleUsers.size());
+        assertEquals("bbb222", a.visibleUsers.get(0).name);
+    }
+
+    @Test
+    public void emptyRouterShowsTheEmptyView() throws Exception {
+        UserListActivity a = openList(new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class));
+        assertEquals(View.VISIBLE, a.emptyView.getVisibility());
+        assertEquals(a.getString(R.string.empty_users), a.emptyView.getText().toString());
+    }
+
+    @Test
+    public void deleteSelectionAsksThenRemovesAndBackLeavesSelection() throws Exception {
+        addThreeUsers();
+        UserListActivity a = openList(new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(a.getString(R.string.selected_count, 2), a.toolbar.getTitle().toString());
+
+        a.deleteButton.performClick();
+        assertEquals(3, router.rows("/ip/hotspot/user").size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> router.rows("/ip/hotspot/user").size() == 1);
+        assertEquals("aaa111", router.rows("/ip/hotspot/user").get(0).get("name"));   // newest first: ccc, bbb went
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(a.selectionMode);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void activeUsersShowsSessionsAndDisconnectRemovesOne() throws Exception {
+        router.add("/ip/hotspot/user", row("name", "alice", "profile", PLAN));
+        router.add("/ip/hotspot/user", row("name", "bob", "profile", PLAN));
+        router.simulateLogin("alice", "10.5.50.2", "AA:BB:CC:00:00:01");
+        router.simulateLogin("bob", "10.5.50.3", "AA:BB:CC:00:00:02");
+        ActivityController<ActiveUsersActivity> c = Robolectric.buildActivity(ActiveUsersActivity.class).setup();
+        ActiveUsersActivity a = c.get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(a.getResources().getQuantityString(R.plurals.online_count, 2, 2), a.toolbar.getSubtitle().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        String user = a.userList.get(0).get("user");
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDisconnect).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, router.rows("/ip/hotspot/active").size());
+        assertFalse(user.equals(router.rows("/ip/hotspot/active").get(0).get("user")));
+        c.pause();
+    }
+}
