@@ -3,8 +3,8 @@ package unnamed;
 import com.elrerel.tik.R;
 
 /**
- * Attribute sets read by text views.
+ * Attribute sets read by text views: EmojiTextHelper reads index 14 as emojiCompatEnabled.
  */
 public final class AttrStyleables {
-    public static final int[] textViewAttrs = R.styleable.AppCompatTextView;
+    public static final int[] textViewAttrs = ThemeAttrs.attrSetWith(14, R.attr.emojiCompatEnabled);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 public final class
-BackDispatchNode {
+BackDispatchNode implements ValidatorHolder {
 
     public final AppFragment owner;
     // 0: a single pane fragment, other: forwards to the owner's child nodes
@@ -67,4 +67,15 @@ BackDispatchNode {
         }
     }
 
+    /** A complete selection: handled like a back event passed down the tree. */
+    @Override
+    public final void onValid(Object selection) {
+        handleBackEvent((BackEventInfo) selection);
+    }
+
+    /** An incomplete selection: everything below is disabled. */
+    @Override
+    public final void onInvalid() {
+        disableRecursively();
+    }
 }

@@ -30,8 +30,8 @@ BehaviorTouchListener implements AccessibilityManager.TouchExplorationStateChang
 
                 // Acts only when touch exploration is switched on while j is 1; turning it off, or
                 // any other j, changes nothing.
-                if (enabled && (behavior.j == 1)) {
-                    behavior.w(view);
+                if (enabled && behavior.isScrolledDown()) {
+                    behavior.slideUp(view);
                     return;
                 }
 
@@ -39,8 +39,8 @@ BehaviorTouchListener implements AccessibilityManager.TouchExplorationStateChang
             default: {
                 HideViewOnScrollBehavior behavior = (HideViewOnScrollBehavior) this.behavior;
 
-                if (enabled && (behavior.j == 1)) {
-                    behavior.x(view);
+                if (enabled && behavior.isScrolledOut()) {
+                    behavior.slideIn(view);
                     return;
                 }
 

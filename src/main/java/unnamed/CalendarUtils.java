@@ -8,4 +8,11 @@ public final class CalendarUtils {
     public static Calendar currentCalendar() {
         return Calendar.getInstance(TimeZone.getTimeZone("UTC"));
     }
+
+    /** A UTC calendar set to ms. */
+    public static Calendar getCalendar(long ms) {
+        Calendar calendar = currentCalendar();
+        calendar.setTimeInMillis(ms);
+        return calendar;
+    }
 }

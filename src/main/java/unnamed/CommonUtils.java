@@ -18,10 +18,10 @@ public final class CommonUtils {
         return ThemeAttributes.resolveBoolean(theme, attr, defaultValue);
     }
 
-    /** The dimension at index in pixels, or defaultValue when that entry is not a dimension. */
+    /** The dimension at index in pixels, or defaultValue when there is no such entry or it is not a dimension. */
     public static int readDimension(Context context, TypedArray attributes, int index, int defaultValue) {
         TypedValue value = new TypedValue();
-        if (!attributes.getValue(index, value) || value.type != TypedValue.TYPE_DIMENSION) {
+        if (index >= attributes.length() || !attributes.getValue(index, value) || value.type != TypedValue.TYPE_DIMENSION) {
             return defaultValue;
         }
         return TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());

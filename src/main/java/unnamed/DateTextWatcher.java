@@ -21,7 +21,7 @@ public final class DateTextWatcher extends TextWatcherBase {
     public final String outOfRangeError;
     public PendingSearch pendingTask;
     /**
-     * 0 writes pickedStart; any other value writes pickedEnd.
+     * 0 writes pendingStart; any other value writes pendingEnd.
      */
     public final byte kind;
     public final DateRange state;
@@ -54,11 +54,11 @@ public final class DateTextWatcher extends TextWatcherBase {
     public final void clearSelection() {
         switch (this.kind) {
             case 0:
-                this.state.pickedStart = null;
+                this.state.pendingStart = null;
                 this.state.validate(startLayout, this.constraintsHolder, this.lastSelection);
                 break;
             default:
-                this.state.pickedEnd = null;
+                this.state.pendingEnd = null;
                 this.state.validate(startLayout, this.constraintsHolder, this.lastSelection);
                 break;
         }
@@ -79,11 +79,11 @@ public final class DateTextWatcher extends TextWatcherBase {
     public final void setSelection(Long l) {
         switch (kind) {
             case 0:
-                state.pickedStart = l;
+                state.pendingStart = l;
                 state.validate(startLayout, constraintsHolder, lastSelection);
                 break;
             default:
-                state.pickedEnd = l;
+                state.pendingEnd = l;
                 state.validate(startLayout, constraintsHolder, lastSelection);
                 break;
         }

@@ -71,7 +71,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 }
             }
             case 2:
-                ((DeferredAction) owner).run();
+                ((Runnable) owner).run();
                 return;
             case 3: {
                 PortalActivity activity3 = (PortalActivity) owner;

@@ -1,7 +1,15 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import android.widget.ListView;
 
 import com.elrerel.tik.PortalActivity;
 import com.elrerel.tik.R;
@@ -9,20 +17,133 @@ import com.elrerel.tik.R;
 import java.util.List;
 
 /**
- * PortalActivity の restoreHtml の各ステップの ActiveUsersCallback。
+ * AlertDialog を組み立てる Builder。
+ * PortalActivity を保持するコンストラクタで作った場合は ActiveUsersCallback としても使われる。
  */
 public class DialogHelper implements ActiveUsersCallback {
 
     /** テーマ ID（コールバックとして使う場合は番号） */
     public final int themeResId;
 
-    /** PortalActivity 参照 */
+    /**
+     * 格納オブジェクト：
+     * - Context コンストラクタ：DialogParams インスタンス
+     * - PortalActivity コンストラクタ：PortalActivity 参照
+     */
     public final Object host;
+
+    /**
+     * Context からテーマを解決する。
+     */
+    public DialogHelper(Context context) {
+        // Resolving theme 0 uses the theme resolved from the context.
+        this(context, ThemedAlertDialog.resolveTheme(context, 0));
+    }
+
+    /**
+     * テーマ ID 付きコンストラクタ。
+     */
+    public DialogHelper(Context context, int themeResId) {
+        DialogParams params = new DialogParams(new ContextThemeWrapper(context, ThemedAlertDialog.resolveTheme(context, themeResId)));
+        this.host = params;
+        this.themeResId = themeResId;
+    }
 
     /** PortalActivity 直接保持用 */
     public DialogHelper(PortalActivity activity, int theme) {
+        // With this constructor, host is not DialogParams, so create and show2 would throw
+        // ClassCastException. Only the callback methods apply.
         this.themeResId = theme;
         this.host = activity;
+    }
+
+    /** AlertDialog インスタンスを生成する（show しない） */
+    public ThemedAlertDialog create() {
+        // This requires a constructor that takes a Context.
+        DialogParams params = (DialogParams) this.host;
+        ThemedAlertDialog dialog = new ThemedAlertDialog(params.context, this.themeResId);
+        View customView = params.customTitleView;
+        DialogController controller = dialog.controller;
+        // A custom title view overrides both the title and the icon; they are applied only when no
+        // custom view is set.
+        if (customView != null) {
+            controller.customTitleView = customView;
+        } else {
+            CharSequence title = params.title;
+            if (title != null) {
+                controller.title = title;
+                TextView u = controller.titleView;
+                if (u != null) u.setText(title);
+                controller.window.setTitle(title);
+            }
+            Drawable icon = params.icon;
+            if (icon != null) {
+                controller.icon = icon;
+                ImageView t = controller.iconView;
+                if (t != null) {
+                    t.setVisibility(View.VISIBLE);
+                    t.setImageDrawable(icon);
+                }
+            }
+        }
+        CharSequence message = params.message;
+        if (message != null) {
+            controller.message = message;
+            TextView v = controller.messageView;
+            if (v != null) v.setText(message);
+        }
+        CharSequence positiveText = params.positiveText;
+        if (positiveText != null) {
+            // The button ids -1, -2 and -3 match the DialogInterface constants for positive,
+            // negative and neutral.
+            controller.setButton(-1, positiveText, params.positiveListener);
+        }
+        CharSequence negativeText = params.negativeText;
+        if (negativeText != null) {
+            controller.setButton(-2, negativeText, params.negativeListener);
+        }
+        CharSequence neutralText = params.neutralText;
+        if (neutralText != null) {
+            controller.setButton(-3, neutralText, params.neutralListener);
+        }
+        // A list is built only when items or an adapter is supplied. A supplied adapter is
+        // preferred over the items.
+        if (params.items != null || params.adapter != null) {
+            ListView lv =
+                    (ListView) params.inflater.inflate(controller.listLayout, null);
+            // The item layout follows the single-choice flag, and choice mode 1 is single choice.
+            int layout = params.singleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
+            ListAdapter adapter = params.adapter;
+            controller.adapter = (adapter != null) ? adapter
+                    : new ItemsAdapter(params.context, layout, android.R.id.text1, params.items);
+            controller.checkedItem = params.checkedItem;
+            if (params.itemClickListener != null) {
+                ItemClickHandler listener = new ItemClickHandler(params, controller, (byte) 0);
+                lv.setOnItemClickListener(listener);
+            }
+            if (params.singleChoice) {
+                lv.setChoiceMode(1);
+            }
+            controller.listView = lv;
+        }
+        View contentView = params.view;
+        if (contentView != null) {
+            controller.view = contentView;
+            controller.viewSpacingSpecified = false;
+        }
+        // Canceling by touching outside is enabled only when the dialog is cancelable.
+        dialog.setCancelable(params.cancelable);
+        if (params.cancelable) {
+            dialog.setCanceledOnTouchOutside(true);
+        }
+        dialog.setOnCancelListener(params.onCancelListener);
+        // Any dismiss listener is always cleared; none is copied from the params.
+        dialog.setOnDismissListener(null);
+        DialogKeyHandler keyListener = params.onKeyListener;
+        if (keyListener != null) {
+            dialog.setOnKeyListener(keyListener);
+        }
+        return dialog;
     }
 
     /**
@@ -34,6 +155,13 @@ public class DialogHelper implements ActiveUsersCallback {
         PortalActivity activity = (PortalActivity) this.host;
         String msg = activity.getString(R.string.error_action, cause.getMessage());
         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /** AlertDialog を生成して show する */
+    public ThemedAlertDialog show2() {
+        ThemedAlertDialog dialog = create();
+        dialog.show();
+        return dialog;
     }
 
     /**

@@ -19,7 +19,22 @@ public class DialogParams {
     public DialogInterface.OnClickListener neutralButtonListener;
     public DialogInterface.OnDismissListener onDismissListener;
 
+    // What DialogHelper.create() reads (its AlertDialog.Builder form).
+    public View customTitleView;
+    public android.graphics.drawable.Drawable icon;
+    public CharSequence positiveText, negativeText, neutralText;
+    public DialogInterface.OnClickListener positiveListener, negativeListener, neutralListener, itemClickListener;
+    public CharSequence[] items;
+    public android.widget.ListAdapter adapter;
+    public android.view.LayoutInflater inflater;
+    public boolean singleChoice;
+    public int checkedItem = -1;
+    public boolean cancelable = true;
+    public DialogInterface.OnCancelListener onCancelListener;
+    public DialogKeyHandler onKeyListener;
+
     public DialogParams(Context context) {
         this.context = context;
+        this.inflater = android.view.LayoutInflater.from(context);
     }
 }

@@ -301,7 +301,7 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
         InsetsImpl insetsImpl = windowInsetsCompatHolder.impl;
         InsetsValues systemInsets = insetsImpl.getInsets(519);
         InsetsValues gestureInsets = insetsImpl.getInsets(32);
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) bottomSheetState.behavior;
+        SheetInsetsBehavior bottomSheetBehavior = (SheetInsetsBehavior) bottomSheetState.behavior;
         int top = systemInsets.top;
         int right = systemInsets.right;
         int left = systemInsets.left;

@@ -176,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                SwipeDismissBehavior behavior = (SwipeDismissBehavior) s;
+                SwipeSettleBehavior behavior = (SwipeSettleBehavior) s;
                 DragHelper dragHelper = behavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     ((View) f).postOnAnimation(this);

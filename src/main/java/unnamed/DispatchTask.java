@@ -53,6 +53,10 @@ public final class DispatchTask implements Runnable {
 		this.obj2B = id;
 	}
 
+	public DispatchTask(Object obj1, byte mode) {
+		this(obj1, (Object) null, null, mode);
+	}
+
 	@Override
 	public final void run() {
 		switch (dispatchMode) {

@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 public final class EdgeBoundsHelper {
     public final LayoutHost layout;
     public final byte edge;
+    /** The container whose children are measured (the same as layout). */
+    public final LayoutHost containerHelper;
 
     public EdgeBoundsHelper(LayoutHost layout, byte edge) {
+        this.containerHelper = layout;
         this.edge = edge;
         this.layout = layout;
     }
@@ -47,6 +50,11 @@ public final class EdgeBoundsHelper {
             case 0: return layout.getLeftPadding();
             default: return layout.getTopPadding();
         }
+    }
+
+    /** The first position inside the padding (getEndAfterPadding measures that start side). */
+    public final int getParentStart() {
+        return getEndAfterPadding();
     }
 
     public final int getTotalSpace() {

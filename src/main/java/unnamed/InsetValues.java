@@ -3,14 +3,10 @@ package unnamed;
 /**
  * Four inset sizes; combine keeps the larger of each side.
  */
-public final class InsetValues {
-    public final int left, top, right, bottom;
+public final class InsetValues extends InsetsValues {
 
     public InsetValues(int left, int top, int right, int bottom) {
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
+        super(left, top, right, bottom);
     }
 
     public static InsetValues combine(InsetValues a, InsetValues b) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A set of inset values; NONE is all zero.
  */
-public final class InsetsValues {
+public class InsetsValues {
     public static final InsetsValues NONE = new InsetsValues(0, 0, 0, 0);
     public final int left;
     public final int top;
@@ -15,6 +15,10 @@ public final class InsetsValues {
         this.top = top;
         this.right = right;
         this.bottom = bottom;
+    }
+
+    public static InsetsValues of(android.graphics.Insets insets) {
+        return new InsetsValues(insets.left, insets.top, insets.right, insets.bottom);
     }
 
     /** The larger of a and b on each side. */

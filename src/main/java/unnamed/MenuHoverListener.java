@@ -5,7 +5,16 @@ import android.view.MenuItem;
 
 /** Hover role of Dispatcher (library shell). */
 public interface MenuHoverListener {
-    void onMenuChanged(MenuBuilder menu, MenuItemImpl item);
+    default void onMenuChanged(MenuBuilder menu, MenuItemImpl item) {
+    }
 
-    void onMenuClosed(MenuBuilder menu, MenuItem item);
+    default void onMenuClosed(MenuBuilder menu, MenuItem item) {
+    }
+
+    /** Hover over an item / an entry of a popup menu list (MenuPopupWindow's side of this role). */
+    default void onMenuItemHover(PopupMenuModel menu, MenuItem menuItem) {
+    }
+
+    default void onMenuEntryHover(PopupMenuModel menu, PopupMenuItem menuItem) {
+    }
 }

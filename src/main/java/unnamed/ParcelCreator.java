@@ -114,16 +114,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ParcelableData parcelableData = new ParcelableData();
                 // Defaults are set first and then overwritten by the parcel values below.
                 parcelableData.label = null;
-                parcelableData.keys = new ArrayList<>();
-                parcelableData.groups = new ArrayList<>();
-                parcelableData.primaryNames = parcel.createStringArrayList();
-                parcelableData.secondaryNames = parcel.createStringArrayList();
-                parcelableData.items = parcel.createTypedArray(ResourceItem.CREATOR);
-                parcelableData.index = parcel.readInt();
+                parcelableData.extraStrings = new ArrayList<>();
+                parcelableData.typedEntries = new ArrayList<>();
+                parcelableData.firstStringList = parcel.createStringArrayList();
+                parcelableData.secondStringList = parcel.createStringArrayList();
+                parcelableData.typedItems = parcel.createTypedArray(ResourceItem.CREATOR);
+                parcelableData.count = parcel.readInt();
                 parcelableData.label = parcel.readString();
-                parcelableData.keys = parcel.createStringArrayList();
-                parcelableData.groups = parcel.createTypedArrayList(ResourceGroup.CREATOR);
-                parcelableData.tags = parcel.createTypedArrayList(TagEntry.CREATOR);
+                parcelableData.extraStrings = parcel.createStringArrayList();
+                parcelableData.typedEntries = parcel.createTypedArrayList(ResourceGroup.CREATOR);
+                parcelableData.typedRecords = parcel.createTypedArrayList(TagEntry.CREATOR);
                 return parcelableData;
             case 8:
                 return new SessionInfo(parcel);
@@ -155,12 +155,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 counterState.count = parcel.readInt();
                 return counterState;
             case 14:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 15:
                 DateRange dateRange = new DateRange();
                 // Either end of the range may be null.
-                dateRange.startTime = (Long) parcel.readValue(Long.class.getClassLoader());
-                dateRange.endTime = (Long) parcel.readValue(Long.class.getClassLoader());
+                dateRange.start = (Long) parcel.readValue(Long.class.getClassLoader());
+                dateRange.end = (Long) parcel.readValue(Long.class.getClassLoader());
                 return dateRange;
             case 16:
                 LayoutRecord layoutRecord = new LayoutRecord();

@@ -289,6 +289,10 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
     private void handleError(Exception exc) {
     }
 
+    // Library role (CallbackDispatcher); never reached by the app.
+    public final void deliverResult(RequestResult result) {
+    }
+
     @Override
     public final boolean dismissView(View view) {
         SwipeDismissShell swipeDismissBehavior = (SwipeDismissShell) this.target;

@@ -131,4 +131,9 @@ public final class RouterApi {
     public static void refreshAll(java.util.List ids, TicketRangeCallback callback) {
         RouterUi.refreshAll(ids, callback);
     }
+
+    /** Index of the single bit of an insets type mask: 1, 2, 4 ... 512 give 0 ... 9. */
+    public static int bitIndex(int typeMask) {
+        return Integer.numberOfTrailingZeros(typeMask);
+    }
 }

@@ -29,6 +29,9 @@ public final class SlotRegistry implements ActiveUsersCallback, ProgressListener
     public final Object first;
     public final Object second;
     public final Object third;
+    // Library role (SlotEntry, unreferenced): the registered entries and their manager.
+    public final java.util.LinkedHashSet entries = new java.util.LinkedHashSet();
+    public Object manager;
 
     public SlotRegistry(Object host, Object first, Object second, Object third, byte kind) {
         this.kind = kind;

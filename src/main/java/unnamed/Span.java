@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public final class Span {
     public final void updateCachedEnd() {
         ArrayList arrayList = views;
         View end = (View) arrayList.get(arrayList.size() - 1);
-        cachedEnd = layoutManager.r.b(end);
+        cachedEnd = primary().getDecoratedEnd(end);
     }
 
     public final void clear() {
@@ -44,25 +45,25 @@ public final class Span {
     }
 
     public final int findFirstVisibleItemPosition() {
-        // When layoutManager.w is set, the list is read from the other end, so first and last swap
+        // When getReverseLayout() is set, the list is read from the other end, so first and last swap
         // their scan direction.
-        return layoutManager.w ? findOneVisiblePosition(views.size() - 1, -1) : findOneVisiblePosition(0, views.size());
+        return layoutManager.getReverseLayout() ? findOneVisiblePosition(views.size() - 1, -1) : findOneVisiblePosition(0, views.size());
     }
 
     public final int findLastVisibleItemPosition() {
-        return layoutManager.w ? findOneVisiblePosition(0, views.size()) : findOneVisiblePosition(views.size() - 1, -1);
+        return layoutManager.getReverseLayout() ? findOneVisiblePosition(0, views.size()) : findOneVisiblePosition(views.size() - 1, -1);
     }
 
     // Returns the position of the first view in the range that overlaps the visible area but is cut off by it.
     public final int findOneVisiblePosition(int fromIndex, int toIndex) {
         StaggeredGridLayoutManager sglm = layoutManager;
-        int direction = sglm.r.j();
-        int directionEnd = sglm.r.g();
+        int direction = primary().getStartAfterPadding();
+        int directionEnd = primary().getEndAfterPadding();
         int next = toIndex > fromIndex ? 1 : -1;
         for (int i = fromIndex; i != toIndex; i += next) {
             View view = (View) views.get(i);
-            int start = sglm.r.e(view);
-            int end = sglm.r.b(view);
+            int start = primary().getDecoratedStart(view);
+            int end = primary().getDecoratedEnd(view);
             boolean startInside = start <= directionEnd;
             boolean endInside = end >= direction;
             // Views wholly inside the bounds and views wholly outside them are skipped. With
@@ -106,7 +107,7 @@ public final class Span {
             int j = 0;
             while (j < limit) {
                 View newView = (View) arrayList.get(j);
-                if ((sglm.w && LayoutManagerHelper.getPosition(newView) <= i) || (!sglm.w && LayoutManagerHelper.getPosition(newView) >= i)) {
+                if ((sglm.getReverseLayout() && LayoutManagerHelper.getPosition(newView) <= i) || (!sglm.getReverseLayout() && LayoutManagerHelper.getPosition(newView) >= i)) {
                     break;
                 }
                 if (!newView.hasFocusable()) {
@@ -119,7 +120,7 @@ public final class Span {
             int j = arrayList.size() - 1;
             while (j >= 0) {
                 View candidate = (View) arrayList.get(j);
-                if ((sglm.w && LayoutManagerHelper.getPosition(candidate) >= i) || (!sglm.w && LayoutManagerHelper.getPosition(candidate) <= i)) {
+                if ((sglm.getReverseLayout() && LayoutManagerHelper.getPosition(candidate) >= i) || (!sglm.getReverseLayout() && LayoutManagerHelper.getPosition(candidate) <= i)) {
                     break;
                 }
                 if (!candidate.hasFocusable()) {
@@ -142,7 +143,12 @@ public final class Span {
             return def;
         }
         View start = (View) views.get(0);
-        cachedStart = layoutManager.r.e(start);
+        cachedStart = primary().getDecoratedStart(start);
         return cachedStart;
+    }
+
+    /** The layout manager's helper for its primary (scrolling) orientation. */
+    public final OrientationHelper primary() {
+        return OrientationHelper.createOrientationHelper(layoutManager, layoutManager.getOrientation());
     }
 }

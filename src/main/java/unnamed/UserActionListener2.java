@@ -46,7 +46,7 @@ public final class UserActionListener2 implements View.OnClickListener {
                 ClipboardManager clipboardManager = (ClipboardManager) userListActivity.getSystemService("clipboard");
                 // Without a clipboard service nothing is copied and no toast appears.
                 if (clipboardManager != null) {
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText("WiFi", userListActivity.buildUserLabel(hotspotUser)));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("WiFi", userListActivity.buildShareText(hotspotUser)));
                     Toast.makeText(userListActivity, (int) R.string.code_copied, 0).show();
                     return;
                 }
@@ -59,7 +59,7 @@ public final class UserActionListener2 implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND").setType("text/plain");
                 // The shared text is the header, a newline, then the same text that is copied to
                 // the clipboard.
-                intent.putExtra("android.intent.extra.TEXT", userListActivity.getString(R.string.share_header) + "\n" + userListActivity.buildUserLabel(hotspotUser));
+                intent.putExtra("android.intent.extra.TEXT", userListActivity.getString(R.string.share_header) + "\n" + userListActivity.buildShareText(hotspotUser));
                 userListActivity.startActivity(Intent.createChooser(intent, userListActivity.getString(R.string.action_share)));
                 return;
             }
@@ -116,9 +116,9 @@ public final class UserActionListener2 implements View.OnClickListener {
                 int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
                 baseDialog.dismiss();
-                // Does nothing without a bound MAC address. Otherwise the user's .id is sent, and
+                // Does nothing when macAddress is null. Otherwise the user's .id is sent, and
                 // the result goes to DispatchCallback with type 6.
-                if (hotspotUser.macAddress != null && !hotspotUser.macAddress.isEmpty()) {
+                if (hotspotUser.macAddress != null) {
                     HashMap params = new HashMap();
                     params.put(".id", hotspotUser.id);
                     params.put("mac-address", "00:00:00:00:00:00");

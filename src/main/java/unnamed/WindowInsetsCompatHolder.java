@@ -11,6 +11,11 @@ import java.util.List;
 public class WindowInsetsCompatHolder {
     public final Impl impl = new Impl();
 
+    /** The bottom inset of the system bars (type mask 519, as the bottom sheet asks for). */
+    public int getBottomInset() {
+        return impl.getInsets(519).bottom;
+    }
+
     /** The insets of a window without cutouts or bars: all zero and no rects. */
     public static class Impl extends InsetsImpl {
         @Override

@@ -10,8 +10,10 @@
  *   quit
  * Between lines the main looper runs in step with real time, so background work lands as on a phone.
  * Before the launch it starts the licence server stand-in (standin.licence, always refuses) on a loopback port and
- * points the app's setting at it. It is not a test: Surefire leaves it out; start it with (see the README)
- *   mvn -q -o test-compile exec:exec@host
+ * points the app's setting at it, and aims router discovery at 127.0.0.1 (where the RouterOS stand-in binds by default),
+ * so a run never broadcasts. It is not a test: Surefire leaves it out. Start it from the project root with
+ *   sh stubs/java/standin/host/run.sh
+ * (lines typed or piped, e.g. printf 'screen\nquit\n' | sh stubs/java/standin/host/run.sh).
  */
 package standin.host;
 
@@ -103,10 +105,9 @@ public class AppHost {
 
     private static final String EOF = "\u0000eof";
 
-    /** One activity on the back stack. */
+    /** One activity on the back stack (its instance changes when the activity is recreated, so it is read each time). */
     static final class Entry {
         final ActivityController<? extends Activity> controller;
-        final Activity activity;
         final Intent intent;
         final int requestCode;
         final Entry caller;
@@ -115,10 +116,13 @@ public class AppHost {
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Entry caller) {
             this.controller = controller;
-            this.activity = controller.get();
             this.intent = intent;
             this.requestCode = requestCode;
             this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller.get();
         }
     }
 
@@ -130,6 +134,7 @@ public class AppHost {
     private long lastPump;
     private int toastsSeen;
     private boolean echo;
+    private String lastCrash;
 
     @Test
     public void phone() throws Exception {
@@ -138,6 +143,7 @@ public class AppHost {
         say("phone: app " + app.getClass().getName() + " created (" + app.getPackageName() + ")");
         licence = LicenceStandIn.start("127.0.0.1", 0);
         licence.pointAppAt(app);
+        if (System.getProperty("spacetik.discovery") == null) System.setProperty("spacetik.discovery", "127.0.0.1");
         say("phone: licence server stand-in at " + licence.url() + " (it always refuses)");
         startReader();
         lastPump = System.nanoTime();
@@ -214,6 +220,8 @@ public class AppHost {
         try {
             r.run();
         } catch (Throwable t) {
+            if (t.toString().equals(lastCrash)) return; // the same failure again while idling
+            lastCrash = t.toString();
             say("CRASH: " + t);
             t.printStackTrace(System.out);
         }
@@ -241,7 +249,11 @@ public class AppHost {
                 back();
                 break;
             case "wait":
-                waitFor(arg.isEmpty() ? 1 : Double.parseDouble(arg));
+                try {
+                    waitFor(arg.isEmpty() ? 1 : Double.parseDouble(arg));
+                } catch (NumberFormatException e) {
+                    say("wait <seconds>");
+                }
                 break;
             case "screen":
                 screen();
@@ -298,7 +310,7 @@ public class AppHost {
 
     private Activity current() {
         Entry e = top();
-        return e == null ? null : e.activity;
+        return e == null ? null : e.activity();
     }
 
     private void launch() {
@@ -364,13 +376,16 @@ public class AppHost {
     private void start(Intent intent, int requestCode) {
         Class<? extends Activity> cls = activityClass(intent);
         if (cls == null) {
-            say("phone: the app opens " + describe(intent) + " (outside the app; nothing here handles it)");
+            ComponentName c = intent.getComponent();
+            if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+                say("phone: the app opens " + describe(intent) + " (outside the app; nothing here handles it)");
+            }
             return;
         }
         int flags = intent.getFlags();
         Entry below = top();
-        if (below != null && !below.activity.isFinishing()) {
-            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && below.activity.getClass() == cls) {
+        if (below != null && !below.activity().isFinishing()) {
+            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && below.activity().getClass() == cls) {
                 say("phone: new intent for " + cls.getSimpleName());
                 if (below.resumed) below.controller.pause();
                 below.controller.newIntent(intent).resume();
@@ -379,8 +394,8 @@ public class AppHost {
             }
             if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 for (int i = stack.size() - 1; i >= 0; i--) {
-                    if (stack.get(i).activity.getClass() == cls) {
-                        for (int j = i + 1; j < stack.size(); j++) stack.get(j).activity.finish();
+                    if (stack.get(i).activity().getClass() == cls) {
+                        for (int j = i + 1; j < stack.size(); j++) stack.get(j).activity().finish();
                         if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
                             Entry e = stack.get(i);
                             finishPending();
@@ -390,7 +405,7 @@ public class AppHost {
                             e.resumed = true;
                             return;
                         }
-                        stack.get(i).activity.finish();
+                        stack.get(i).activity().finish();
                         break;
                     }
                 }
@@ -401,18 +416,18 @@ public class AppHost {
             below.resumed = false;
         }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (Entry e : stack) e.activity.finish();
+            for (Entry e : stack) e.activity().finish();
         }
         Entry e = new Entry(Robolectric.buildActivity(cls, intent), intent, requestCode, below);
         stack.add(e);
-        anyActivity = e.activity;
+        anyActivity = e.activity();
         say("phone: -> " + cls.getSimpleName());
         e.controller.create();
-        if (!e.activity.isFinishing()) {
+        if (!e.activity().isFinishing()) {
             e.controller.start().postCreate(null).resume().visible().topActivityResumed(true);
             e.resumed = true;
         }
-        if (below != null && !below.stopped && !below.activity.isFinishing() && !below.activity.isDestroyed()) {
+        if (below != null && !below.stopped && !below.activity().isFinishing() && !below.activity().isDestroyed()) {
             below.controller.stop();
             below.stopped = true;
         }
@@ -423,25 +438,26 @@ public class AppHost {
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);
-            if (!e.activity.isFinishing() && !e.activity.isDestroyed()) continue;
+            if (!e.activity().isFinishing() && !e.activity().isDestroyed()) continue;
             changed = true;
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
+            say("phone: " + e.activity().getClass().getSimpleName() + " finished");
             if (e.resumed) e.controller.pause();
             e.resumed = false;
             Entry back = top();
-            if (wasTop && back != null && !back.activity.isFinishing()) {
+            if (wasTop && back != null && !back.activity().isFinishing()) {
                 if (e.requestCode >= 0 && e.caller == back) {
-                    ShadowActivity s = shadowOf(e.activity);
-                    shadowOf(back.activity).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
+                    ShadowActivity s = shadowOf(e.activity());
+                    shadowOf(back.activity()).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
                 }
-                say("phone: <- " + back.activity.getClass().getSimpleName());
+                say("phone: <- " + back.activity().getClass().getSimpleName());
                 if (back.stopped) back.controller.restart();
                 back.controller.resume().topActivityResumed(true);
                 back.resumed = true;
                 back.stopped = false;
             }
-            if (!e.activity.isDestroyed()) {
+            if (!e.activity().isDestroyed()) {
                 if (!e.stopped) e.controller.stop();
                 e.controller.destroy();
             }
@@ -489,7 +505,7 @@ public class AppHost {
     }
 
     private boolean isActivityDecor(View r) {
-        for (Entry e : stack) if (e.activity.getWindow().getDecorView() == r) return true;
+        for (Entry e : stack) if (e.activity().getWindow().getDecorView() == r) return true;
         return false;
     }
 

@@ -123,11 +123,10 @@ public final class RouterStandIn implements AutoCloseable {
         return files;
     }
 
+    /** The live rows of a menu (a put on one changes the router) in a new list, after the live values are brought up to date. */
     public synchronized List<Map<String, String>> rows(String menuPath) {
         refresh();
-        List<Map<String, String>> copy = new ArrayList<>();
-        for (Map<String, String> row : table(menuPath)) copy.add(new LinkedHashMap<>(row));
-        return copy;
+        return new ArrayList<>(table(menuPath));
     }
 
     public synchronized String add(String menuPath, Map<String, String> row) {

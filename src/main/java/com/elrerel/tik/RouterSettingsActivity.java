@@ -51,11 +51,11 @@ public class RouterSettingsActivity extends BaseActivity {
     public static final String[] IDLE_VALUES = {"none", "00:05:00", "00:10:00", "00:15:00", "00:30:00", "01:00:00"};
     public static final int[] IDLE_LABELS = {R.string.router_idle_never, R.string.router_idle_5, R.string.router_idle_10, R.string.router_idle_15, R.string.router_idle_30, R.string.router_idle_60};
     /**
-     * Day counts offered for log retention.
+     * Day counts offered for the hotspot cookie lifetime.
      */
     public static final int[] RETENTION_DAYS = {1, 3, 7, 30};
     /**
-     * Delays offered before a reboot.
+     * Minutes offered for the hotspot trial time.
      */
     public static final int[] REBOOT_DELAYS = {5, 10, 15, 30, 60};
 

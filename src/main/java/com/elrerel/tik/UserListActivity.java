@@ -427,6 +427,11 @@ public class UserListActivity extends BaseActivity {
         return label;
     }
 
+    /** The text that Copy and Share hand on: the same as buildUserLabel. */
+    public final String buildShareText(HotspotUser user) {
+        return buildUserLabel(user);
+    }
+
     /**
      * Removes ids in chunks of 50, each chunk sent as one comma-joined ".id" parameter. For 120
      * ids the ranges are 0–50, 50–100 and 100–120. RemoveCallback receives the next start index,

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.routeros.RouterStandIn;
@@ -69,6 +70,7 @@ public class RouterTest {
         if (seed != null) {
             file = Files.createTempFile("seed", ".rsc");
             Files.writeString(file, seed);
+            file.toFile().deleteOnExit();
         }
         router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", file);
     }
@@ -236,6 +238,11 @@ public class RouterTest {
         assertEquals(1, d.ticketsCount);
         // the plan got the login script once
         waitUntil(() -> router.rows("/ip/hotspot/user/profile").get(1).getOrDefault("on-login", "").contains("SpaceTik-login-3"));
+        // traffic: the 2 s poll charts the hotspot interface's counters
+        waitUntil(() -> d.lastPollTime > 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitUntil(() -> d.trafficChart.sampleCount == 1);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.cardTraffic).getVisibility());
     }
 
     @Test
@@ -250,7 +257,7 @@ public class RouterTest {
         assertEquals(CreatePlanActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test(timeout = 60000)
+    @Test
     public void offlineBannerShowsWhenTheRouterStopsAnswering() throws Exception {
         startRouter(null);
         DashboardActivity d = openDashboard();

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Key listener of a DialogHelper dialog.
+ */
+public interface DialogKeyHandler extends DialogInterface.OnKeyListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Accepts one value.
+ */
+public interface ValueConsumer {
+    void accept(Object value);
+}
