@@ -20,8 +20,8 @@ public final class AccessibilityAction2 {
         final AccessibilityNodeInfo.AccessibilityAction action;
         // Both version checks must pass. Otherwise null makes the constructor build a plain action
         // from the id.
-        if (Build.VERSION.SDK_INT >= 36 && Build.VERSION.SDK_INT_FULL >= 3600001) {
-            action = AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_EXTENDED_SELECTION;
+        if (Build.VERSION.SDK_INT >= 36 && Api36.SDK_INT_FULL >= 3600001) {
+            action = (AccessibilityNodeInfo.AccessibilityAction) Api36.actionSetExtendedSelection();
         } else {
             action = null;
         }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.ActionMenuItemView;
-
 /**
  * kind 0 forwards for an ActionMenuItemView and kind 1 for an overflow button. Each method
  * switches on kind.
@@ -61,7 +59,7 @@ public final class ActionMenuItemForwarder extends ActionMenuItemBase {
                 // succeeds; otherwise false is returned.
                 if (itemInvokeCheck != null && itemInvokeCheck.matches(actionView.h)) {
                     DialogHandle handle = getPopup();
-                    if (handle != null && handle.tryShow()) {
+                    if (handle != null && handle.isShowing()) {
                         return handled;
                     }
                 }

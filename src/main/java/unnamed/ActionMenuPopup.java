@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import android.content.Context;
 import android.view.View;
 
@@ -24,7 +26,7 @@ public final class ActionMenuPopup extends PopupMenuHelper
         menuButton = toolbarWidgetWrapper;
         // Unless the submenu item has flag 32, the popup anchors to the overflow button, or to
         // menuView when there is no overflow button.
-        if ((subMenuBuilder.item.flags & 32) != 32)
+        if (!((MenuItemImpl) subMenuBuilder.getItem()).isActionButton())
         {
             View view2 = toolbarWidgetWrapper.overflowButton;
             anchorView = (view2 == null) ? (View)toolbarWidgetWrapper.menuView : view2;
@@ -33,7 +35,7 @@ public final class ActionMenuPopup extends PopupMenuHelper
         // controller.
         final Dispatcher popupPresenterCallback = this.menuButton.popupPresenterCallback;
         this.presenterCallback = popupPresenterCallback;
-        AttachmentListener menuPopupHelper = this.popup;
+        PopupCallback menuPopupHelper = this.popup;
         if (menuPopupHelper != null)
         {
             menuPopupHelper.setPresenterCallback(popupPresenterCallback);
@@ -51,7 +53,7 @@ public final class ActionMenuPopup extends PopupMenuHelper
         gravity = 8388613;
         final Dispatcher popupPresenterCallback = this.menuButton.popupPresenterCallback;
         this.presenterCallback = popupPresenterCallback;
-        AttachmentListener menuPopupHelper = this.popup;
+        PopupCallback menuPopupHelper = this.popup;
         if (menuPopupHelper != null)
         {
             menuPopupHelper.setPresenterCallback(popupPresenterCallback);

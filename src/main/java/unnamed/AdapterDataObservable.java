@@ -2,7 +2,6 @@ package unnamed;
 
 import android.database.Observable;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public final class AdapterDataObservable extends Observable {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
          recyclerView.g(null);
-         RemoveCallback helper = recyclerView.d;
+         AdapterUpdateQueue helper = recyclerView.d;
          ArrayList pending = (ArrayList)helper.pending;
          // Moving an item to its own position queues nothing. Otherwise op 8 is queued with the
          // source and target positions.
@@ -59,7 +58,7 @@ public final class AdapterDataObservable extends Observable {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
          recyclerView.g(null);
-         RemoveCallback helper = recyclerView.d;
+         AdapterUpdateQueue helper = recyclerView.d;
          ArrayList pending = (ArrayList)helper.pending;
          // Ranges with fewer than one item are ignored. Otherwise op 4 is queued with the start
          // and the count.
@@ -78,7 +77,7 @@ public final class AdapterDataObservable extends Observable {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
          recyclerView.g(null);
-         RemoveCallback helper = recyclerView.d;
+         AdapterUpdateQueue helper = recyclerView.d;
          ArrayList pending = (ArrayList)helper.pending;
          // Empty ranges are ignored. Inserts are queued as op 1.
          if (itemCount >= 1) {
@@ -96,7 +95,7 @@ public final class AdapterDataObservable extends Observable {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
          recyclerView.g(null);
-         RemoveCallback helper = recyclerView.d;
+         AdapterUpdateQueue helper = recyclerView.d;
          ArrayList pending = (ArrayList)helper.pending;
          // Empty ranges are ignored. Removals are queued as op 2.
          if (itemCount >= 1) {

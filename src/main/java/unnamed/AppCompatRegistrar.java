@@ -14,7 +14,7 @@ public final class AppCompatRegistrar implements ResultListener {
    @Override
    public final void onResult(ResultData data) {
       var host = this.host;
-      var delegate = host.getDelegate();
+      var delegate = new DelegateSteps(host.getDelegate());
       delegate.onPreCreate();
       // The restored state under "androidx:appcompat" is consumed between the two delegate calls,
       // so it can be read only once.

@@ -14,6 +14,12 @@ public class BaseActivity extends AppCompatActivity {
     /** Main-thread handler for posted screen work (DispatchTask2 case 1). */
     public final android.os.Handler dispatcher = new android.os.Handler(android.os.Looper.getMainLooper());
 
+    /** This activity's saved-state registry (AppCompatRegistrar). */
+    public final SavedStateHolder savedStateHolder = new SavedStateHolder(this);
+
+    /** Told of configuration changes and new intents (ReceiverCallback). */
+    public final FragmentNotes controller = new FragmentNotes();
+
     public final OnBackPressedDispatcher getBackDispatcher() {
         return getOnBackPressedDispatcher();
     }

@@ -10,6 +10,42 @@ import android.view.View;
  * here do the plain, unsynchronised thing.
  */
 public class BaseEditText {
+    /** Diagnostics sink that ignores every report (StartupTask's profile write). */
+    public static final androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback defaultValue = new androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback() {
+        @Override
+        public void onDiagnosticReceived(int code, Object data) {
+        }
+
+        @Override
+        public void onResultReceived(int code, Object data) {
+        }
+    };
+
+    /** Writes the app's baseline profile on executor (StartupTask modes 2/3). */
+    public static void runWithExecutor(android.content.Context context, java.util.concurrent.Executor executor, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback diagnostics, boolean force) {
+        androidx.profileinstaller.ProfileInstaller.writeProfile(context, executor, diagnostics);
+    }
+
+    /**
+     * The app-locale tags AppCompat stored for devices below API 33 (its record file), or "" if
+     * there are none.
+     */
+    public static String getStoredLanguageTags(android.content.Context context) {
+        try (java.io.FileInputStream in = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")) {
+            org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+            parser.setInput(in, "UTF-8");
+            for (int type = parser.next(); type != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type == org.xmlpull.v1.XmlPullParser.START_TAG && "locales".equals(parser.getName())) {
+                    String tags = parser.getAttributeValue(null, "application_locales");
+                    return tags == null ? "" : tags;
+                }
+            }
+        } catch (java.io.IOException | org.xmlpull.v1.XmlPullParserException e) {
+            // No record: nothing stored.
+        }
+        return "";
+    }
+
     /** An emoji metadata load failed (DispatchTask case 1). */
     public void onLoadFailed(Throwable t) {
     }

@@ -27,7 +27,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                         new Dispatcher(inputContentInfo, (byte) 25),
                         (byte) 26
                 );
-        TextInput host = (TextInput) receiver.target;
+        android.view.View host = (android.view.View) receiver.target;
         Bundle bundleToUse = opts;
         // Bit 1 asks for read permission on the content URI. If the grant fails, the delegate
         // handles the commit instead.
@@ -50,7 +50,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         }
         InputContentInfo info = (InputContentInfo) ((Dispatcher) wrapped.target).target;
         ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
-        ClipDataBuilder builder;
+        ContentInfoBuilder builder;
         // Both branches build from the same clip with the value 2. API 31 and later use one
         // builder, older releases the compat one.
         if (Build.VERSION.SDK_INT >= 31) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import java.io.Serializable;
 
 public final class ContractLauncher extends XrayConfigActivity {

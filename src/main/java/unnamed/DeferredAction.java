@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import java.lang.ref.Reference;
 
 /**

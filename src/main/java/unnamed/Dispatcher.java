@@ -213,7 +213,7 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 					}
 				}
 			}
-			activity.testResultText.setText(received > 0 ? activity.getString(R.string.internet_ok, InternetActivity.pickNonEmpty(time, ""))
+			activity.testResultText.setText(received > 0 ? activity.getString(R.string.internet_ok, InternetActivity.formatOrDefault(time, ""))
 					: activity.getString(R.string.internet_down));
 			activity.testResultText.setTextColor(activity.getColor(received > 0 ? R.color.status_active : R.color.status_expired));
 		}

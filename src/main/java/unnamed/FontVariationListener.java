@@ -1,10 +1,9 @@
 package unnamed;
 
-import android.graphics.Typeface;
-import androidx.core.util.Consumer;
-
 /**
- * Receives the typeface built for a font-variation setting.
+ * Receives one value: the typeface built for a font-variation setting, or (for BaseActivity's
+ * receivers) a configuration or intent.
  */
-public interface FontVariationListener extends Consumer<Typeface> {
+public interface FontVariationListener {
+    void accept(Object value);
 }

@@ -8,6 +8,9 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import androidx.appcompat.view.menu.ExpandedMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
  * Presents a menu as a list and, for submenus, opens a list dialog whose items route back to the
@@ -23,7 +26,7 @@ public final class ListMenuPresenter
    public MenuAdapter adapter;
    public ExpandedMenuView menuView;
 
-   public ListMenuPresenter(ContextWrapper context) {
+   public ListMenuPresenter(Context context) {
       this.context = context;
       this.inflater = LayoutInflater.from(context);
    }
@@ -61,7 +64,7 @@ public final class ListMenuPresenter
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
       // Position maps directly to the adapter item; the adapter must be set before clicks arrive.
-      this.menu.performItemAction(this.adapter.getItem(position), this, 0);
+      this.menu.performItemAction(this.adapter.getItem(position), 0);
    }
 
    @Override
@@ -93,22 +96,22 @@ public final class ListMenuPresenter
    @Override
    public final boolean shouldShowItem(SubMenuBuilder subMenu) {
       boolean hasVisibleItems = subMenu.hasVisibleItems();
-      Context context = subMenu.context;
+      Context context = subMenu.getContext();
       if (!hasVisibleItems) {
          return false;
       } else {
          // Shows the submenu as a list dialog attached to the current window
-         MenuPopupHelper popup = new MenuPopupHelper();
-         popup.subMenu = subMenu;
+         MenuDialogController popup = new MenuDialogController();
+         popup.menu = subMenu;
          DialogHelper builder = new DialogHelper(context);
-         DialogParams params = (DialogParams) builder.params;
+         DialogParams params = (DialogParams) builder.host;
          // The nested presenter uses the dialog context so its list inflates with the dialog
          // theme.
          ListMenuPresenter presenter = new ListMenuPresenter(params.context);
-         popup.listPresenter = presenter;
+         popup.presenter = presenter;
          presenter.callback = popup;
-         subMenu.addMenuPresenter(presenter, context);
-         ListMenuPresenter listPresenter = popup.listPresenter;
+         presenter.bindItem(context, subMenu);
+         ListMenuPresenter listPresenter = popup.presenter;
          MenuAdapter adapter = listPresenter.adapter;
          // The adapter is created lazily and kept on the presenter so later notifyDataSetChanged
          // calls reach the list shown in the dialog.
@@ -118,16 +121,16 @@ public final class ListMenuPresenter
          }
 
          params.adapter = adapter;
-         params.menuPopup = popup;
-         View headerView = subMenu.headerView;
+         params.itemClickListener = popup;
+         View headerView = subMenu.getHeaderView();
          if (headerView != null) {
             params.view = headerView;
          } else {
-            params.title = subMenu.headerTitle;
-            params.icon = subMenu.headerIcon;
+            params.title = subMenu.getHeaderTitle();
+            params.icon = subMenu.getHeaderIcon();
          }
 
-         params.dismissListener = popup;
+         params.onKeyListener = popup;
          (popup.dialog = builder.create()).setOnDismissListener(popup);
          // The window type attaches the dialog to the current application window; this must be set
          // before show().

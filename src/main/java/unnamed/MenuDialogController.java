@@ -5,14 +5,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Shows a MenuBuilder as a dialog list. A click runs the chosen item, Menu and Back close the
  * menu, and other keys go to menu shortcuts.
  */
-public final class MenuDialogController implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, SelectionCallback {
+public final class MenuDialogController implements DialogKeyHandler, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, SelectionCallback {
     public MenuBuilder menu;
     public ListMenuPresenter presenter;
-    public AlertDialogImpl dialog;
+    public ThemedAlertDialog dialog;
 
     @Override
     public final boolean isItemSelectable(MenuBuilder subMenuBuilder) {
@@ -23,7 +25,7 @@ public final class MenuDialogController implements DialogInterface.OnKeyListener
     public final void onSelectionChanged(MenuBuilder menuBuilder, boolean z) {
         // Dismisses when every menu is closing, or when the reported menu is this dialog's own.
         if (z || menuBuilder == this.menu) {
-            ThemedDialog alertDialog = this.dialog;
+            ThemedAlertDialog alertDialog = this.dialog;
             if (alertDialog != null) {
                 alertDialog.dismiss();
             }

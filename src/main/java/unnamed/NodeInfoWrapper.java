@@ -7,9 +7,12 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public class NodeInfoWrapper {
     public final AccessibilityNodeInfo info;
+    /** The same node, under the name the accessibility delegates read. */
+    public final AccessibilityNodeInfo mInfo;
 
     public NodeInfoWrapper(AccessibilityNodeInfo info) {
         this.info = info;
+        this.mInfo = info;
     }
 
     /** The symbolic name of a standard accessibility action id, for debug output. */

@@ -36,6 +36,10 @@ public abstract class PopupCallback implements DialogHandle {
         this.callback = callback;
     }
 
+    public void setPresenterCallback(MenuPresenterCallback callback) {
+        setCallback(callback);
+    }
+
     public void setOverlapAnchor(boolean overlapAnchor) {
         this.overlapAnchor = overlapAnchor;
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * mode selects the transformation. Any value other than 0, 1 or 2 falls through to

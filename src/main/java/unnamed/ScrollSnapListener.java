@@ -35,11 +35,11 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
             View snapView = null;
 
             // If neither check holds, snapView stays null and only updateNavigation runs.
-            if (linearLayoutManager.e())
+            if (linearLayoutManager.canScrollVertically())
             {
                 snapView = SnapCalculator.findCenterView(linearLayoutManager, baseSnapHelper
                         .verticalHelper(linearLayoutManager));
-            } else if (linearLayoutManager.d())
+            } else if (linearLayoutManager.canScrollHorizontally())
             {
                 snapView = SnapCalculator.findCenterView(linearLayoutManager, baseSnapHelper
                         .horizontalHelper(linearLayoutManager));
@@ -47,10 +47,10 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
 
             if (snapView != null)
             {
-                RecyclerViewHolder holder = RecyclerView.G(snapView);
+                RecyclerView.ViewHolder holder = rv.findContainingViewHolder(snapView);
                 // A view not attached to a RecyclerView yields -1 and changes no selection.
-                int position = (holder != null && holder.ownerRecyclerView != null) ?
-                        holder.ownerRecyclerView.D(holder)
+                int position = (holder != null) ?
+                        holder.getAdapterPosition()
                         : -1;
                 if (position != -1)
                 {
@@ -81,15 +81,15 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
                     linearLayoutManager = (LinearLayoutManager) transportVisualizer.recyclerView
                     .getLayoutManager();
             View firstVisibleItem = linearLayoutManager
-                    .N0(0, linearLayoutManager
-                            .v(), false);
+                    .findViewByPosition(linearLayoutManager
+                            .findFirstVisibleItemPosition());
             position = (firstVisibleItem == null) ? -1 : LayoutManagerHelper
                     .getPosition(firstVisibleItem);
         } else
         {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) transportVisualizer.recyclerView
                     .getLayoutManager();
-            position = linearLayoutManager.L0();
+            position = linearLayoutManager.findLastVisibleItemPosition();
         }
         CalendarController adapter = this.adapter;
         SnapCalculator baseSnapHelper = transportVisualizer.snapHelper;

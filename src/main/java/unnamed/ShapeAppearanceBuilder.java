@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 /**
  * Collects four corner treatments, four corner sizes and four edge treatments for build().
  */
 public final class ShapeAppearanceBuilder {
 
-    public ComponentBase topLeftCorner;
-    public ComponentBase topRightCorner;
-    public ComponentBase bottomRightCorner;
-    public ComponentBase bottomLeftCorner;
+    public CornerTreatment topLeftCorner;
+    public CornerTreatment topRightCorner;
+    public CornerTreatment bottomRightCorner;
+    public CornerTreatment bottomLeftCorner;
 
     public CornerSize topLeftCornerSize;
     public CornerSize topRightCornerSize;

@@ -12,6 +12,8 @@ import android.view.animation.DecelerateInterpolator;
 public abstract class SmoothScrollerBase {
     public final DecelerateInterpolator interpolator = new DecelerateInterpolator();
     public final DisplayMetrics displayMetrics;
+    /** The adapter position to scroll to; -1 until set. */
+    public int targetPosition = -1;
 
     public SmoothScrollerBase(Context context) {
         displayMetrics = context.getResources().getDisplayMetrics();

@@ -42,4 +42,15 @@ public final class SpaceTikCompat {
         if (!forced) builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }
+
+    /** Lets the window draw behind the system bars when light is false (StatusBarStyler). */
+    public static void setLightStatusBar(android.view.Window window, boolean light) {
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, light);
+    }
+
+    /**
+     * DeferredAction kind 0 reports a progress value here; nothing in the app shows it.
+     */
+    public void onProgress(byte value) {
+    }
 }

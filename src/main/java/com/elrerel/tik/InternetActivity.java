@@ -45,6 +45,11 @@ public class InternetActivity extends BaseActivity {
         return (primary == null || primary.isEmpty()) ? fallback : primary;
     }
 
+    // The name the ping result (Dispatcher kind 27) uses.
+    public static String formatOrDefault(String primary, String fallback) {
+        return pickNonEmpty(primary, fallback);
+    }
+
     public final MikrotikManager apiClient = MikrotikManager.getInstance();
 
     public TextView typeText;

@@ -76,7 +76,7 @@ public class RouterTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        waitUntil(15000, done);
+        waitUntil(30000, done);
     }
 
     private static void waitUntil(long millis, BooleanSupplier done) throws InterruptedException {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Launches a request whose result comes back through a ResultRegistry.
+ */
+public class ResultLauncher {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Registry of activity-result callbacks by key.
+ */
+public class ResultRegistry {
+}
