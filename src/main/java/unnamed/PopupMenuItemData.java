@@ -10,6 +10,7 @@ public final class PopupMenuItemData extends MenuItemData {
         this.item = item;
     }
 
+    /** Its popup is read as item.itemPopupHelper (a DialogHandle); none is served as a ShowableListMenu. */
     @Override
     public ShowableListMenu getPopup() {
         return null;

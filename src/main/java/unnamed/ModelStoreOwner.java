@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Owns a ModelStore.
+ */
+public interface ModelStoreOwner {
+    ModelStore getViewModelStore();
+}

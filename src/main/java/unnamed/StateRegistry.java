@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A HostActivity's saved-state registry.
+ */
+public class StateRegistry extends ComponentScope {
+}
