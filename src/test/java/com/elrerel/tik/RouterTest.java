@@ -195,7 +195,7 @@ public class RouterTest {
     }
 
     @Test
-    public void settingsButtonListsTheAppSettingsAndSetsTheTheme() throws Exception {
+    public void settingsButtonListsTheAppSettingsAndSetsThemeAndLanguage() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.findViewById(R.id.btnSettings).performClick();
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -206,6 +206,11 @@ public class RouterTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(2, a.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE).getInt("night_mode", 0));
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        a.findViewById(R.id.btnSettings).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(unnamed.ThemeManager.getInstance().getLanguage().startsWith("en"));
+        AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList());
     }
 
     private DashboardActivity openDashboard() throws InterruptedException {
