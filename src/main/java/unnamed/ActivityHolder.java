@@ -33,6 +33,10 @@ public final class ActivityHolder extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(View view) {
         UserListActivity activity = owner.activity;
+        // The diff keeps a row bound when its visible fields match (a released MAC or online flag is not
+        // among them), so the tap takes the current item at this position rather than the bound one.
+        int position = getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) user = (HotspotUser) owner.differ.readOnlyList.get(position);
         if (activity.selectionMode) {
             activity.toggleSelection(user);
         } else {

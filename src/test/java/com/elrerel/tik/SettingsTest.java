@@ -66,6 +66,7 @@ public class SettingsTest {
 
     private void startRouter(Path seed) throws Exception {
         router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", seed);
+        MikrotikManager.instance = null; // a fresh manager: no command queued by an earlier test waits ahead of this one
         MikrotikManager m = MikrotikManager.getInstance();
         m.host = router.address();
         m.username = "admin";
@@ -254,5 +255,77 @@ public class SettingsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiRowsAndClockSyncWriteToTheRouterAndRebootGoesBackToMain() throws Exception {
+        startRouter(null);
+        RouterSettingsActivity a = openSettings();
+        a.findViewById(R.id.rowWifiName).performClick();
+        fields().get(0).setText("Cafe WiFi");
+        positive();
+        positive();
+        waitUntil(() -> "Cafe WiFi".equals(value("/interface/wireless", "ssid")) && text(a, R.id.tvWifiName).equals("Cafe WiFi"));
+
+        a.findViewById(R.id.rowWifiPassword).performClick();
+        fields().get(0).setText("goodpass1");
+        positive();
+        positive();
+        waitUntil(() -> "goodpass1".equals(value("/interface/wireless/security-profiles", "wpa2-pre-shared-key")));
+        assertEquals("dynamic-keys", value("/interface/wireless/security-profiles", "mode"));
+
+        a.connection.hideSsidSwitch.performClick();
+        positive();
+        waitUntil(() -> yes(value("/interface/wireless", "hide-ssid")));
+        a.connection.wifiSwitch.performClick();
+        positive();
+        waitUntil(() -> yes(value("/interface/wireless", "disabled")));
+
+        a.findViewById(R.id.btnSyncClock).performClick();
+        String zone = "=time-zone-name=" + java.util.TimeZone.getDefault().getID();
+        waitUntil(() -> router.received().stream().anyMatch(w -> w.get(0).equals("/system/clock/set") && w.contains(zone))
+                && zone.endsWith("=" + value("/system/clock", "time-zone-name")));
+
+        a.findViewById(R.id.btnReboot).performClick();
+        positive();
+        waitUntil(() -> router.received().stream().anyMatch(w -> w.get(0).equals("/system/reboot")));
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openingHoursAddSchedulesAndRulesAndRouterAccountChanges() throws Exception {
+        startRouter(null);
+        RouterSettingsActivity a = openSettings();
+        a.findViewById(R.id.rowHours).performClick();
+        pick(0);
+        pickTime(a);
+        pickTime(a);
+        waitUntil(() -> text(a, R.id.tvHours).equals(a.getString(R.string.hotspot_hours_value, "22:00", "06:00")));
+        assertEquals(2, router.rows("/system/scheduler").stream().filter(r -> r.get("on-event").contains("SpaceTik: hotspot closed")).count());
+        assertTrue(router.rows("/ip/firewall/raw").stream().anyMatch(r -> "SpaceTik: hotspot closed".equals(r.get("comment")) && "drop".equals(r.get("action"))));
+
+        a.findViewById(R.id.rowHours).performClick();
+        pick(1);
+        positive();
+        waitUntil(() -> router.rows("/system/scheduler").isEmpty() && text(a, R.id.tvHours).equals(a.getString(R.string.hotspot_hours_none)));
+        assertTrue(router.rows("/ip/firewall/raw").stream().allMatch(r -> !"SpaceTik: hotspot closed".equals(r.get("comment")) || yes(r.get("disabled"))));
+
+        a.findViewById(R.id.rowUsername).performClick();
+        fields().get(0).setText("boss");
+        positive();
+        waitUntil(() -> "boss".equals(value("/user", "name")) && text(a, R.id.tvUsername).equals("boss"));
+        a.findViewById(R.id.rowPassword).performClick();
+        fields().get(0).setText("newsecret");
+        positive();
+        waitUntil(() -> "newsecret".equals(value("/user", "password")));
+        assertEquals("newsecret", MikrotikManager.getInstance().password);
+    }
+
+    private static void pickTime(RouterSettingsActivity a) {
+        ShadowLooper.idleMainLooper();
+        com.google.android.material.timepicker.MaterialTimePicker p = (com.google.android.material.timepicker.MaterialTimePicker)
+                a.getSupportFragmentManager().findFragmentByTag("time");
+        p.requireView().findViewById(R.id.material_timepicker_ok_button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -3,8 +3,10 @@ package com.elrerel.tik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -23,12 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.routeros.RouterStandIn;
+import unnamed.HotspotUser;
 import unnamed.MikrotikManager;
 
 /**
@@ -164,5 +169,57 @@ public class UsersTest {
         assertEquals(1, router.rows("/ip/hotspot/active").size());
         assertFalse(user.equals(router.rows("/ip/hotspot/active").get(0).get("user")));
         c.pause();
+    }
+    /** Taps the first row and then the sheet item id (the row is laid out again, so it shows the current user). */
+    private static View tapSheetItem(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View item = ShadowDialog.getLatestDialog().findViewById(id);
+        if (item.getVisibility() == View.VISIBLE) item.performClick();
+        return item;
+    }
+
+    @Test
+    public void userSheetCopiesSharesPrintsEditsReleasesAndDeletes() throws Exception {
+        String id = router.add("/ip/hotspot/user", row("name", "bbb222", "password", "pw", "profile", PLAN,
+                "mac-address", "AA:BB:CC:00:00:09"));
+        UserListActivity a = openList(new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        HotspotUser user = a.visibleUsers.get(0);
+
+        tapSheetItem(list, R.id.actionCopy);
+        assertEquals(a.getString(R.string.code_copied), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.buildUserLabel(user), ((ClipboardManager) a.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText());
+        tapSheetItem(list, R.id.actionShare);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+
+        tapSheetItem(list, R.id.actionPrint);
+        Intent print = shadowOf(a).getNextStartedActivity();
+        assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals("bbb222", print.getStringExtra("USERNAME"));
+        assertEquals("USER_PASS", print.getStringExtra("LOGIN_MODE"));
+        assertEquals(Arrays.asList(user), PrintActivity.pendingVouchers);
+
+        tapSheetItem(list, R.id.actionEdit);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) edit.findViewById(R.id.etPassword)).setText("newpw");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "newpw".equals(router.rows("/ip/hotspot/user").get(0).get("password")));
+        waitUntil(() -> "newpw".equals(a.visibleUsers.get(0).password));
+
+        tapSheetItem(list, R.id.actionRelease);                  // must name the user's .id, not its MAC
+        waitUntil(() -> "00:00:00:00:00:00".equals(router.rows("/ip/hotspot/user").get(0).get("mac-address")));
+        assertTrue(router.received().stream().anyMatch(w -> w.contains("/ip/hotspot/user/set")
+                && w.contains("=.id=" + id) && w.contains("=mac-address=00:00:00:00:00:00")));
+        waitUntil(() -> a.visibleUsers.get(0).macAddress.isEmpty());
+        assertEquals(View.GONE, tapSheetItem(list, R.id.actionRelease).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tapSheetItem(list, R.id.actionDelete);
+        assertEquals(1, router.rows("/ip/hotspot/user").size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> router.rows("/ip/hotspot/user").isEmpty());
     }
 }
