@@ -1,5 +1,7 @@
 package com.elrerel.tik;
 
+import static com.elrerel.tik.TestSupport.waitUntil;
+import static com.elrerel.tik.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -81,20 +83,6 @@ public class PlansTest {
     public void tearDown() {
         MikrotikManager.getInstance().disconnect();
         router.close();
-    }
-
-    static Map<String, String> row(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void addVoucher(String name, String batch) {
