@@ -82,6 +82,11 @@ public class SettingsTest {
         return router.rows(menu).isEmpty() ? null : router.rows(menu).get(0).get(key);
     }
 
+    /** A value of the profile that the stand-in's hotspot uses. */
+    private String profile(String key) {
+        return router.rows("/ip/hotspot/profile").stream().filter(r -> "hsprof1".equals(r.get("name"))).findFirst().get().get(key);
+    }
+
     private static boolean yes(String v) {
         return "true".equals(v) || "yes".equals(v);
     }
@@ -107,14 +112,18 @@ public class SettingsTest {
 
     /** The text fields of the latest dialog, in order. */
     private static java.util.List<EditText> fields() {
-        java.util.List<EditText> out = new java.util.ArrayList<>();
-        collect(dialog().getWindow().getDecorView(), out);
+        return views(EditText.class);
+    }
+
+    private static <T extends View> java.util.List<T> views(Class<T> type) {
+        java.util.List<T> out = new java.util.ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), type, out);
         return out;
     }
 
-    private static void collect(View v, java.util.List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    private static <T extends View> void collect(View v, Class<T> type, java.util.List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
     }
 
     private RouterSettingsActivity openSettings() throws Exception {
@@ -204,7 +213,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void hotspotSitesAreAddedAndRemoved() throws Exception {
+    public void hotspotSitesAndDevicesAreAddedAndRemoved() throws Exception {
         startRouter(null);
         HotspotListActivity a = Robolectric.buildActivity(HotspotListActivity.class, new Intent().putExtra("MODE", "SITES")).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
@@ -219,6 +228,14 @@ public class SettingsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnAction).performClick();
         positive();
         waitUntil(() -> router.rows("/ip/hotspot/walled-garden/ip").isEmpty() && list.getAdapter().getItemCount() == 0);
+
+        HotspotListActivity d = Robolectric.buildActivity(HotspotListActivity.class, new Intent().putExtra("MODE", "DEVICES")).setup().get();
+        d.findViewById(R.id.fabAdd).performClick();
+        fields().get(0).setText("AA:BB:CC:00:11:22");
+        fields().get(1).setText("owner tablet");
+        views(android.widget.RadioButton.class).get(1).performClick();
+        positive();
+        waitUntil(() -> router.rows("/ip/hotspot/ip-binding").stream().anyMatch(r -> "AA:BB:CC:00:11:22".equals(r.get("mac-address")) && "blocked".equals(r.get("type")) && "owner tablet".equals(r.get("comment"))));
     }
 
     @Test
@@ -260,6 +277,10 @@ public class SettingsTest {
         positive();
         waitUntil(() -> "Cafe WiFi".equals(value("/interface/wireless", "ssid")) && text(a, R.id.tvWifiName).equals("Cafe WiFi"));
 
+        a.findViewById(R.id.rowWifiPassword).performClick();
+        fields().get(0).setText("short");
+        positive();
+        assertEquals(a.getString(R.string.wifi_password_short), ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.rowWifiPassword).performClick();
         fields().get(0).setText("goodpass1");
         positive();
@@ -312,6 +333,108 @@ public class SettingsTest {
         positive();
         waitUntil(() -> "newsecret".equals(value("/user", "password")));
         assertEquals("newsecret", MikrotikManager.getInstance().password);
+    }
+
+    @Test
+    public void hotspotRowsAndSwitchesWriteTheServersProfilesAndServices() throws Exception {
+        startRouter(null);
+        RouterSettingsActivity a = openSettings();
+        a.findViewById(R.id.rowIdle).performClick();
+        pick(2);
+        waitUntil(() -> "00:10:00".equals(value("/ip/hotspot", "idle-timeout")) && text(a, R.id.tvIdleTimeout).equals(a.getString(R.string.router_idle_10)));
+        a.findViewById(R.id.rowLoginTimeout).performClick();
+        pick(3);
+        waitUntil(() -> "00:15:00".equals(value("/ip/hotspot", "login-timeout")) && text(a, R.id.tvLoginTimeout).equals(a.getString(R.string.router_idle_15)));
+        a.findViewById(R.id.rowCookieLife).performClick();
+        pick(2);
+        waitUntil(() -> "7d".equals(profile("http-cookie-lifetime")) && !a.loading);
+        a.findViewById(R.id.rowTrialTime).performClick();
+        pick(0);
+        waitUntil(() -> "5m".equals(profile("trial-uptime-limit")) && !a.loading);
+        a.findViewById(R.id.rowDnsName).performClick();
+        fields().get(0).setText("http://shop.net/login");
+        positive();
+        waitUntil(() -> "shop.net".equals(profile("dns-name")) && text(a, R.id.tvDnsName).equals("shop.net"));
+        a.findViewById(R.id.rowDnsServers).performClick();
+        fields().get(0).setText("8.8.8.8; 1.1.1.1");
+        positive();
+        waitUntil(() -> "8.8.8.8,1.1.1.1".equals(value("/ip/dns", "servers")) && !a.loading);
+
+        boolean remember = a.rememberSwitch.isChecked();
+        a.rememberSwitch.performClick();
+        waitUntil(() -> profile("login-by").contains("mac-cookie") != remember && !a.loading);
+        boolean blocking = a.blockSharingSwitch.isChecked();
+        a.blockSharingSwitch.performClick();
+        waitUntil(() -> router.rows("/ip/firewall/mangle").isEmpty() == blocking && !a.loading);
+        boolean legacy = a.legacyServicesSwitch.isChecked();
+        a.legacyServicesSwitch.performClick();
+        waitUntil(() -> router.rows("/ip/service").stream().anyMatch(r -> "telnet".equals(r.get("name")) && yes(r.get("disabled")) != legacy) && !a.loading);
+        assertTrue(a.connection.trialSwitch.isChecked());
+        a.connection.trialSwitch.performClick();
+        waitUntil(() -> router.rows("/ip/firewall/raw").stream().anyMatch(r -> "SpaceTik: hotspot closed".equals(r.get("comment")) && !yes(r.get("disabled"))) && !a.loading);
+
+        a.findViewById(R.id.rowLanguage).performClick();
+        pick(1);
+        assertEquals("en", androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().toLanguageTags());
+    }
+
+    @Test
+    public void versionUpdateLogRemoteAccessAndFactoryReset() throws Exception {
+        startRouter(null);
+        RouterSettingsActivity a = openSettings();
+        router.rows("/system/package/update").get(0).put("latest-version", "7.19.1");
+        a.findViewById(R.id.rowVersion).performClick();
+        waitUntil(() -> messageOf(ShadowDialog.getLatestDialog()).contains("7.19.1"));
+        positive();
+        waitUntil(() -> "7.19.1".equals(value("/system/package/update", "installed-version")));
+
+        a.findViewById(R.id.rowLog).performClick();
+        waitUntil(() -> dialog().isShowing() && views(TextView.class).stream().anyMatch(t -> t.getText().toString().contains("via api")));
+
+        a.findViewById(R.id.rowRemote).performClick();
+        positive();
+        waitUntil(() -> "enabled".equals(value("/ip/cloud", "back-to-home-vpn")));
+        a.findViewById(R.id.rowRemote).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        waitUntil(() -> "disabled".equals(value("/ip/cloud", "back-to-home-vpn")));
+
+        a.findViewById(R.id.btnFactoryReset).performClick();
+        positive();
+        fields().get(0).setText("reset");
+        positive();
+        assertEquals(a.getString(R.string.router_factory_reset_wrong), ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.btnFactoryReset).performClick();
+        positive();
+        fields().get(0).setText("RESET");
+        positive();
+        waitUntil(() -> router.received().stream().anyMatch(w -> w.get(0).equals("/system/reset-configuration")));
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoCleanKeepsTheDaysAndCleanRangeDeletesTheVouchersUsedThen() throws Exception {
+        startRouter(Path.of("stubs/java/standin/routeros/demo.rsc"));
+        RouterSettingsActivity a = openSettings();
+        android.content.SharedPreferences prefs = a.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE);
+        a.findViewById(R.id.rowAutoClean).performClick();
+        pick(6);
+        fields().get(0).setText("5000");
+        positive();
+        assertEquals(3650, prefs.getInt("AUTO_CLEAN_DAYS", 0));
+
+        int before = router.rows("/ip/hotspot/user").size();
+        a.findViewById(R.id.rowCleanRange).performClick();
+        ShadowLooper.idleMainLooper();
+        Object picker = a.getSupportFragmentManager().findFragmentByTag("range");
+        java.lang.reflect.Field f = picker.getClass().getDeclaredField("onPositiveButtonClickListeners");
+        f.setAccessible(true);
+        long day = java.time.LocalDate.of(2026, 1, 6).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        for (Object l : (Iterable<?>) f.get(picker))
+            ((com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener<androidx.core.util.Pair<Long, Long>>) l).onPositiveButtonClick(androidx.core.util.Pair.create(day, day));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && messageOf(dialog()).contains("1"));
+        positive();
+        waitUntil(() -> router.rows("/ip/hotspot/user").size() == before - 1);
+        assertTrue(router.rows("/ip/hotspot/user").stream().noneMatch(r -> "219764".equals(r.get("name"))));
     }
 
     private static void pickTime(RouterSettingsActivity a) {
