@@ -155,6 +155,12 @@ public class SettingsTest {
     public void backupToPhoneFetchesTheFileAndRestoreUploadsAndLoadsIt() throws Exception {
         startRouter(null);
         RouterSettingsActivity a = openSettings();
+        a.findViewById(R.id.btnBackup).performClick();
+        waitUntil(() -> messageOf(ShadowDialog.getLatestDialog()).contains(".backup"));
+        positive();
+        try (java.util.stream.Stream<Path> saved = java.nio.file.Files.list(router.files())) {
+            assertTrue(saved.anyMatch(f -> f.getFileName().toString().matches("spacetik-\\d{8}-\\d{4}\\.backup")));
+        }
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(a.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/downloads/1"), saved);
         a.findViewById(R.id.rowBackupPhone).performClick();
@@ -178,7 +184,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void internetSetupWritesPppoeAndTestPings() throws Exception {
+    public void internetSetupWritesPppoeStaticAndDhcpAndTestPings() throws Exception {
         startRouter(null);
         InternetActivity a = Robolectric.buildActivity(InternetActivity.class).setup().get();
         waitUntil(() -> text(a, R.id.tvTest).equals(a.getString(R.string.internet_ok, "12ms")));
@@ -197,10 +203,33 @@ public class SettingsTest {
         assertEquals("ether1", pppoe.get("interface"));
         assertTrue(yes(value("/ip/dhcp-client", "disabled")));
         assertTrue(router.rows("/ip/firewall/nat").stream().anyMatch(r -> "SpaceTik WAN".equals(r.get("comment")) && "pppoe-out1".equals(r.get("out-interface"))));
+
+        a.findViewById(R.id.rowType).performClick();
+        pick(2);
+        fields().get(0).setText("10.9.0.2");
+        fields().get(1).setText("10.9.0.1");
+        positive();
+        assertEquals(a.getString(R.string.error_invalid_ip), ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.rowType).performClick();
+        pick(2);
+        f = fields();
+        f.get(0).setText("10.9.0.2/24");
+        f.get(1).setText("10.9.0.1");
+        positive();
+        positive();
+        waitUntil(() -> text(a, R.id.tvType).equals(a.getString(R.string.internet_type_fixed)));
+        assertTrue(router.rows("/ip/route").stream().anyMatch(r -> "10.9.0.1".equals(r.get("gateway")) && "SpaceTik WAN".equals(r.get("comment"))));
+        assertTrue(yes(value("/interface/pppoe-client", "disabled")));
+
+        a.findViewById(R.id.rowType).performClick();
+        pick(0);
+        positive();
+        waitUntil(() -> text(a, R.id.tvType).equals(a.getString(R.string.internet_type_automatic)));
+        assertTrue(!yes(value("/ip/dhcp-client", "disabled")));
     }
 
     @Test
-    public void portalApplyHasTheRouterFetchThePages() throws Exception {
+    public void portalApplyFetchesThePagesAddPriceAndRestore() throws Exception {
         startRouter(null);
         PortalActivity a = Robolectric.buildActivity(PortalActivity.class).setup().get();
         waitUntil(() -> !a.hotspotNumbers.isEmpty());
@@ -210,6 +239,17 @@ public class SettingsTest {
         for (String page : new String[]{"login.html", "alogin.html", "status.html", "logout.html"})
             assertTrue(page, router.rows("/file").stream().anyMatch(r -> ("hotspot/" + page).equals(r.get("name"))));
         assertEquals("Mya Shop", a.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE).getString("PORTAL_SHOP", null));
+
+        int rows = a.customRowsLayout.getChildCount();
+        a.findViewById(R.id.btnAddPrice).performClick();
+        fields().get(0).setText("Week");
+        fields().get(2).setText("5000");
+        positive();
+        assertEquals(rows + 1, a.customRowsLayout.getChildCount());
+        a.findViewById(R.id.btnRestore).performClick();
+        positive();
+        waitUntil(() -> a.getString(R.string.portal_restored).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(router.received().stream().anyMatch(w -> w.get(0).equals("/ip/hotspot/reset-html") && w.contains("=numbers=hotspot1")));
     }
 
     @Test
