@@ -433,7 +433,8 @@ public class SettingsTest {
 
         a.findViewById(R.id.rowRemote).performClick();
         positive();
-        waitUntil(() -> "enabled".equals(value("/ip/cloud", "back-to-home-vpn")));
+        waitUntil(() -> "enabled".equals(value("/ip/cloud", "back-to-home-vpn")) && messageOf(dialog()).contains("PrivateKey = standin-SpaceTik"));
+        dialog().dismiss();
         a.findViewById(R.id.rowRemote).performClick();
         dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         waitUntil(() -> "disabled".equals(value("/ip/cloud", "back-to-home-vpn")));
