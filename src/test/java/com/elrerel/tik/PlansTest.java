@@ -69,11 +69,7 @@ public class PlansTest {
 
     @Before
     public void setUp() throws Exception {
-        router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", null);
-        MikrotikManager m = MikrotikManager.getInstance();
-        m.host = router.address();
-        m.username = "admin";
-        m.password = "secret";
+        router = TestSupport.startRouter(null);
         DatabaseHelper.instance = null;
         router.add("/ip/hotspot/user/profile", row("name", PLAN, "shared-users", "1", "rate-limit", "512k/2M",
                 "on-login", "#SpaceTik-login-3"));

@@ -1,5 +1,6 @@
 package com.elrerel.tik;
 
+import static com.elrerel.tik.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.routeros.RouterStandIn;
 import unnamed.ComponentBase;
@@ -73,18 +73,6 @@ public class RouterTest {
             file.toFile().deleteOnExit();
         }
         router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", file);
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        waitUntil(30000, done);
-    }
-
-    private static void waitUntil(long millis, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(Activity a, int id) {

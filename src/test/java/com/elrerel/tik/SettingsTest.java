@@ -37,7 +37,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.routeros.RouterStandIn;
 import unnamed.ComponentBase;
@@ -66,12 +65,7 @@ public class SettingsTest {
     }
 
     private void startRouter(Path seed) throws Exception {
-        router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", seed);
-        MikrotikManager.instance = null; // a fresh manager: no command queued by an earlier test waits ahead of this one
-        MikrotikManager m = MikrotikManager.getInstance();
-        m.host = router.address();
-        m.username = "admin";
-        m.password = "secret";
+        router = TestSupport.startRouter(seed);
     }
 
     private static String text(Activity a, int id) {

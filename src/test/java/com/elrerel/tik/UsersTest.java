@@ -50,11 +50,7 @@ public class UsersTest {
 
     @Before
     public void setUp() throws Exception {
-        router = RouterStandIn.start(RouterStandIn.randomLoopback(), 8728, "admin", "secret", null);
-        MikrotikManager m = MikrotikManager.getInstance();
-        m.host = router.address();
-        m.username = "admin";
-        m.password = "secret";
+        router = TestSupport.startRouter(null);
     }
 
     @After
