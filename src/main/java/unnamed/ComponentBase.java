@@ -56,14 +56,16 @@ public class ComponentBase {
      */
     public static void verifyLicense(Context context, String action, String key, LicenseCallback cb) {
         final Context app = context.getApplicationContext();
-        final Handler main = new Handler(Looper.getMainLooper());
-        Thread thread = new Thread(() -> {
-            String error = request(app, action, key);
-            licensed = isLicenseActive(app);
-            main.post(() -> cb.onLicenseResult(error));
-        }, "licence-check");
+        Thread thread = new Thread(() -> check(app, action, key, cb), "licence-check");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** The request on the calling thread; what the server says is stored and cb gets the error code on the main thread. */
+    static void check(Context app, String action, String key, LicenseCallback cb) {
+        String error = request(app, action, key);
+        licensed = isLicenseActive(app);
+        new Handler(Looper.getMainLooper()).post(() -> cb.onLicenseResult(error));
     }
 
     static String request(Context app, String action, String key) {

@@ -1,12 +1,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * The licence request that CookieFlushTask starts on its "license" thread: the same request as
- * the splash check (ComponentBase.request) for the stored key, with mode as the action. The
+ * the splash check (ComponentBase.check) for the stored key, with mode as the action. The
  * router it was started for (host, user, password) stays with it; the request sends none of it.
  * The answer reaches the listener on the main thread.
  */
@@ -30,8 +28,6 @@ public final class LicenseCheck implements Runnable {
     @Override
     public final void run() {
         String key = context.getSharedPreferences(ComponentBase.PREFS, Context.MODE_PRIVATE).getString("key", "");
-        String error = ComponentBase.request(context, mode, key);
-        ComponentBase.licensed = ComponentBase.isLicenseActive(context);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onLicenseResult(error));
+        ComponentBase.check(context, mode, key, listener);
     }
 }

@@ -61,7 +61,6 @@ public class ActiveUsersActivity extends BaseActivity {
         setContentView(R.layout.activity_active_users);
 
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
         swipeRefresh = findViewById(R.id.swipeRefresh);
         emptyView = findViewById(R.id.tvEmpty);
         RecyclerView rv = findViewById(R.id.recyclerView);

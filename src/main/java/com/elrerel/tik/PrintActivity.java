@@ -76,7 +76,6 @@ public class PrintActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print);
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.inflateMenu(R.menu.menu_print);
         toolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_pdf) {

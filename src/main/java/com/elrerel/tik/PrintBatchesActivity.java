@@ -36,7 +36,6 @@ public class PrintBatchesActivity extends BaseActivity {
         setContentView(R.layout.activity_print_batches);
         handler = new PrintBatchesMenuHandler(this);
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.inflateMenu(R.menu.menu_print_batches);
         toolbar.setOnMenuItemClickListener(item -> {
             handler.onMenuItemClick(item);

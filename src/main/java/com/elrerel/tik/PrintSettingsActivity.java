@@ -6,7 +6,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.ChipGroup;
 
 import unnamed.BaseActivity;
@@ -43,8 +42,6 @@ public class PrintSettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_settings);
-        MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
         shopNameEdit = findViewById(R.id.etShopName);
         footerEdit = findViewById(R.id.etFooter);
         currencyEdit = findViewById(R.id.etCurrency);

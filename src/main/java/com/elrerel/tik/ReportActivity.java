@@ -55,7 +55,6 @@ public class ReportActivity extends BaseActivity {
                 uri -> new ReportMenuListener(this, (byte) 1).onValue(uri));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.inflateMenu(R.menu.menu_report);
         ReportMenuListener listener = new ReportMenuListener(this, (byte) 2);
         toolbar.setOnMenuItemClickListener(item -> {
