@@ -84,8 +84,8 @@ public final class PlanClickListener implements View.OnClickListener {
         }
         String mt = Base64.encodeToString(meta.toString().getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-        // The data limit is held in kilobytes and tagged in whole megabytes, rounded up.
-        String bt = a.dataLimit > 0 ? String.valueOf((a.dataLimit + 1023) / 1024) : "null";
+        // The data limit is held and tagged in megabytes.
+        String bt = a.dataLimit > 0 ? String.valueOf(a.dataLimit) : "null";
         return displayName.replace(' ', '_')
                 + "-ut:" + CreatePlanActivity.formatUptime(a.uptimeMinutes)
                 + "-bt:" + bt

@@ -36,7 +36,7 @@ import unnamed.SearchWatcher;
 import unnamed.SwitchChangeListener;
 
 /**
- * Form for creating or editing a hotspot plan. Limits are held in minutes and kilobytes, and
+ * Form for creating or editing a hotspot plan. Limits are held in minutes, megabytes (data) and k (speeds), and
  * updateSummary redraws every row from those fields.
  */
 public class CreatePlanActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class CreatePlanActivity extends BaseActivity {
     };
 
     /**
-     * Kilobyte choices. 1024 means 1 MB and 20480 means 20 MB. This list also offers 500 KB.
+     * Amount choices. For the data limit they are megabytes: 1024 means 1 GB and 20480 means 20 GB, and 500 is 500 MB.
      */
     public static final long[] DATA_AMOUNTS_KB_FINE = {
             0, 500, 1024, 2048, 5120, 10240, 20480
@@ -95,7 +95,7 @@ public class CreatePlanActivity extends BaseActivity {
             {R.string.unit_kbps, R.string.unit_mbps};
 
     /**
-     * Multipliers into kilobytes for the MB and GB chips. Each index matches DATA_UNIT_LABELS.
+     * Multipliers for the MB and GB chips (k and M for speeds) into the held amount. Each index matches DATA_UNIT_LABELS.
      */
     public static final long[] DATA_UNIT_FACTORS = {1, 1024};
 
@@ -252,7 +252,7 @@ public class CreatePlanActivity extends BaseActivity {
                 // The literal text "null" is treated as absent, and negative values clamp to 0.
                 if (rawBytes != null && !rawBytes.equals("null")) {
                     try {
-                        dataLimit = Math.max(0, Long.parseLong(rawBytes)) * 1024;
+                        dataLimit = Math.max(0, Long.parseLong(rawBytes));
                     } catch (NumberFormatException e) {
                     }
                 }

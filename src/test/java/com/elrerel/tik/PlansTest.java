@@ -122,14 +122,22 @@ public class PlansTest {
         a.findViewById(R.id.rowTime).performClick();
         LinearLayout choices = ShadowDialog.getLatestDialog().findViewById(R.id.choices);
         choices.getChildAt(8).performClick();          // 1 week
+        a.findViewById(R.id.rowData).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.choices)).getChildAt(4).performClick();
+        assertEquals("5 GB", a.dataValue.getText().toString());
         a.saveButton.performClick();
         waitUntil(a::isFinishing);
         Map<String, String> p = router.rows("/ip/hotspot/user/profile").get(2);
-        assertTrue(p.get("name"), p.get("name").startsWith("Week_Pass-ut:7d-00:00:00-bt:null-kt:false-vl:00:00:00-ml:false-mt:"));
+        assertTrue(p.get("name"), p.get("name").startsWith("Week_Pass-ut:7d-00:00:00-bt:5120-kt:false-vl:00:00:00-ml:false-mt:"));
         assertTrue(p.get("on-login").startsWith("#SpaceTik-login-3"));
         assertEquals("0/0", p.get("rate-limit"));
         assertEquals(120.0, unnamed.DateParser.parseJsonTag(p.get("name")).getDouble("price"), 0);
         assertEquals(a.getString(R.string.plan_created, "Week Pass"), ShadowToast.getTextOfLatestToast());
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreatePlanActivity.class).putExtra("EDIT_PROFILE_ID", "*2")
+                .putExtra("EDIT_PROFILE_NAME", PLAN.replace("-bt:100", "-bt:2048"));
+        CreatePlanActivity e = Robolectric.buildActivity(CreatePlanActivity.class, edit).setup().get();
+        assertEquals("2 GB", e.dataValue.getText().toString());
     }
 
     @Test
