@@ -425,6 +425,7 @@ public final class RouterStandIn implements AutoCloseable {
                     String path = cmd.substring(0, Math.max(slash, 0)), verb = cmd.substring(slash + 1);
                     if (!tables.containsKey(path)) throw new Trap("no such command prefix");
                     menu(path, verb, p, queries, reply);
+                    if ((path.equals("/ip/dhcp-client") || path.equals("/ip/route")) && !verb.equals("print")) routes();
                     return false;
                 }
             }
@@ -716,6 +717,24 @@ public final class RouterStandIn implements AutoCloseable {
                 + u.get("name") + "\"]; /system scheduler remove [find name=\"" + name + "\"]", "comment", "SpaceTik"));
     }
 
+    /**
+     * An enabled DHCP client brings its dynamic default route (the only dynamic one here) and the peer's DNS servers;
+     * disabled or removed, they go. Every route that is not disabled is active.
+     */
+    void routes() {
+        boolean route = false, dns = false;
+        for (Map<String, String> c : table("/ip/dhcp-client")) {
+            if ("true".equals(c.get("disabled"))) continue;
+            route |= !"no".equals(c.get("add-default-route"));
+            dns |= !"no".equals(c.get("use-peer-dns"));
+        }
+        Map<String, String> dynamic = find("/ip/route", "dynamic", "true");
+        if (!route && dynamic != null) table("/ip/route").remove(dynamic);
+        if (route && dynamic == null) insert("/ip/route", row("dst-address", "0.0.0.0/0", "gateway", "100.64.0.1", "dynamic", "true"));
+        for (Map<String, String> r : table("/ip/route")) r.put("active", String.valueOf(!"true".equals(r.get("disabled"))));
+        table("/ip/dns").get(0).put("dynamic-servers", dns ? "192.168.88.1" : "");
+    }
+
     void endSession(String id) {
         refresh();
         sessions.remove(id);
@@ -968,7 +987,7 @@ public final class RouterStandIn implements AutoCloseable {
         table("/system/routerboard").get(0).putAll(row("routerboard", "true", "model", "RBD52G-5HacD2HnD", "serial-number", "HEX0STANDIN"));
         table("/system/ntp/client").get(0).putAll(row("enabled", "false", "mode", "unicast", "servers", ""));
         table("/system/package/update").get(0).putAll(row("channel", "stable", "installed-version", "7.18.2", "latest-version", "7.18.2", "status", ""));
-        table("/ip/dns").get(0).putAll(row("servers", "", "dynamic-servers", "192.168.88.1", "allow-remote-requests", "true"));
+        table("/ip/dns").get(0).putAll(row("servers", "", "allow-remote-requests", "true"));
         table("/ip/cloud").get(0).putAll(row("ddns-enabled", "no", "back-to-home-vpn", "disabled", "back-to-home-vpn-status", "not-running"));
         for (Map<String, String> r : SINGLE.stream().map(s -> table(s).get(0)).toList()) r.remove("disabled");
         insert("/user", row("name", user, "group", "full", "password", password));
@@ -1001,7 +1020,7 @@ public final class RouterStandIn implements AutoCloseable {
         // ftp on 2121: port 21 needs root; the app reads the port from here
         String[][] services = {{"telnet", "23"}, {"ftp", "2121"}, {"www", "80"}, {"ssh", "22"}, {"api", "8728"}, {"winbox", "8291"}, {"api-ssl", "8729"}};
         for (String[] s : services) insert("/ip/service", row("name", s[0], "port", s[1], "address", ""));
-        insert("/ip/route", row("dst-address", "0.0.0.0/0", "gateway", "100.64.0.1", "active", "true", "dynamic", "true"));
+        routes();
         writeFile("hotspot/login.html", "<html><body>RouterOS stand-in default login.html</body></html>\n");
     }
 }
