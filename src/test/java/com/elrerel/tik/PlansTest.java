@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -235,9 +238,12 @@ public class PlansTest {
     }
 
     @Test
-    @Config(shadows = PdfEngineShadow.class)
+    @Config(shadows = standin.host.PdfWriterStandIn.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pdfIsWrittenToDownloads() throws Exception {
-        PrintActivity.pendingVouchers = new ArrayList<>(List.of(voucher("482913")));
+        // 16 vouchers: the default layout holds 15 a page (3 columns x 5 rows), so two pages
+        PrintActivity.pendingVouchers = new ArrayList<>();
+        for (int i = 0; i < 16; i++) PrintActivity.pendingVouchers.add(voucher(String.valueOf(482900 + i)));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PrintActivity.class).putExtra("BATCH_ID", "2026-03-04_10:00:00");
         PrintActivity a = Robolectric.buildActivity(PrintActivity.class, start).setup().get();
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
@@ -251,7 +257,9 @@ public class PlansTest {
         android.content.ContentValues v = shadowOf(a.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("Download/SpaceTik", v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals("application/pdf", v.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertEquals("%PDF-1.4\n% pages 1\n%%EOF\n", new String(pdf.toByteArray(), StandardCharsets.US_ASCII));
+        try (PDDocument written = Loader.loadPDF(pdf.toByteArray())) {
+            assertEquals(2, written.getNumberOfPages());
+        }
     }
 
     @Test
