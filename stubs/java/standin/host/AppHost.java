@@ -4,14 +4,23 @@
  * (ActivityController for each started activity, pause/stop of the one below, finish() back to the previous one,
  * activity results), and reads typed lines from standard input, one action each:
  *   tap <view id or visible text>       longtap <view id or visible text>
- *   type <view id> <text>               menu <item id or title>   (home/up: the toolbar's back arrow)
+ *   type <view id or hint> <text>       menu <item id or title>   (home/up: the toolbar's back arrow)
  *   back                                wait <seconds>
  *   screen                              shot <file.png>
+ *   pick <file>                         allow | deny
  *   quit
+ * type names a field by its id or, for a field without one, by its hint ("type Router name Office"); screen shows
+ * the name that type takes in brackets. pick answers the system's file picker (a relative name is in the phone's
+ * folder; the file is made for a new document), back cancels it; allow and deny answer a permission prompt.
  * Between lines the main looper runs in step with real time, so background work lands as on a phone.
  * Before the launch it starts the licence server stand-in (standin.licence, always refuses) on a loopback port and
  * points the app's setting at it, and aims router discovery at 127.0.0.1 (where the RouterOS stand-in binds by default),
- * so a run never broadcasts. It is not a test: Surefire leaves it out. Start it from the project root with
+ * so a run never broadcasts. The environment variable SPACETIK_UPDATE, "REQUIRED_VERSION|LATEST_VERSION|NOTES|URL",
+ * gives the licence stand-in update data to send. The phone's parts: shared storage in the folder target/phone
+ * (PhoneStorage: Downloads, picked files), a paired Bluetooth printer (PairedPrinter, jobs appended to
+ * target/printer.bin and shown as text) and a PDF writer (PdfWriterStandIn). Each file that the app writes into the
+ * folder and each intent that leaves the app is printed. It is not a test: Surefire leaves it out. Start it from the
+ * project root with
  *   sh stubs/java/standin/host/run.sh
  * (lines typed or piped, e.g. printf 'screen\nquit\n' | sh stubs/java/standin/host/run.sh).
  */
@@ -26,14 +35,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Menu;
@@ -67,6 +80,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -76,9 +90,13 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -90,11 +108,20 @@ import standin.licence.LicenceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = PdfWriterStandIn.class)
 public class AppHost {
 
     /** Runs the host inside Robolectric's sandbox (as a JUnit method, in this process, so stdin reaches it). */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        if (!Object.class.getModule().isOpen("java.io", AppHost.class.getModule())) {
+            // A phone has no Java modules, but Robolectric's file descriptors reach into java.io: start again with it open.
+            List<String> cmd = new ArrayList<>(List.of(ProcessHandle.current().info().command().orElse("java"),
+                    "--add-opens=java.base/java.io=ALL-UNNAMED"));
+            cmd.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+            cmd.addAll(List.of("-cp", System.getProperty("java.class.path"), AppHost.class.getName()));
+            cmd.addAll(Arrays.asList(args));
+            System.exit(new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        }
         Result result = new JUnitCore().run(Request.method(AppHost.class, "phone"));
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
@@ -131,7 +158,11 @@ public class AppHost {
     private Application app;
     private Activity anyActivity; // any activity's shadow reaches the shared list of started activities
     private LicenceStandIn licence;
-    private long lastPump;
+    private PhoneStorage storage;
+    private PairedPrinter printer;
+    /** The activity and intent of an open file picker, and of an open permission prompt. */
+    private Object[] picker, prompt;
+    private long lastPump, lastFilesLook;
     private int toastsSeen;
     private boolean echo;
     private String lastCrash;
@@ -145,6 +176,23 @@ public class AppHost {
         licence.pointAppAt(app);
         if (System.getProperty("spacetik.discovery") == null) System.setProperty("spacetik.discovery", "127.0.0.1");
         say("phone: licence server stand-in at " + licence.url() + " (it always refuses)");
+        String update = System.getenv("SPACETIK_UPDATE");
+        if (update != null && !update.isEmpty()) {
+            String[] u = Arrays.copyOf(update.split("\\|", 4), 4);
+            for (int i = 1; i < u.length; i++) if (u[i] == null) u[i] = "";
+            licence.setUpdate(Integer.parseInt(u[0].trim()), u[1], u[2], u[3]);
+            say("phone: the licence server stand-in sends update data: required version " + u[0].trim() + ", latest " + u[1]);
+        }
+        storage = new PhoneStorage(Path.of("target", "phone"));
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY + ";" + PhoneStorage.DOCUMENTS;
+        info.exported = true;
+        storage.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, storage);
+        ShadowContentResolver.registerProviderInternal(PhoneStorage.DOCUMENTS, storage);
+        say("phone: shared storage (Downloads, picked files) in " + storage.folder);
+        printer = new PairedPrinter(Path.of("target", "printer.bin"));
+        say("phone: paired Bluetooth printer \"" + PairedPrinter.NAME + "\" " + PairedPrinter.ADDRESS + ", jobs appended to " + printer.file);
         startReader();
         lastPump = System.nanoTime();
         try {
@@ -246,7 +294,18 @@ public class AppHost {
                 menu(arg);
                 break;
             case "back":
-                back();
+                if (picker != null) answerPicker(null);
+                else back();
+                break;
+            case "pick":
+                if (picker == null) say("no file picker is open");
+                else if (arg.isEmpty()) say("pick <file>");
+                else answerPicker(arg);
+                break;
+            case "allow":
+            case "deny":
+                if (prompt == null) say("no permission prompt is open");
+                else answerPrompt(w[0].equals("allow"));
                 break;
             case "wait":
                 try {
@@ -262,7 +321,8 @@ public class AppHost {
                 shot(arg.isEmpty() ? "screen.png" : arg);
                 break;
             default:
-                say("?? commands: tap X | longtap X | type ID TEXT | menu X | back | wait SECONDS | screen | shot FILE.png | quit");
+                say("?? commands: tap X | longtap X | type ID-OR-HINT TEXT | menu X | back | wait SECONDS | screen | shot FILE.png"
+                        + " | pick FILE | allow | deny | quit");
         }
     }
 
@@ -290,6 +350,64 @@ public class AppHost {
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             say("toast: \"" + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text") + "\"");
         }
+        lookAtPhone();
+    }
+
+    /** The phone's own parts: a finished printer job, files written to its storage. */
+    private void lookAtPhone() {
+        try {
+            String job = printer.finishedJob();
+            if (job != null) say("printer: job received (appended to " + printer.file + "):\n" + job.stripTrailing().replaceAll("(?m)^", "printer| "));
+        } catch (java.io.IOException e) {
+            say("printer: cannot write " + printer.file + ": " + e.getMessage());
+        }
+        if (System.nanoTime() - lastFilesLook < 500_000_000L) return;
+        lastFilesLook = System.nanoTime();
+        for (Path f : storage.written()) say("phone: file written: " + f + " (" + f.toFile().length() + " bytes)");
+    }
+
+    /** The picker's answer: a file on this machine (made for a new document), or null for cancel. */
+    private void answerPicker(String name) {
+        Activity a = (Activity) picker[0];
+        Intent asked = (Intent) picker[1];
+        if (name == null) {
+            picker = null;
+            say("phone: file picker cancelled");
+            shadowOf(a).receiveResult(asked, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Path file = storage.folder.resolve(name);
+        try {
+            if (Intent.ACTION_CREATE_DOCUMENT.equals(asked.getAction())) {
+                Files.createDirectories(file.getParent());
+                Files.write(file, new byte[0]);
+            } else if (!Files.isRegularFile(file)) {
+                say("no such file: " + file);
+                return;
+            }
+        } catch (java.io.IOException e) {
+            say("cannot make " + file + ": " + e.getMessage());
+            return;
+        }
+        picker = null;
+        Uri uri = PhoneStorage.document(file);
+        say("phone: file picker hands over " + file.toAbsolutePath() + " as " + uri);
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    /** The system's permission dialog, answered: the grant is recorded, then the app gets the dialog's result. */
+    private void answerPrompt(boolean allow) {
+        Activity a = (Activity) prompt[0];
+        Intent asked = (Intent) prompt[1];
+        prompt = null;
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (allow) shadowOf(app).grantPermissions(names);
+        else shadowOf(app).denyPermissions(names);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        say("phone: permission " + (allow ? "allowed" : "denied"));
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     private void waitFor(double seconds) {
@@ -377,7 +495,16 @@ public class AppHost {
         Class<? extends Activity> cls = activityClass(intent);
         if (cls == null) {
             ComponentName c = intent.getComponent();
-            if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+            String action = String.valueOf(intent.getAction());
+            if ((action.equals(Intent.ACTION_CREATE_DOCUMENT) || action.equals(Intent.ACTION_OPEN_DOCUMENT)) && current() != null) {
+                picker = new Object[]{current(), intent};
+                say("phone: file picker: the app asks to " + (action.equals(Intent.ACTION_OPEN_DOCUMENT) ? "open" : "create")
+                        + " a document: " + describe(intent) + " (type pick <file>, or back)");
+            } else if (action.equals(PackageManager.ACTION_REQUEST_PERMISSIONS) && current() != null) {
+                prompt = new Object[]{current(), intent};
+                say("phone: permission prompt: the app asks for "
+                        + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (type allow or deny)");
+            } else if (c == null || !c.getPackageName().equals(app.getPackageName())) {
                 say("phone: the app opens " + describe(intent) + " (outside the app; nothing here handles it)");
             }
             return;
@@ -467,18 +594,21 @@ public class AppHost {
         return changed;
     }
 
+    /** An intent as a line: action, data, type, and the extras that carry a title, text, a stream or mime types. */
     private static String describe(Intent intent) {
         StringBuilder b = new StringBuilder();
         b.append(intent.getAction() != null ? intent.getAction() : "intent");
-        if (intent.getData() != null) b.append(' ').append(intent.getData());
+        if (intent.getData() != null) b.append(" data=").append(intent.getData());
+        if (intent.getType() != null) b.append(" type=").append(intent.getType());
         if (intent.getComponent() != null) b.append(' ').append(intent.getComponent().flattenToShortString());
         Bundle x = intent.getExtras();
-        if (x != null && intent.getAction() != null && intent.getAction().equals(Intent.ACTION_CHOOSER)) {
-            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            if (inner != null) b.append(" [").append(describe(inner)).append(']');
-        } else if (x != null) {
-            b.append(' ').append(x.keySet());
-        }
+        if (x == null) return b.toString();
+        if (x.get(Intent.EXTRA_TITLE) != null) b.append(" title=\"").append(x.get(Intent.EXTRA_TITLE)).append('"');
+        if (x.get(Intent.EXTRA_STREAM) != null) b.append(" stream=").append(x.get(Intent.EXTRA_STREAM));
+        if (x.get(Intent.EXTRA_MIME_TYPES) instanceof String[]) b.append(" types=").append(Arrays.toString((String[]) x.get(Intent.EXTRA_MIME_TYPES)));
+        if (x.get(Intent.EXTRA_TEXT) != null) b.append(" text:\n  ").append(String.valueOf(x.get(Intent.EXTRA_TEXT)).replace("\n", "\n  "));
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (inner != null) b.append(" [").append(describe(inner)).append(']');
         return b.toString();
     }
 
@@ -614,6 +744,19 @@ public class AppHost {
 
     private void type(String id, String text) {
         View v = find(id, true);
+        if (v == null) {
+            // a field without an id is named by its hint, which may hold spaces: the longest hint that starts the line
+            String line = (id + " " + text).trim(), best = null;
+            for (View f : fields()) {
+                String hint = hintOf((EditText) f);
+                if (hint == null || (best != null && hint.length() <= best.length())) continue;
+                if (line.equalsIgnoreCase(hint) || line.toLowerCase(Locale.ROOT).startsWith(hint.toLowerCase(Locale.ROOT) + " ")) {
+                    best = hint;
+                    v = f;
+                }
+            }
+            if (best != null) text = line.substring(best.length()).trim();
+        }
         if (v instanceof TextInputLayout) v = ((TextInputLayout) v).getEditText();
         if (!(v instanceof EditText)) {
             say(v == null ? "not on screen: " + id : id + " is not a text field");
@@ -627,6 +770,27 @@ public class AppHost {
         et.requestFocus();
         et.setText(text);
         et.setSelection(et.getText().length());
+    }
+
+    /** The shown text fields without an id, topmost window first. */
+    private List<View> fields() {
+        List<View> out = new ArrayList<>();
+        List<View> wins = windows();
+        Collections.reverse(wins);
+        for (View root : wins) {
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            for (View v : all) if (v instanceof EditText && idName(v) == null) out.add(v);
+        }
+        return out;
+    }
+
+    private static String hintOf(EditText et) {
+        CharSequence hint = et.getHint();
+        for (ViewParent p = et.getParent(); hint == null && p != null; p = p.getParent()) {
+            if (p instanceof TextInputLayout) hint = ((TextInputLayout) p).getHint();
+        }
+        return hint != null && hint.length() > 0 ? hint.toString().trim() : null;
     }
 
     // ---------------------------------------------------------------- menus and back
@@ -812,10 +976,8 @@ public class AppHost {
         String state = v.isEnabled() ? "" : " (disabled)";
         if (v instanceof EditText) {
             EditText et = (EditText) v;
-            CharSequence hint = et.getHint();
-            for (ViewParent p = v.getParent(); hint == null && p != null; p = p.getParent()) {
-                if (p instanceof TextInputLayout) hint = ((TextInputLayout) p).getHint();
-            }
+            String hint = hintOf(et);
+            if (id == null && hint != null) tag = "[" + hint + "] "; // the name that type takes
             return tag + "edit \"" + et.getText() + "\"" + (hint != null ? " hint \"" + hint + "\"" : "") + state;
         }
         if (v instanceof CompoundButton) {

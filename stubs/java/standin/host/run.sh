@@ -1,5 +1,6 @@
 #!/bin/sh
-# Starts the app host (standin.host.AppHost, the stand-in for the phone) with the test classpath. Standard input goes
+# Starts the app host (standin.host.AppHost, the stand-in for the phone) with the test classpath; the environment
+# (such as SPACETIK_UPDATE, the update data for the licence stand-in) is passed on. Standard input goes
 # straight to the host (not through Maven, whose exec goal would take a share of it), so lines can be typed or piped:
 #   sh stubs/java/standin/host/run.sh
 #   printf 'screen\nquit\n' | sh stubs/java/standin/host/run.sh
