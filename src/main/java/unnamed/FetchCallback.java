@@ -35,6 +35,7 @@ public final class FetchCallback implements ActiveUsersCallback {
                 u.name = row.get("name");
                 u.password = row.get("password");
                 u.profile = row.get("profile");
+                u.profileName = DateParser.removeUptimeTag(u.profile);
                 u.uptime = DateParser.parseDurationSeconds(row.get("uptime"));
                 u.bytesIn = parseLong(row.get("bytes-in"));
                 u.bytesOut = parseLong(row.get("bytes-out"));

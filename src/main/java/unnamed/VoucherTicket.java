@@ -11,6 +11,11 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.json.JSONObject;
 
 /**
@@ -118,15 +123,19 @@ public final class VoucherTicket {
         return sb.toString();
     }
 
+    /** Side of a PDF ticket's QR code in points, its quiet zone included. */
+    private static final float QR_SIDE = 80f;
+
     /**
-     * A4 pages (595 x 842 pt) holding a grid of pdfColumns cards. With no QR encoder in the app,
-     * a QR-enabled ticket shows the login link as text.
+     * A4 pages (595 x 842 pt) holding a grid of pdfColumns cards. A QR-enabled ticket draws the
+     * login link's QR code below its details, in a taller card.
      */
     public static void drawPdf(PdfDocument doc, ArrayList<HotspotUser> vouchers, PrintSettings s) {
         int columns = Math.max(1, s.pdfColumns);
         float margin = 24f;
         float cardWidth = (595f - 2 * margin) / columns;
-        float cardHeight = 150f;
+        boolean qr = s.showQr && !s.loginHost.trim().isEmpty();
+        float cardHeight = qr ? 150f + QR_SIDE : 150f;
         int rows = (int) ((842f - 2 * margin) / cardHeight);
         int perPage = rows * columns;
         Paint border = new Paint();
@@ -167,8 +176,15 @@ public final class VoucherTicket {
                     canvas.drawText("P: " + u.password, x, y + 22, bold);
                     y += 38;
                 }
-                List<String> more = details(u, s);
-                if (s.showQr && !s.loginHost.trim().isEmpty()) more.add(loginUrl(u, s, codeOnly));
+                for (String line : details(u, s)) {
+                    canvas.drawText(line, x, y, plain);
+                    y += 11;
+                }
+                if (qr) {
+                    drawQr(canvas, loginUrl(u, s, codeOnly), x - QR_SIDE / 2, y - 8);
+                    y += QR_SIDE - 4;
+                }
+                List<String> more = new ArrayList<>();
                 if (s.showDomain && !s.loginHost.trim().isEmpty()) more.add(s.loginHost.trim());
                 if (s.showNumber) more.add("#" + (i + 1));
                 if (!s.footer.trim().isEmpty()) more.add(s.footer.trim());
@@ -178,6 +194,25 @@ public final class VoucherTicket {
                 }
             }
             doc.finishPage(page);
+        }
+    }
+
+    /** The QR code of data as dark squares in a QR_SIDE square at (left, top). */
+    private static void drawQr(Canvas canvas, String data, float left, float top) {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 0, 0);
+        } catch (WriterException e) {
+            return;     // more than a QR code holds
+        }
+        float module = QR_SIDE / matrix.getWidth();
+        Paint ink = new Paint();
+        for (int row = 0; row < matrix.getHeight(); row++) {
+            for (int col = 0; col < matrix.getWidth(); col++) {
+                if (matrix.get(col, row)) {
+                    canvas.drawRect(left + col * module, top + row * module, left + (col + 1) * module, top + (row + 1) * module, ink);
+                }
+            }
         }
     }
 }

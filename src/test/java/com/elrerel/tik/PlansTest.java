@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -241,7 +249,11 @@ public class PlansTest {
     @Config(shadows = standin.host.PdfWriterStandIn.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pdfIsWrittenToDownloads() throws Exception {
-        // 16 vouchers: the default layout holds 15 a page (3 columns x 5 rows), so two pages
+        // 16 vouchers: with the QR codes the default layout holds 9 a page (3 columns x 3 rows)
+        PrintSettings settings = PrintSettings.load(RuntimeEnvironment.getApplication());
+        settings.showQr = true;
+        settings.loginHost = "login.net";
+        settings.save(RuntimeEnvironment.getApplication());
         PrintActivity.pendingVouchers = new ArrayList<>();
         for (int i = 0; i < 16; i++) PrintActivity.pendingVouchers.add(voucher(String.valueOf(482900 + i)));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PrintActivity.class).putExtra("BATCH_ID", "2026-03-04_10:00:00");
@@ -259,6 +271,14 @@ public class PlansTest {
         assertEquals("application/pdf", v.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         try (PDDocument written = Loader.loadPDF(pdf.toByteArray())) {
             assertEquals(2, written.getNumberOfPages());
+            BufferedImage image = new PDFRenderer(written).renderImageWithDPI(0, 144, ImageType.RGB);
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            RGBLuminanceSource page = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+            // each of the page's 9 cards (a third of 547 pt wide, 230 pt tall, 2 px a point) holds its voucher's link
+            for (int i = 0; i < 9; i++) {
+                BinaryBitmap card = new BinaryBitmap(new HybridBinarizer(page.crop(48 + (i % 3) * 364, 48 + (i / 3) * 460, 364, 460)));
+                assertEquals("http://login.net/login?username=" + (482900 + i) + "&password=" + (482900 + i), new QRCodeReader().decode(card).getText());
+            }
         }
     }
 

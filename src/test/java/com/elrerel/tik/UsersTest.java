@@ -185,6 +185,7 @@ public class UsersTest {
         assertEquals("bbb222", print.getStringExtra("USERNAME"));
         assertEquals("USER_PASS", print.getStringExtra("LOGIN_MODE"));
         assertEquals(Arrays.asList(user), PrintActivity.pendingVouchers);
+        assertEquals("Day Pass", user.profileName);      // the ticket names its plan
 
         tapSheetItem(list, R.id.actionEdit);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
