@@ -225,7 +225,7 @@ public final class BackgroundTask implements Runnable
                 final DialogBuilder2 serverCallback = (DialogBuilder2)this.extra;
                 final String pageName = this.name;
                 final LinkedHashMap linkedHashMap = (LinkedHashMap)this.list;
-                ServerSocket serverSocket;
+                ServerSocket serverSocket = null;
                 String hostAddress;
                 try {
                     // Port 0 lets the system choose a free port.
@@ -240,8 +240,15 @@ public final class BackgroundTask implements Runnable
                     }
                 }
                 catch (IOException ex3) {
-                    // On setup failure the callback gets the error on the handler's thread, and no
-                    // accept loop runs.
+                    // On setup failure the socket already opened is closed, the callback gets the
+                    // error on the handler's thread, and no accept loop runs.
+                    if (serverSocket != null) {
+                        try {
+                            serverSocket.close();
+                        }
+                        catch (IOException ignored) {
+                        }
+                    }
                     handler.post(new DispatchTask2(serverCallback, ex3, (byte)10));
                     return;
                 }

@@ -19,21 +19,27 @@ public final class FtpClient implements Closeable {
 
     public FtpClient(String host, int port, String user, String password) throws IOException {
         this.host = host;
-        // Connect waits at most 8 seconds; every later read on the control channel fails after 30
-        // seconds of silence.
-        this.controlSocket.connect(new InetSocketAddress(host, port), 8000);
-        this.controlSocket.setSoTimeout(30000);
-        this.reader = new BufferedReader(new InputStreamReader(this.controlSocket.getInputStream(), StandardCharsets.UTF_8));
-        this.writer = this.controlSocket.getOutputStream();
-        // The greeting must be read before any command, or the first reply would be taken as the
-        // answer to USER.
-        expectReplyCode(readReply(), 220);
-        String userReply = sendCommand("USER " + user);
-        // A 331 reply asks for a password; any other reply to USER is checked directly for 230, so
-        // servers that log in without a password also pass.
-        expectReplyCode(parseReplyCode(userReply) == 331 ? sendCommand("PASS " + password) : userReply, 230);
-        // Binary mode keeps transferred bytes unchanged.
-        expectReplyCode(sendCommand("TYPE I"), 200);
+        // A failure at any step closes the socket, since the caller gets no client to close.
+        try {
+            // Connect waits at most 8 seconds; every later read on the control channel fails after 30
+            // seconds of silence.
+            this.controlSocket.connect(new InetSocketAddress(host, port), 8000);
+            this.controlSocket.setSoTimeout(30000);
+            this.reader = new BufferedReader(new InputStreamReader(this.controlSocket.getInputStream(), StandardCharsets.UTF_8));
+            this.writer = this.controlSocket.getOutputStream();
+            // The greeting must be read before any command, or the first reply would be taken as the
+            // answer to USER.
+            expectReplyCode(readReply(), 220);
+            String userReply = sendCommand("USER " + user);
+            // A 331 reply asks for a password; any other reply to USER is checked directly for 230, so
+            // servers that log in without a password also pass.
+            expectReplyCode(parseReplyCode(userReply) == 331 ? sendCommand("PASS " + password) : userReply, 230);
+            // Binary mode keeps transferred bytes unchanged.
+            expectReplyCode(sendCommand("TYPE I"), 200);
+        } catch (IOException e) {
+            this.controlSocket.close();
+            throw e;
+        }
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class VoucherClickListener implements android.view.View.OnClickList
       generator.profile=realProfileName;
       generator.comment=comment;
       generator.server=server;
-      generator.serverName=selectedDisplayName;
+      generator.planName=selectedDisplayName;
       generator.activity=owner;
       // Every generator field is set before sending, because the generator is the callback that
       // receives the reply.

@@ -144,7 +144,8 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 			user.name = entry[0];
 			user.password = options.pinOnly ? "" : entry[1];
 			user.profile = selectedProfile;
-			user.profileName = (String) this.serverName;
+			user.serverName = server;
+			user.profileName = (String) this.planName;
 			user.setComment("SpaceTik-em:" + commentValue);
 			batchResults.add(user);
 		}
@@ -175,7 +176,8 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 	}
 
 	// The inputs of a voucher run: count is the quantity, profile the raw plan profile name,
-	// generated the manual code list (null for random codes), serverName the plan's display name.
+	// generated the manual code list (null for random codes), server the chosen hotspot server
+	// ("all" for every server), planName the plan's display name.
 	public int count;
 	public Object options;
 	public Serializable profile;
@@ -183,7 +185,7 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 	public Object generated;
 	public Object comment;
 	public Object server;
-	public Object serverName;
+	public Object planName;
 	public Object activity;
 
 }
