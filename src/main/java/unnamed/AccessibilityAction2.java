@@ -29,9 +29,9 @@ public final class AccessibilityAction2 {
         new AccessibilityAction2(action, 16908383, label, null, null);
     }
 
-    public static final AccessibilityAction2 SET_SELECTION = new AccessibilityAction2(null, 262144);
+    public static final AccessibilityAction2 EXPAND = new AccessibilityAction2(null, 262144);
 
-    public static final AccessibilityAction2 EXPAND = new AccessibilityAction2(null, 1048576);
+    public static final AccessibilityAction2 DISMISS = new AccessibilityAction2(null, 1048576);
 
     // Indicates scrolling backward.
     public static final AccessibilityAction2 SCROLL_BACKWARD;

@@ -34,6 +34,6 @@ public class ChildLayoutParams extends ViewGroup.MarginLayoutParams {
      * Copies only the margin and size fields; behavior, insets and flags start at their defaults.
      */
     public ChildLayoutParams(ChildLayoutParams source) {
-        super((ViewGroup.LayoutParams) source);
+        super((ViewGroup.MarginLayoutParams) source);
     }
 }

@@ -70,7 +70,6 @@ public final class ColorChangeListener {
             ChildHolder child = (ChildHolder) children.get(i);
             if (!child.detached && child.depth != depth) {
                 child.depth = depth;
-                throw null;
             }
         }
     }
@@ -87,9 +86,11 @@ public final class ColorChangeListener {
         if (last < 0) {
             return;
         }
-        ChildHolder child = (ChildHolder) children.get(last);
-        child.currentState = this.currentState;
-        child.targetState = this.targetState;
-        throw null;
+        // Every child gets the states, from last to first.
+        for (int i = last; i >= 0; i--) {
+            ChildHolder child = (ChildHolder) children.get(i);
+            child.currentState = this.currentState;
+            child.targetState = this.targetState;
+        }
     }
 }

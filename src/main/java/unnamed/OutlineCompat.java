@@ -2,12 +2,16 @@ package unnamed;
 
 import android.graphics.Outline;
 import android.graphics.Path;
+import android.os.Build;
 
 public abstract class OutlineCompat {
     /**
-     * Pre-Android 10 platforms reject a non-convex path with an exception.
+     * Pre-Android 10 platforms reject a non-convex path with an exception, so there such a path
+     * leaves the outline unchanged.
      */
     public static void setOutlinePath(Outline outline, Path path) {
-        outline.setConvexPath(path);
+        if (Build.VERSION.SDK_INT >= 29 || path.isConvex()) {
+            outline.setConvexPath(path);
+        }
     }
 }

@@ -53,7 +53,7 @@ public final class RangeSliderTrackDrawable extends TrackPainter
         // radii are capped at half the thickness. With thickness 8, corner 6 and scale 0.5,
         // startRadius is 2.
         this.trackThickness = spec.trackThickness * progressScale;
-        this.startRadius = Math.min(spec.trackThickness / 2, spec.trackCornerRadius()) * progressScale;
+        this.startRadius = Math.min(spec.trackThickness / 2.0f, spec.trackCornerRadius()) * progressScale;
         this.scaledHeight = spec.waveAmplitude * progressScale;
         this.endRadius = Math.min(spec.trackThickness / 2.0f, spec.innerCornerRadius()) * progressScale;
         // The y flip makes the shift below grow from the opposite edge. The shift is half a

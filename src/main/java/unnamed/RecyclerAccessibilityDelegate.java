@@ -126,8 +126,9 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
             }
         }
 
+        // Last, the layout manager's item action handler gets the action.
         ViewRecycler viewRecycler = rv.getLayoutManager().mRecyclerView.mRecycler;
-        return false;
+        return rv.getLayoutManager().performAccessibilityActionForItem(null, null, host, action, args);
     }
 
     @Override

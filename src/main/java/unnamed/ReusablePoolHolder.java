@@ -12,14 +12,10 @@ public class ReusablePoolHolder extends PoolBase {
         ElementStore pool = this.pool;
         int size = pool.count;
         Object[] elements = pool.elements;
-        if (size <= 0) {
-            for (int i = 0; i < size; i++) {
-                elements[i] = null;
-            }
-            pool.count = 0;
-            return;
+        // Every used slot is nulled, so the pool keeps no element alive, and the pool is empty.
+        for (int i = 0; i < size; i++) {
+            elements[i] = null;
         }
-        elements[0].getClass();
-        InsetsAction.verify();
+        pool.count = 0;
     }
 }

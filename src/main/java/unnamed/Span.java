@@ -54,7 +54,7 @@ public final class Span {
         return layoutManager.getReverseLayout() ? findOneVisiblePosition(0, views.size()) : findOneVisiblePosition(views.size() - 1, -1);
     }
 
-    // Returns the position of the first view in the range that overlaps the visible area but is cut off by it.
+    // Returns the position of the first view in the range that overlaps the visible area, wholly or in part.
     public final int findOneVisiblePosition(int fromIndex, int toIndex) {
         StaggeredGridLayoutManager sglm = layoutManager;
         int direction = primary().getStartAfterPadding();
@@ -66,10 +66,10 @@ public final class Span {
             int end = primary().getDecoratedEnd(view);
             boolean startInside = start <= directionEnd;
             boolean endInside = end >= direction;
-            // Views wholly inside the bounds and views wholly outside them are skipped. With
-            // direction 0 and directionEnd 100, a view spanning 80..120 matches and one spanning
-            // 10..50 does not. Returns -1 if none matches.
-            if (startInside && endInside && (start < direction || end > directionEnd)) {
+            // Only views wholly outside the bounds are skipped. With direction 0 and directionEnd
+            // 100, views spanning 80..120 and 10..50 match and one spanning 110..150 does not.
+            // Returns -1 if none matches.
+            if (startInside && endInside) {
                 return LayoutManagerHelper.getPosition(view);
             }
         }

@@ -51,9 +51,8 @@ public final class TextLayoutConfig {
 
 	@Override
 	public final int hashCode() {
-		// This hashes elegantTextHeight, which equals() does not compare, so two configs that are
-		// equal but differ only in that flag get different hashes.
-		return Objects.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocales(), this.paint.getTypeface(), this.paint.isElegantTextHeight(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
+		// Hashes only what equals() compares, so equal configs get equal hashes.
+		return Objects.hash(this.paint.getTextSize(), this.paint.getTextScaleX(), this.paint.getTextSkewX(), this.paint.getLetterSpacing(), this.paint.getFlags(), this.paint.getTextLocales(), this.paint.getTypeface(), this.textDirection, this.breakStrategy, this.hyphenationFrequency);
 	}
 
 	@Override
