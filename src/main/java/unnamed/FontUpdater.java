@@ -24,17 +24,17 @@ public final class FontUpdater extends FontCallback
     }
 
     @Override
-    public final void onProgress(final int p1)
+    public final void onProgress(final int reason)
     {
         // Progress is passed through unchanged.
-        this.callback.onProgress(p1);
+        this.callback.onProgress(reason);
     }
 
     @Override
-    public final void onFontLoaded(Typeface typeface, boolean flag)
+    public final void onFontLoaded(Typeface typeface, boolean synchronous)
     {
         // Applied first, so the wrapped callback sees the paint already updated.
         this.manager.applyTypeface(this.context, this.paint, typeface);
-        this.callback.onFontLoaded(typeface, flag);
+        this.callback.onFontLoaded(typeface, synchronous);
     }
 }

@@ -8,9 +8,9 @@ public final class LabeledTextView extends ResultLauncher
     public final ResultRegistry registry;
     public final String key;
 
-    public LabeledTextView(ResultRegistry activityResultRegistry, String string, ComponentBase documentScanContract) {
-        this.registry = activityResultRegistry;
-        this.key = string;
+    public LabeledTextView(ResultRegistry registry, String key, ComponentBase contract) {
+        this.registry = registry;
+        this.key = key;
     }
 
 

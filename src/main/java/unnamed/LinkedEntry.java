@@ -11,9 +11,9 @@ public final class LinkedEntry implements Map.Entry {
     public LinkedEntry next;
     public LinkedEntry prev;
 
-    public LinkedEntry(Object obj, Object obj2) {
-        this.key = obj;
-        this.value = obj2;
+    public LinkedEntry(Object key, Object value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class LinkedEntry implements Map.Entry {
     }
 
     @Override
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object newValue) {
         // Entries are immutable; callers must replace the entry to change a value.
         throw new UnsupportedOperationException("An entry modification is not supported");
     }

@@ -19,10 +19,10 @@ public final class LockedPool extends Pools.SimplePool {
     }
 
     @Override
-    public final boolean release(Object v) {
+    public final boolean release(Object instance) {
         boolean result;
         synchronized (this.lock) {
-            result = super.release(v);
+            result = super.release(instance);
         }
         return result;
     }

@@ -16,8 +16,8 @@ public final class MenuPopupWindow extends DropDownPopup implements MenuHoverLis
     public static final Method setTouchModalMethod;
     public MenuHoverCallback callback;
 
-    public MenuPopupWindow(Context context, AttributeSet attributeSet, int n, int n2) {
-        super(context, attributeSet, n, n2);
+    public MenuPopupWindow(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     @Override

@@ -18,35 +18,35 @@ public final class NodeProviderBridge extends AccessibilityNodeProvider {
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
-    public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
+    public final void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        NodeInfoWrapper createViewHolder = this.dispatcher.createViewHolder(i);
-        if (createViewHolder == null) {
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        NodeInfoWrapper node = this.dispatcher.createViewHolder(virtualViewId);
+        if (node == null) {
             return null;
         }
-        return createViewHolder.info;
+        return node.info;
     }
 
     /**
      * Search by text is not supported; null means no results.
      */
     @Override // android.view.accessibility.AccessibilityNodeProvider
-    public final List findAccessibilityNodeInfosByText(String str, int i) {
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
         return null;
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
-    public final AccessibilityNodeInfo findFocus(int i) {
+    public final AccessibilityNodeInfo findFocus(int focus) {
         // Focus lookups are answered through createChildViewHolder, not through createViewHolder.
-        NodeInfoWrapper createChildViewHolder = this.dispatcher.createChildViewHolder(i);
-        return createChildViewHolder == null ? null : createChildViewHolder.info;
+        NodeInfoWrapper node = this.dispatcher.createChildViewHolder(focus);
+        return node == null ? null : node.info;
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
-    public final boolean performAction(int i, int i2, Bundle bundle) {
-        return this.dispatcher.changePayload(i, i2, bundle);
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return this.dispatcher.changePayload(virtualViewId, action, arguments);
     }
 }

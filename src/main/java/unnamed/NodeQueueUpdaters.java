@@ -22,8 +22,8 @@ public final class NodeQueueUpdaters extends BaseEditText {
     }
 
     @Override
-    public final void lazySetNext(Waiter waiter, Waiter waiter2) {
-        this.nextUpdater.lazySet(waiter, waiter2);
+    public final void lazySetNext(Waiter waiter, Waiter next) {
+        this.nextUpdater.lazySet(waiter, next);
     }
 
     @Override

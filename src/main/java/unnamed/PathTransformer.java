@@ -9,5 +9,5 @@ import android.graphics.Path;
 public abstract class PathTransformer {
     public final Matrix matrix = new Matrix();
 
-    public abstract void transformPath(Matrix matrix2, Path path);
+    public abstract void transformPath(Matrix transform, Path path);
 }
