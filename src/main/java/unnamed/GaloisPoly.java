@@ -8,12 +8,12 @@ public final class GaloisPoly {
     public final GaloisField field;
     public final int[] coefficients;
 
-    public GaloisPoly(GaloisField galoisField, int[] coefficients) {
+    public GaloisPoly(GaloisField field, int[] coefficients) {
         // An empty array has no degree, so it is rejected.
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }
-        this.field = galoisField;
+        this.field = field;
         int length = coefficients.length;
         // Leading zero coefficients are stripped
         if (length > 1 && coefficients[0] == 0) {
@@ -38,9 +38,9 @@ public final class GaloisPoly {
     public final GaloisPoly addOrSubtract(GaloisPoly other) {
         int[] smaller;
         int[] larger;
-        GaloisField galoisField = other.field;
-        GaloisField galoisField2 = this.field;
-        if (!galoisField2.equals(galoisField)) {
+        GaloisField otherField = other.field;
+        GaloisField thisField = this.field;
+        if (!thisField.equals(otherField)) {
             Check.fail("GenericGFPolys do not have same GenericGF field");
             return null;
         }
@@ -74,7 +74,7 @@ public final class GaloisPoly {
 
         // The constructor strips leading terms that cancelled, e.g. when both leading coefficients
         // are equal.
-        return new GaloisPoly(galoisField2, sumDiff);
+        return new GaloisPoly(thisField, sumDiff);
     }
 
     public final int degree() {

@@ -34,18 +34,18 @@ public final class IntRangeIterator implements Iterator, KMappedMarker {
 
     @Override
     public final Object next() {
-        int next1 = this.nextValue;
+        int current = this.nextValue;
         // Reaching last ends the iteration instead of stepping further, which also avoids overflow
         // at Integer.MAX_VALUE.
-        if (next1 != this.last) {
-            this.nextValue = this.step + next1;
+        if (current != this.last) {
+            this.nextValue = this.step + current;
         } else {
             if (!this.hasNextValue) {
                 throw new NoSuchElementException();
             }
             this.hasNextValue = false;
         }
-        return next1;
+        return current;
     }
 
     @Override

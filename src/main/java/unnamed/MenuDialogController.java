@@ -22,9 +22,9 @@ public final class MenuDialogController implements DialogKeyHandler, DialogInter
     }
 
     @Override
-    public final void onSelectionChanged(MenuBuilder menuBuilder, boolean z) {
+    public final void onSelectionChanged(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         // Dismisses when every menu is closing, or when the reported menu is this dialog's own.
-        if (z || menuBuilder == this.menu) {
+        if (allMenusAreClosing || menuBuilder == this.menu) {
             ThemedAlertDialog alertDialog = this.dialog;
             if (alertDialog != null) {
                 alertDialog.dismiss();
@@ -72,12 +72,12 @@ public final class MenuDialogController implements DialogKeyHandler, DialogInter
                 }
             }
         } else if (keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
-            Window window2 = this.dialog.getWindow();
-            if (window2 != null) {
-                View decorView2 = window2.getDecorView();
-                if (decorView2 != null) {
-                    KeyEvent.DispatcherState keyDispatcherState2 = decorView2.getKeyDispatcherState();
-                    if (keyDispatcherState2 != null && keyDispatcherState2.isTracking(keyEvent)) {
+            Window window = this.dialog.getWindow();
+            if (window != null) {
+                View decorView = window.getDecorView();
+                if (decorView != null) {
+                    KeyEvent.DispatcherState keyDispatcherState = decorView.getKeyDispatcherState();
+                    if (keyDispatcherState != null && keyDispatcherState.isTracking(keyEvent)) {
                         menuBuilder.close(true);
                         dialogInterface.dismiss();
                         return true;

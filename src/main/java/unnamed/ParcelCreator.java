@@ -17,53 +17,53 @@ public final class ParcelCreator implements Parcelable.Creator {
      * Array type must match the kind that createFromParcel builds, or typed array reads fail.
      */
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (this.kind) {
             case 0:
-                return new ActivityResult[i];
+                return new ActivityResult[size];
             case 1:
-                return new FlagParcel[i];
+                return new FlagParcel[size];
             case 2:
-                return new ResourceItem[i];
+                return new ResourceItem[size];
             case 3:
-                return new ResourceGroup[i];
+                return new ResourceGroup[size];
             case 4:
-                return new PathSegment[i];
+                return new PathSegment[size];
             case 5:
-                return new Timestamp[i];
+                return new Timestamp[size];
             case 6:
-                return new TagEntry[i];
+                return new TagEntry[size];
             case 7:
-                return new ParcelableData[i];
+                return new ParcelableData[size];
             case 8:
-                return new SessionInfo[i];
+                return new SessionInfo[size];
             case 9:
-                return new PendingLaunch[i];
+                return new PendingLaunch[size];
             case 10:
-                return new SelectionState[i];
+                return new SelectionState[size];
             case 11:
-                return new IdResult[i];
+                return new IdResult[size];
             case 12:
-                return new Coordinate[i];
+                return new Coordinate[size];
             case 13:
-                return new CounterState[i];
+                return new CounterState[size];
             case 14:
-                return new ParcelImpl[i];
+                return new ParcelImpl[size];
             case 15:
-                return new DateRange[i];
+                return new DateRange[size];
             case 16:
-                return new LayoutRecord[i];
+                return new LayoutRecord[size];
             case 17:
-                return new LayoutSnapshot[i];
+                return new LayoutSnapshot[size];
             case 18:
-                return new ExtraBundle[i];
+                return new ExtraBundle[size];
             default:
-                return new TimeModel[i];
+                return new TimeModel[size];
         }
     }
 
-    public ParcelCreator(byte b) {
-        this.kind = b;
+    public ParcelCreator(byte kind) {
+        this.kind = kind;
     }
 
     /**
@@ -72,21 +72,21 @@ public final class ParcelCreator implements Parcelable.Creator {
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
+        int spanCount = 0;
         Intent intent;
-        int readInt3;
-        boolean z;
+        int resultCode;
+        boolean flag;
         IntentSender intentSender;
         switch (this.kind) {
             case 0:
                 intent = null;
                 // The result code comes first, then an int flag; the intent is read only when the
                 // flag is nonzero.
-                readInt3 = parcel.readInt();
+                resultCode = parcel.readInt();
                 if (parcel.readInt() != 0) {
                     intent = (Intent) Intent.CREATOR.createFromParcel(parcel);
                 }
-                return new ActivityResult(intent, readInt3);
+                return new ActivityResult(intent, resultCode);
             case 1:
                 FlagParcel flagParcel = new FlagParcel(parcel);
                 flagParcel.flag = parcel.readByte() != (byte) 0;
@@ -167,10 +167,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 layoutRecord.width = parcel.readInt();
                 layoutRecord.height = parcel.readInt();
                 layoutRecord.visible = parcel.readInt() == 1;
-                i = parcel.readInt();
+                spanCount = parcel.readInt();
                 // A count of zero or less reads no array and leaves spans unset.
-                if (i > 0) {
-                    layoutRecord.spans = new int[i];
+                if (spanCount > 0) {
+                    layoutRecord.spans = new int[spanCount];
                     parcel.readIntArray(layoutRecord.spans);
                 }
                 return layoutRecord;
@@ -189,10 +189,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                     layoutSnapshot.rows = new int[layoutSnapshot.rowCount];
                     parcel.readIntArray(layoutSnapshot.rows);
                 }
-                z = parcel.readInt() == 1;
-                layoutSnapshot.locked = z;
-                z = parcel.readInt() == 1;
-                layoutSnapshot.hidden = z;
+                flag = parcel.readInt() == 1;
+                layoutSnapshot.locked = flag;
+                flag = parcel.readInt() == 1;
+                layoutSnapshot.hidden = flag;
                 layoutSnapshot.fixed = parcel.readInt() == 1;
                 layoutSnapshot.children = parcel.readArrayList(LayoutRecord.class.getClassLoader());
                 return layoutSnapshot;

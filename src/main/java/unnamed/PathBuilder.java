@@ -28,14 +28,14 @@ public final class PathBuilder {
         if (currentRotation == angle) return;
         // The turn is measured in 0 to 360. For example, going from 90 to 30 gives (30 - 90 + 360)
         // % 360 = 300. That is over 180, so no arc is added and the angle is left as it was.
-        var f1 = (angle - currentRotation + 360.0F) % 360.0F;
-        if (f1 > 180.0F) return;
+        var turn = (angle - currentRotation + 360.0F) % 360.0F;
+        if (turn > 180.0F) return;
         // The corner arc sits at the current end point with zero extent.
-        ArcShape border = new ArcShape(this.endX, this.endY, this.endX, this.endY);
-        border.startAngle = this.currentAngle;
-        border.sweepAngle = f1;
-        ArcShadow c = new ArcShadow(border);
-        this.shadowOperations.add(c);
+        ArcShape arc = new ArcShape(this.endX, this.endY, this.endX, this.endY);
+        arc.startAngle = this.currentAngle;
+        arc.sweepAngle = turn;
+        ArcShadow arcShadow = new ArcShadow(arc);
+        this.shadowOperations.add(arcShadow);
         this.currentAngle = angle;
     }
 
@@ -49,30 +49,30 @@ public final class PathBuilder {
 
     public final void lineTo(float x, float y)
     {
-        LineOperation node = new LineOperation();
-        node.x = x;
-        node.y = y;
-        this.operations.add(node);
-        LineShadow arc = new LineShadow(node, this.endX, this.endY);
-        float f3 = arc.angle();
-        var f1 = f3 + 270.0F;
-        float f2 = arc.angle() + 270.0F;
+        LineOperation line = new LineOperation();
+        line.x = x;
+        line.y = y;
+        this.operations.add(line);
+        LineShadow shadow = new LineShadow(line, this.endX, this.endY);
+        float lineAngle = shadow.angle();
+        var targetHeading = lineAngle + 270.0F;
+        float heading = shadow.angle() + 270.0F;
         // Adds the corner from the previous heading first. currentAngle is then set to this edge's
         // heading even when rotateTo skipped the turn.
-        rotateTo(f1);
-        this.shadowOperations.add(arc);
-        this.currentAngle = f2;
+        rotateTo(targetHeading);
+        this.shadowOperations.add(shadow);
+        this.currentAngle = heading;
         this.endX = x;
         this.endY = y;
     }
 
-    public final void reset(float viewportWidth, float startAngle, float sweepAngle)
+    public final void reset(float startY, float startAngle, float sweepAngle)
     {
         // startY and endY both take the first argument and endX resets to 0. endAngle wraps: 270 +
         // 180 gives 450 % 360 = 90.
-        this.startY = viewportWidth;
+        this.startY = startY;
         this.endX = 0.0F;
-        this.endY = viewportWidth;
+        this.endY = startY;
         this.currentAngle = startAngle;
         this.endAngle = (startAngle + sweepAngle) % 360.0F;
         this.operations.clear();

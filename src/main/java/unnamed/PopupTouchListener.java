@@ -23,16 +23,16 @@ public final class PopupTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent ev) {
         switch (mode) {
             case 0:
-                DropDownPopup popupWindow = (DropDownPopup)(target);
-                DelayedPopupTask task = popupWindow.expandTask;
-                Handler handler = popupWindow.handler;
-                PopupWindow p = popupWindow.popup;
+                DropDownPopup dropDown = (DropDownPopup)(target);
+                DelayedPopupTask task = dropDown.expandTask;
+                Handler handler = dropDown.handler;
+                PopupWindow popup = dropDown.popup;
                 // Action 0 is a press and 1 is a release.
                 int action = ev.getAction();
                 int x = (int) ev.getX();
                 int y = (int) ev.getY();
                 // A press inside the shown popup schedules the task; releasing cancels it
-                if (action == 0 && p != null && p.isShowing() && x >= 0 && x < p.getWidth() && y >= 0 && y < p.getHeight()) {
+                if (action == 0 && popup != null && popup.isShowing() && x >= 0 && x < popup.getWidth() && y >= 0 && y < popup.getHeight()) {
                     handler.postDelayed(task, 250);
                 } else if (action == 1) {
                     handler.removeCallbacks(task);

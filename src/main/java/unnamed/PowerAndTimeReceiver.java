@@ -39,16 +39,16 @@ public final class PowerAndTimeReceiver extends ReceiverController {
     public final IntentFilter getIntentFilter() {
         switch (mode) {
             case 0:
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
-                return filter;
+                IntentFilter powerFilter = new IntentFilter();
+                powerFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
+                return powerFilter;
             default:
-                IntentFilter filter1 = new IntentFilter();
-                filter1.addAction("android.intent.action.TIME_SET");
-                filter1.addAction("android.intent.action.TIMEZONE_CHANGED");
+                IntentFilter timeFilter = new IntentFilter();
+                timeFilter.addAction("android.intent.action.TIME_SET");
+                timeFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
                 // TIME_TICK arrives every minute, alongside clock and time-zone changes.
-                filter1.addAction("android.intent.action.TIME_TICK");
-                return filter1;
+                timeFilter.addAction("android.intent.action.TIME_TICK");
+                return timeFilter;
         }
     }
 
@@ -56,19 +56,19 @@ public final class PowerAndTimeReceiver extends ReceiverController {
     public final int getVersion() {
         switch (mode) {
             case 0:
-                PowerManager pm = (PowerManager) this.state;
-                return !pm.isPowerSaveMode() ? 1 : 2;
+                PowerManager powerManager = (PowerManager) this.state;
+                return !powerManager.isPowerSaveMode() ? 1 : 2;
             default:
-                ObjectHolder helper = (ObjectHolder) this.state;
-                LocationManager locationManager = (LocationManager) helper.first;
-                SunTimesCache cache = (SunTimesCache) helper.second;
+                ObjectHolder holder = (ObjectHolder) this.state;
+                LocationManager locationManager = (LocationManager) holder.first;
+                SunTimesCache cache = (SunTimesCache) holder.second;
                 boolean isNight;
                 // The cached result is reused until expiryTime.
                 if (cache.expiryTime > System.currentTimeMillis()) {
                     isNight = cache.isNight;
                 } else {
-                    Location location = null;
-                    Context context = (Context) helper.third;
+                    Location gpsLocation = null;
+                    Context context = (Context) holder.third;
                     byte nightModeState = 0;
                     Location lastKnownLocation = null;
                     int coarseLocationPermission = ContextHelper.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
@@ -86,7 +86,7 @@ public final class PowerAndTimeReceiver extends ReceiverController {
                     if (ContextHelper.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         try {
                             if (locationManager.isProviderEnabled("gps")) {
-                                location = locationManager.getLastKnownLocation("gps");
+                                gpsLocation = locationManager.getLastKnownLocation("gps");
                             }
                         } catch (Exception e2) {
                             Log.d("TwilightManager", "Failed to get last known location", e2);
@@ -95,15 +95,15 @@ public final class PowerAndTimeReceiver extends ReceiverController {
                     // The GPS fix wins when it is the only one or strictly newer. A tie keeps the
                     // network fix.
                     boolean isNewer = false;
-                    if (location == null || lastKnownLocation == null) {
-                        if (location != null) {
+                    if (gpsLocation == null || lastKnownLocation == null) {
+                        if (gpsLocation != null) {
                             isNewer = true;
                         }
                     } else {
-                        isNewer = location.getTime() > lastKnownLocation.getTime();
+                        isNewer = gpsLocation.getTime() > lastKnownLocation.getTime();
                     }
                     if (isNewer) {
-                        lastKnownLocation = location;
+                        lastKnownLocation = gpsLocation;
                     }
                     if (lastKnownLocation != null) {
                         long currentTimeInMillis = System.currentTimeMillis();
@@ -115,8 +115,8 @@ public final class PowerAndTimeReceiver extends ReceiverController {
                             SunCalculator.instance = twilightCalculator;
                         }
                         // 86400000 ms is one day.
-                        long timeInMillis = currentTimeInMillis - 86400000L;
-                        twilightCalculator.calculate(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), timeInMillis);
+                        long yesterday = currentTimeInMillis - 86400000L;
+                        twilightCalculator.calculate(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), yesterday);
                         twilightCalculator.calculate(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), currentTimeInMillis);
                         // isNight comes from today's calculation.
                         if (twilightCalculator.isNight) {
@@ -124,8 +124,8 @@ public final class PowerAndTimeReceiver extends ReceiverController {
                         }
                         long todaySunrise = twilightCalculator.sunrise;
                         long todaySunset = twilightCalculator.sunset;
-                        long timeInMillis2 = currentTimeInMillis + 86400000L;
-                        twilightCalculator.calculate(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), timeInMillis2);
+                        long tomorrow = currentTimeInMillis + 86400000L;
+                        twilightCalculator.calculate(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), tomorrow);
                         long tomorrowSunrise = twilightCalculator.sunrise;
                         long nextUpdate;
                         // When either value is -1, the next check is in 12 hours (43200000 ms).
@@ -163,9 +163,9 @@ public final class PowerAndTimeReceiver extends ReceiverController {
 
     @Override
     public final void onRelease() {
-        byte b = this.mode;
+        byte mode = this.mode;
         NightModeDelegate delegate = this.host;
-        switch (b) {
+        switch (mode) {
             case 0:
                 // Both modes apply the same state change on release.
                 delegate.applyState(true, true);
