@@ -52,7 +52,7 @@ public final class DeferredViewAction implements Runnable {
                     if (scrollFocus2 == 0) {
                         return;
                     }
-                    CalendarAdapter gridAdapter = gridView.a();
+                    CalendarAdapter gridAdapter = gridView.getCalendarAdapter();
                     if (scrollFocus2 == 1) {
                         iconSize = gridAdapter.findNextPosition(gridAdapter.startPosition() + 1);
                         // A search result of -1 falls back to the adapter boundary itself.

@@ -13,7 +13,7 @@ public class MaterialCalendarGridView extends GridView {
     }
 
     /** The grid's adapter. */
-    public CalendarAdapter a() {
+    public CalendarAdapter getCalendarAdapter() {
         return (CalendarAdapter) getAdapter();
     }
 }
