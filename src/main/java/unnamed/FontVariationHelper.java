@@ -38,7 +38,7 @@ public final class FontVariationHelper {
             fontTypeface = textPaint.getTypeface();
         }
         int fontWeightAdjustment = 0;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int adjustment = textView.getContext().getResources().getConfiguration().fontWeightAdjustment;
             // Integer.MAX_VALUE marks an undefined adjustment and counts as no adjustment.
             if (adjustment != Integer.MAX_VALUE) {

@@ -52,14 +52,13 @@ public final class MenuDialogController implements DialogKeyHandler, DialogInter
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         MenuBuilder menuBuilder = this.menu;
-        // 82 and 4 are KeyEvent.KEYCODE_MENU and KEYCODE_BACK. Any other key is tried as a
-        // shortcut.
-        if (keyCode != 82 && keyCode != 4) {
+        // Any key other than Menu and Back is tried as a shortcut.
+        if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_BACK) {
             return menuBuilder.performShortcut(keyCode, keyEvent, 0);
         }
         // Only the first key-down starts tracking, so holding the key does not restart it. The
         // menu closes on a matching, uncanceled key-up.
-        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
             Window window = this.dialog.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
@@ -71,7 +70,7 @@ public final class MenuDialogController implements DialogKeyHandler, DialogInter
                     }
                 }
             }
-        } else if (keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
+        } else if (keyEvent.getAction() == KeyEvent.ACTION_UP && !keyEvent.isCanceled()) {
             Window window = this.dialog.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();

@@ -50,7 +50,7 @@ public final class MenuPopupWindow extends DropDownPopup implements MenuHoverLis
         // invoking it.
         Method declaredMethod = null;
         try {
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 declaredMethod = PopupWindow.class.getDeclaredMethod("setTouchModal", Boolean.TYPE);
             }
         } catch (NoSuchMethodException ex) {

@@ -10,7 +10,7 @@ public abstract class OutlineCompat {
      * leaves the outline unchanged.
      */
     public static void setOutlinePath(Outline outline, Path path) {
-        if (Build.VERSION.SDK_INT >= 29 || path.isConvex()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || path.isConvex()) {
             outline.setConvexPath(path);
         }
     }

@@ -27,14 +27,13 @@ public final class PopupTouchListener implements View.OnTouchListener {
                 DelayedPopupTask task = dropDown.expandTask;
                 Handler handler = dropDown.handler;
                 PopupWindow popup = dropDown.popup;
-                // Action 0 is a press and 1 is a release.
                 int action = ev.getAction();
                 int x = (int) ev.getX();
                 int y = (int) ev.getY();
                 // A press inside the shown popup schedules the task; releasing cancels it
-                if (action == 0 && popup != null && popup.isShowing() && x >= 0 && x < popup.getWidth() && y >= 0 && y < popup.getHeight()) {
+                if (action == MotionEvent.ACTION_DOWN && popup != null && popup.isShowing() && x >= 0 && x < popup.getWidth() && y >= 0 && y < popup.getHeight()) {
                     handler.postDelayed(task, 250);
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     handler.removeCallbacks(task);
                 }
                 // Returning false lets the view handle the touch as usual.

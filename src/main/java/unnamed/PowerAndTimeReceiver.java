@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.PowerManager;
@@ -72,9 +73,9 @@ public final class PowerAndTimeReceiver extends ReceiverController {
                     byte nightModeState = 0;
                     Location lastKnownLocation = null;
                     int coarseLocationPermission = ContextHelper.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
-                    // 0 means the permission is granted. Each provider is read only with its
+                    // Each provider is read only with its
                     // permission, and failures are logged and treated as no fix.
-                    if (coarseLocationPermission == 0) {
+                    if (coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
                         try {
                             if (locationManager.isProviderEnabled("network")) {
                                 lastKnownLocation = locationManager.getLastKnownLocation("network");
@@ -83,7 +84,7 @@ public final class PowerAndTimeReceiver extends ReceiverController {
                             Log.d("TwilightManager", "Failed to get last known location", e);
                         }
                     }
-                    if (ContextHelper.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (ContextHelper.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         try {
                             if (locationManager.isProviderEnabled("gps")) {
                                 gpsLocation = locationManager.getLastKnownLocation("gps");
@@ -151,9 +152,9 @@ public final class PowerAndTimeReceiver extends ReceiverController {
                         isNight = cache.isNight;
                     } else {
                         Log.i("TwilightManager", "Could not get last known location. This is probably because the app does not have any location permissions. Falling back to hardcoded sunrise/sunset values.");
-                        // Field 11 is HOUR_OF_DAY. The fallback treats 22:00 to 05:59 as night,
+                        // The fallback treats 22:00 to 05:59 as night,
                         // and this result is not cached.
-                        int hourOfDay = Calendar.getInstance().get(11);
+                        int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                         isNight = hourOfDay < 6 || hourOfDay >= 22;
                     }
                 }

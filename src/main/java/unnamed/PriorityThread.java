@@ -11,7 +11,7 @@ public final class PriorityThread extends Thread {
   public void run() {
     // Priority 10 is Android's background thread priority, set on the new thread itself because it
     // applies only to the calling thread.
-    Process.setThreadPriority(10);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     super.run();
   }
 }
