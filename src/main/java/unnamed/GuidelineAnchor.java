@@ -14,8 +14,7 @@ public final class GuidelineAnchor extends LayoutRun
      */
     @Override
     public final void apply() {
-        final LayoutWidget widget = this.widget;
-        final GuideWidget guide = (GuideWidget)widget;
+        final GuideWidget guide = (GuideWidget)this.widget;
         final int relativeBegin = guide.relativeBegin;
         final int relativeEnd = guide.relativeEnd;
         if (guide.orientation == 1) {
@@ -27,8 +26,7 @@ public final class GuidelineAnchor extends LayoutRun
             else if (relativeEnd != -1) {
                 this.start.targets.add(this.widget.parent.horizontalRun.end);
                 this.widget.parent.horizontalRun.end.dependencies.add(this.start);
-                final LayoutNode node = this.start;
-                node.margin = -relativeEnd;
+                this.start.margin = -relativeEnd;
             }
             else {
                 final LayoutNode node = this.start;
@@ -50,8 +48,7 @@ public final class GuidelineAnchor extends LayoutRun
         else if (relativeEnd != -1) {
             this.start.targets.add(this.widget.parent.verticalRun.end);
             this.widget.parent.verticalRun.end.dependencies.add(this.start);
-            final LayoutNode node = this.start;
-            node.margin = -relativeEnd;
+            this.start.margin = -relativeEnd;
         }
         else {
             final LayoutNode node = this.start;

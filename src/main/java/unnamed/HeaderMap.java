@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-import java.util.LinkedHashMap;
-
 public final class HeaderMap extends MapWrapper {
 
     /**
@@ -15,6 +13,6 @@ public final class HeaderMap extends MapWrapper {
     
     public HeaderMap(@NonNull MapWrapper src) {
         super();
-        ((LinkedHashMap) this.map).putAll((LinkedHashMap) src.map);
+        this.map.putAll(src.map);
     }
 }

@@ -22,16 +22,11 @@ public final class IconUpdateTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                Drawable drawable = icon;
-                MaterialButton target = button;
-                // The state array is read but not used.
-                target.setIcon(drawable);
+                button.setIcon(icon);
                 return;
             }
             default: {
-                Drawable drawable = icon;
-                MaterialButton target = button;
-                target.setIcon(drawable);
+                button.setIcon(icon);
             }
         }
     }

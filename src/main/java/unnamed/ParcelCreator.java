@@ -75,7 +75,6 @@ public final class ParcelCreator implements Parcelable.Creator {
         int spanCount = 0;
         Intent intent;
         int resultCode;
-        boolean flag;
         IntentSender intentSender;
         switch (this.kind) {
             case 0:
@@ -189,10 +188,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                     layoutSnapshot.rows = new int[layoutSnapshot.rowCount];
                     parcel.readIntArray(layoutSnapshot.rows);
                 }
-                flag = parcel.readInt() == 1;
-                layoutSnapshot.locked = flag;
-                flag = parcel.readInt() == 1;
-                layoutSnapshot.hidden = flag;
+                layoutSnapshot.locked = parcel.readInt() == 1;
+                layoutSnapshot.hidden = parcel.readInt() == 1;
                 layoutSnapshot.fixed = parcel.readInt() == 1;
                 layoutSnapshot.children = parcel.readArrayList(LayoutRecord.class.getClassLoader());
                 return layoutSnapshot;

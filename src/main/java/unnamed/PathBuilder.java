@@ -28,7 +28,7 @@ public final class PathBuilder {
         if (currentRotation == angle) return;
         // The turn is measured in 0 to 360. For example, going from 90 to 30 gives (30 - 90 + 360)
         // % 360 = 300. That is over 180, so no arc is added and the angle is left as it was.
-        var turn = (angle - currentRotation + 360.0F) % 360.0F;
+        float turn = (angle - currentRotation + 360.0F) % 360.0F;
         if (turn > 180.0F) return;
         // The corner arc sits at the current end point with zero extent.
         ArcShape arc = new ArcShape(this.endX, this.endY, this.endX, this.endY);
@@ -54,8 +54,7 @@ public final class PathBuilder {
         line.y = y;
         this.operations.add(line);
         LineShadow shadow = new LineShadow(line, this.endX, this.endY);
-        float lineAngle = shadow.angle();
-        var targetHeading = lineAngle + 270.0F;
+        float targetHeading = shadow.angle() + 270.0F;
         float heading = shadow.angle() + 270.0F;
         // Adds the corner from the previous heading first. currentAngle is then set to this edge's
         // heading even when rotateTo skipped the turn.
