@@ -63,8 +63,8 @@ public abstract class ItemAnimatorBase {
         holder.shadowingHolder = null;
 
         // When flag bit 16 (value 16) is set, the view stays attached and is not recycled.
-        boolean hasInvalidate = (holder.flags & 16) != 0;
-        if (!hasInvalidate) {
+        boolean keepAttached = (holder.flags & 16) != 0;
+        if (!keepAttached) {
             ViewRecycler recycler = rv.b;
             rv.a0();
             ChildViewHelper helper = rv.e;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Menu providers of a toolbar (library shell). */
+/** The menu providers of a toolbar. */
 public class MenuHostShell {
     public final CopyOnWriteArrayList<MenuItemProvider> mMenuProviders = new CopyOnWriteArrayList<>();
 }
