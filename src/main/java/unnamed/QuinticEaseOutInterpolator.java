@@ -5,16 +5,16 @@ import android.view.animation.Interpolator;
 public final class QuinticEaseOutInterpolator implements Interpolator {
     public final byte easeType;
 
-    public QuinticEaseOutInterpolator(byte b) {
-        this.easeType = b;
+    public QuinticEaseOutInterpolator(byte easeType) {
+        this.easeType = easeType;
     }
 
     @Override 
-    public final float getInterpolation(float f) {
+    public final float getInterpolation(float input) {
         switch (this.easeType) {
             default:
-                float f2 = f - 1.0f;
-                return (f2 * f2 * f2 * f2 * f2) + 1.0f;
+                float t = input - 1.0f;
+                return (t * t * t * t * t) + 1.0f;
         }
     }
 }

@@ -17,7 +17,7 @@ public final class RangeSliderTrackDrawable extends TrackPainter
     public float width;
     public Pair endpoints;
     public float endRadius;
-    public int cachedSegmentCount;
+    public int cachedWavelength;
     public float unitWidth;
     public float scaledHeight;
     public float trackThickness;
@@ -252,10 +252,10 @@ public final class RangeSliderTrackDrawable extends TrackPainter
             else {
                 wavelength = spec.wavelength;
             }
-            // cachedSegmentCount holds the last wavelength used. Switching between normal and
+            // cachedWavelength holds the last wavelength used. Switching between normal and
             // alternate wavelength forces a rebuild.
-            if (wavelength != this.cachedSegmentCount) {
-                this.cachedSegmentCount = wavelength;
+            if (wavelength != this.cachedWavelength) {
+                this.cachedWavelength = wavelength;
                 this.rebuildPath();
             }
             final Path segmentPath = this.segmentPath;
@@ -325,7 +325,7 @@ public final class RangeSliderTrackDrawable extends TrackPainter
         final float top = -min / 2.0f;
         final float right = capWidth / 2.0f;
         final float bottom = min / 2.0f;
-        final RectF rectF = new RectF(left, top, right, bottom);
+        final RectF capRect = new RectF(left, top, right, bottom);
         paint.setStyle(Paint.Style.FILL);
         canvas.save();
         if (other != null) {
@@ -333,7 +333,7 @@ public final class RangeSliderTrackDrawable extends TrackPainter
             final float[] position = other.position;
             final float otherMin = Math.min(otherHeight, this.trackThickness);
             final float otherCorner = Math.min(otherWidth / 2.0f, otherRadius * otherMin / this.trackThickness);
-            final RectF rectF2 = new RectF();
+            final RectF halfRect = new RectF();
             if (atStart) {
                 // If point's corner reaches past other's, other's rect is stretched toward it by
                 // the overlap and recentred, so the clip still covers the cap.
@@ -342,7 +342,7 @@ public final class RangeSliderTrackDrawable extends TrackPainter
                     other.offsetX(-overlap / 2.0f);
                     otherWidth += overlap;
                 }
-                rectF2.set(0.0f, top, right, bottom);
+                halfRect.set(0.0f, top, right, bottom);
             }
             else {
                 final float overlap = position[0] + otherCorner - (point.position[0] + radius);
@@ -350,13 +350,13 @@ public final class RangeSliderTrackDrawable extends TrackPainter
                     other.offsetX(-overlap / 2.0f);
                     otherWidth -= overlap;
                 }
-                rectF2.set(left, top, 0.0f, bottom);
+                halfRect.set(left, top, 0.0f, bottom);
             }
-            final RectF rectF3 = new RectF(-otherWidth / 2.0f, -otherMin / 2.0f, otherWidth / 2.0f, otherMin / 2.0f);
+            final RectF otherRect = new RectF(-otherWidth / 2.0f, -otherMin / 2.0f, otherWidth / 2.0f, otherMin / 2.0f);
             canvas.translate(position[0], position[1]);
             canvas.rotate(TrackPainter.rotationOf(tangent));
             final Path path = new Path();
-            path.addRoundRect(rectF3, otherCorner, otherCorner, Path.Direction.CCW);
+            path.addRoundRect(otherRect, otherCorner, otherCorner, Path.Direction.CCW);
             canvas.clipPath(path);
             // Rotation and translation are undone so only the clip carries over to point's frame.
             // The save and restore pair removes the clip afterwards.
@@ -365,14 +365,14 @@ public final class RangeSliderTrackDrawable extends TrackPainter
             final float[] pointPosition = point.position;
             canvas.translate(pointPosition[0], pointPosition[1]);
             canvas.rotate(TrackPainter.rotationOf(point.tangent));
-            canvas.drawRect(rectF2, paint);
-            canvas.drawRoundRect(rectF, radius, radius, paint);
+            canvas.drawRect(halfRect, paint);
+            canvas.drawRoundRect(capRect, radius, radius, paint);
         }
         else {
             final float[] pointPosition = point.position;
             canvas.translate(pointPosition[0], pointPosition[1]);
             canvas.rotate(TrackPainter.rotationOf(point.tangent));
-            canvas.drawRoundRect(rectF, radius, radius, paint);
+            canvas.drawRoundRect(capRect, radius, radius, paint);
         }
         canvas.restore();
     }

@@ -18,37 +18,37 @@ public final class RefreshAnimation extends Animation {
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation t) {
+    public final void applyTransformation(float interpolatedTime, Transformation t) {
         byte mode = this.mode;
         SwipeRefreshLayout refreshLayout = this.refreshLayout;
         switch (mode) {
             case 0:
-                refreshLayout.setAnimationProgress(f);
+                refreshLayout.setAnimationProgress(interpolatedTime);
                 return;
             case 1:
                 // Runs the progress backwards, from 1 down to 0.
-                float reverse = 1.0f - f;
+                float reverse = 1.0f - interpolatedTime;
                 refreshLayout.setAnimationProgress(reverse);
                 return;
             case 2:
                 int end = refreshLayout.x - Math.abs(refreshLayout.w);
                 int start = refreshLayout.v;
-                int offset = refreshLayout.t.getTop();
+                int top = refreshLayout.t.getTop();
                 // setTargetOffsetTopAndBottom takes a delta, so the current top is subtracted.
-                // Example: start 10, end 110, f 0.5 gives 60. With the top at 40, the offset is
+                // Example: start 10, end 110, interpolatedTime 0.5 gives 60. With the top at 40, the offset is
                 // 20.
-                refreshLayout.setTargetOffsetTopAndBottom((start + ((int) (((float) (end - start)) * f))) - offset);
+                refreshLayout.setTargetOffsetTopAndBottom((start + ((int) (((float) (end - start)) * interpolatedTime))) - top);
                 ProgressDrawable progress = refreshLayout.z;
-                float alpha = 1.0f - f;
+                float scale = 1.0f - interpolatedTime;
                 ProgressRing ring = progress.ring;
-                // The ring scale is written only when it changes. It falls from 1 to 0 as f rises.
-                if (alpha != ring.scale) {
-                    ring.scale = alpha;
+                // The ring scale is written only when it changes. It falls from 1 to 0 as interpolatedTime rises.
+                if (scale != ring.scale) {
+                    ring.scale = scale;
                 }
                 progress.invalidateSelf();
                 return;
             default:
-                refreshLayout.k(f);
+                refreshLayout.k(interpolatedTime);
         }
     }
 }

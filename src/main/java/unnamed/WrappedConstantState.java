@@ -63,17 +63,17 @@ public final class WrappedConstantState extends Drawable.ConstantState {
 
     @Override
     public final Drawable newDrawable() {
-        byte b = mode;
-        Object object = delegate;
-        switch (b) {
+        byte currentMode = mode;
+        Object held = delegate;
+        switch (currentMode) {
             // Mode 1 returns the held drawable itself, not a copy, so every caller shares one
             // instance and its state.
             default: {
-                return (SharedStateDrawable) object;
+                return (SharedStateDrawable) held;
             }
             case 0: {
                 DrawableWrapper wrappedDrawable = new DrawableWrapper(null);
-                wrappedDrawable.wrapped = ((Drawable.ConstantState)object).newDrawable();
+                wrappedDrawable.wrapped = ((Drawable.ConstantState)held).newDrawable();
                 ((Drawable)wrappedDrawable.wrapped).setCallback(wrappedDrawable.callback);
                 return wrappedDrawable;
             }
