@@ -21,8 +21,8 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     public final WeakHashMap delegates = new WeakHashMap<>();
     public final RecyclerHost host;
 
-    public RecyclerAccessibilityDelegate(RecyclerHost recyclerViewCompat) {
-        host = recyclerViewCompat;
+    public RecyclerAccessibilityDelegate(RecyclerHost recyclerHost) {
+        host = recyclerHost;
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
         // While adapter updates are pending or there is no layout manager, the node gets neither
         // the layout manager's item info nor the per-view delegate.
-        AccessibilityNodeInfo infoWrapper = info.mInfo;
+        AccessibilityNodeInfo nodeInfo = info.mInfo;
         final RecyclerView rv = this.host.mRecyclerView;
         View.AccessibilityDelegate originalDelegate = mOriginalDelegate;
         if (rv.hasPendingAdapterUpdates() || rv.getLayoutManager() == null) {
-            originalDelegate.onInitializeAccessibilityNodeInfo(host, infoWrapper);
+            originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
             return;
         }
         // The layout manager fills in item info first, so the per-view delegate can adjust it
@@ -77,7 +77,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
         if (delegate != null) {
             delegate.onInitializeAccessibilityNodeInfo(host, info);
         } else {
-            originalDelegate.onInitializeAccessibilityNodeInfo(host, infoWrapper);
+            originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
         }
     }
 

@@ -14,34 +14,34 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
     public final CalendarController adapter;
 
 
-    public ScrollSnapListener(ViewHolderBinding transportVisualizer, CalendarController packetFilter)
+    public ScrollSnapListener(ViewHolderBinding binding, CalendarController calendarController)
     {
-        host = transportVisualizer;
-        adapter = packetFilter;
+        host = binding;
+        adapter = calendarController;
     }
     @Override
-    public final void onScrollStateChanged(RecyclerView rv, int i)
+    public final void onScrollStateChanged(RecyclerView rv, int newState)
     {
-        ViewHolderBinding transportVisualizer = host;
+        ViewHolderBinding binding = host;
         // 0: the list has stopped scrolling
-        if (i == 0)
+        if (newState == 0)
         {
-            SnapCalculator baseSnapHelper = transportVisualizer.snapHelper;
+            SnapCalculator snapHelper = binding.snapHelper;
             // Without a snap helper, a stopped scroll keeps what onScrolled last set, and
             // updateNavigation is not called.
-            if (baseSnapHelper == null) return;
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) transportVisualizer.recyclerView
+            if (snapHelper == null) return;
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView
                     .getLayoutManager();
             View snapView = null;
 
             // If neither check holds, snapView stays null and only updateNavigation runs.
             if (linearLayoutManager.canScrollVertically())
             {
-                snapView = SnapCalculator.findCenterView(linearLayoutManager, baseSnapHelper
+                snapView = SnapCalculator.findCenterView(linearLayoutManager, snapHelper
                         .verticalHelper(linearLayoutManager));
             } else if (linearLayoutManager.canScrollHorizontally())
             {
-                snapView = SnapCalculator.findCenterView(linearLayoutManager, baseSnapHelper
+                snapView = SnapCalculator.findCenterView(linearLayoutManager, snapHelper
                         .horizontalHelper(linearLayoutManager));
             }
 
@@ -55,30 +55,30 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
                 if (position != -1)
                 {
                     CalendarController adapter = this.adapter;
-                    BackingHolder dateMonthYear = adapter.itemAt(
+                    BackingHolder item = adapter.itemAt(
                             position);
-                    transportVisualizer.currentItem = dateMonthYear;
-                    transportVisualizer.titleView.setText(adapter.itemAt(position)
+                    binding.currentItem = item;
+                    binding.titleView.setText(adapter.itemAt(position)
                             .displayText());
-                    transportVisualizer.selectPosition(position);
+                    binding.selectPosition(position);
                 }
             }
             // Runs whether or not a snapped position was found.
-            transportVisualizer.updateNavigation();
+            binding.updateNavigation();
         }
     }
 
     @Override
     public final void onScrolled(RecyclerView rv, int dx, int dy)
     {
-        ViewHolderBinding transportVisualizer = this.host;
+        ViewHolderBinding binding = this.host;
         int position;
         // Scrolls with dx < 0 take the position of the view found by N0, or -1 when it finds none.
         // All other scrolls take L0().
         if (dx < 0)
         {
             LinearLayoutManager
-                    linearLayoutManager = (LinearLayoutManager) transportVisualizer.recyclerView
+                    linearLayoutManager = (LinearLayoutManager) binding.recyclerView
                     .getLayoutManager();
             View firstVisibleItem = linearLayoutManager
                     .findViewByPosition(linearLayoutManager
@@ -87,22 +87,22 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
                     .getPosition(firstVisibleItem);
         } else
         {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) transportVisualizer.recyclerView
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView
                     .getLayoutManager();
             position = linearLayoutManager.findLastVisibleItemPosition();
         }
         CalendarController adapter = this.adapter;
-        SnapCalculator baseSnapHelper = transportVisualizer.snapHelper;
+        SnapCalculator snapHelper = binding.snapHelper;
         // With a snap helper, currentItem waits for the settled position in onScrollStateChanged.
         // Title and selection still follow every scroll.
-        if (baseSnapHelper == null)
+        if (snapHelper == null)
         {
-            BackingHolder dateMonthYear = adapter.
+            BackingHolder item = adapter.
                     itemAt(position);
-            transportVisualizer.currentItem = dateMonthYear;
+            binding.currentItem = item;
         }
-        BackingHolder dateMonthYear2 = adapter.itemAt(position);
-        transportVisualizer.titleView.setText(dateMonthYear2.displayText());
-        transportVisualizer.selectPosition(position);
+        BackingHolder shownItem = adapter.itemAt(position);
+        binding.titleView.setText(shownItem.displayText());
+        binding.selectPosition(position);
     }
 }

@@ -11,24 +11,24 @@ public final class ScrollerLayoutManager extends LinearLayoutManager {
 	public final int orientation;
 	public final ScrollHost owner;
 
-	public ScrollerLayoutManager(ScrollHost scroller, int reversed, int orientation) {
+	public ScrollerLayoutManager(ScrollHost host, int reversed, int orientation) {
 		super(reversed);
-		this.owner = scroller;
+		this.owner = host;
 		this.orientation = orientation;
 	}
 
 	// Extra layout space of one container size before and after.
 	@Override public final void B0(RecyclerState rvState, int[] extra) {
-		ScrollHost outer = this.owner;
-		View indicator = outer.anchor;
+		ScrollHost host = this.owner;
+		View anchor = host.anchor;
 		if (this.orientation == 0) {
-			extra[0] = indicator.getWidth();
-			extra[1] = outer.anchor.getWidth();
+			extra[0] = anchor.getWidth();
+			extra[1] = host.anchor.getWidth();
 			return;
 		}
 
-		extra[0] = indicator.getHeight();
-		extra[1] = outer.anchor.getHeight();
+		extra[0] = anchor.getHeight();
+		extra[1] = host.anchor.getHeight();
 	}
 
 	// Smooth scroll to the given position.

@@ -21,23 +21,23 @@ public final class SmoothScrollAction {
 	 */
 	public final void performScroll(RecyclerView rv) {
 		if (this.targetPosition >= 0) {
-			int n = this.targetPosition;
+			int position = this.targetPosition;
 			this.targetPosition = -1;
-			rv.scrollToPosition(n);
+			rv.scrollToPosition(position);
 			this.running = false;
 			return;
 		}
 
 		if (this.running) {
-			BaseInterpolator ip = this.interpolator;
-			if (ip != null && this.duration < 1) {
+			BaseInterpolator interpolator = this.interpolator;
+			if (interpolator != null && this.duration < 1) {
 				Check.fail("If you provide an interpolator, you must set a positive duration");
 				return;
 			}
 
-			int dur = this.duration;
-			if (dur >= 1) {
-				rv.smoothScrollBy(this.dx, this.dy, ip, dur);
+			int duration = this.duration;
+			if (duration >= 1) {
+				rv.smoothScrollBy(this.dx, this.dy, interpolator, duration);
 				// More than 10 updates without an idle frame in between logs a warning; the count
 				// resets once idle.
 				if (++this.updateCount > 10) {

@@ -57,16 +57,16 @@ public final class Span {
     // Returns the position of the first view in the range that overlaps the visible area, wholly or in part.
     public final int findOneVisiblePosition(int fromIndex, int toIndex) {
         StaggeredGridLayoutManager sglm = layoutManager;
-        int direction = primary().getStartAfterPadding();
-        int directionEnd = primary().getEndAfterPadding();
-        int next = toIndex > fromIndex ? 1 : -1;
-        for (int i = fromIndex; i != toIndex; i += next) {
+        int boundsStart = primary().getStartAfterPadding();
+        int boundsEnd = primary().getEndAfterPadding();
+        int step = toIndex > fromIndex ? 1 : -1;
+        for (int i = fromIndex; i != toIndex; i += step) {
             View view = (View) views.get(i);
             int start = primary().getDecoratedStart(view);
             int end = primary().getDecoratedEnd(view);
-            boolean startInside = start <= directionEnd;
-            boolean endInside = end >= direction;
-            // Only views wholly outside the bounds are skipped. With direction 0 and directionEnd
+            boolean startInside = start <= boundsEnd;
+            boolean endInside = end >= boundsStart;
+            // Only views wholly outside the bounds are skipped. With boundsStart 0 and boundsEnd
             // 100, views spanning 80..120 and 10..50 match and one spanning 110..150 does not.
             // Returns -1 if none matches.
             if (startInside && endInside) {

@@ -20,9 +20,9 @@ public final class TargetSmoothScroller extends SmoothScrollerBase {
     }
 
     @Override
-    public final int calculateTimeForScrolling(int i) {
+    public final int calculateTimeForScrolling(int dx) {
         // Caps scroll time at 100 ms, however long the distance.
-        return Math.min(100, super.calculateTimeForScrolling(i));
+        return Math.min(100, super.calculateTimeForScrolling(dx));
     }
 
     public TargetSmoothScroller(SnapCalculator snapCalculator, Context context) {
@@ -33,15 +33,15 @@ public final class TargetSmoothScroller extends SmoothScrollerBase {
     @Override
     public final void onTargetFound(View view, SmoothScrollAction smoothScrollAction) {
         int[] distance = this.snapCalculator.calculateDistance(this.snapCalculator.recyclerView.getLayoutManager(), view);
-        int i = distance[0];
-        int i2 = distance[1];
+        int dx = distance[0];
+        int dy = distance[1];
         // Scales the capped time by 1 / 0.3356 and rounds up, e.g. 100 ms becomes 298 ms.
-        int ceil = (int) Math.ceil(((double) calculateTimeForScrolling(Math.max(Math.abs(i), Math.abs(i2)))) / 0.3356d);
+        int duration = (int) Math.ceil(((double) calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy)))) / 0.3356d);
         // A duration of zero or less leaves the action unchanged.
-        if (ceil > 0) {
-            smoothScrollAction.dx = i;
-            smoothScrollAction.dy = i2;
-            smoothScrollAction.duration = ceil;
+        if (duration > 0) {
+            smoothScrollAction.dx = dx;
+            smoothScrollAction.dy = dy;
+            smoothScrollAction.duration = duration;
             smoothScrollAction.interpolator = this.interpolator;
             smoothScrollAction.running = true;
         }

@@ -18,13 +18,13 @@ public final class TreeNodeIterator extends TreeIteratorBase implements Iterator
         this.next = next;
     }
 
-    public final LinkedEntry successor(LinkedEntry p) {
+    public final LinkedEntry successor(LinkedEntry entry) {
         switch (this.direction) {
             default: {
-                return p.next;
+                return entry.next;
             }
             case 0: {
-                return p.prev;
+                return entry.prev;
             }
         }
     }
@@ -70,9 +70,9 @@ public final class TreeNodeIterator extends TreeIteratorBase implements Iterator
 
     @Override
     public final Object next() {
-        LinkedEntry linkedEntry = this.next;
-        LinkedEntry linkedEntry2 = this.current;
-        this.next = linkedEntry != linkedEntry2 && linkedEntry2 != null ? this.successor(linkedEntry) : null;
-        return linkedEntry;
+        LinkedEntry entry = this.next;
+        LinkedEntry current = this.current;
+        this.next = entry != current && current != null ? this.successor(entry) : null;
+        return entry;
     }
 }

@@ -15,5 +15,5 @@ public abstract class ViewHideDelegate {
 
     public abstract int getDecoratedEnd(View v, ViewGroup.MarginLayoutParams lp);
 
-    public abstract ViewPropertyAnimator animateOffset(View v, int n);
+    public abstract ViewPropertyAnimator animateOffset(View v, int offset);
 }
