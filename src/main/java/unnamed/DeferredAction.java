@@ -28,13 +28,13 @@ public final class DeferredAction implements Runnable {
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
                 View view = null;
-                Reference reference = sideSheetBehavior.p;
+                Reference reference = sideSheetBehavior.sheetViewRef;
                 if (reference != null) {
                     view = (View) reference.get();
                 }
                 // Does nothing once the referenced view is gone.
                 if (view != null) {
-                    sideSheetBehavior.z(view, this.value, false);
+                    sideSheetBehavior.settleToState(view, this.value, false);
                     return;
                 }
                 break;

@@ -8,22 +8,22 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 /**
- * Material's SideSheetBehavior that keeps its own reference to the sheet view (p) and settles it
- * through the public setState (z), for DeferredAction; Material's own view reference and settle
- * method are private.
+ * Material's SideSheetBehavior that keeps its own reference to the sheet view (sheetViewRef) and
+ * settles it through the public setState (settleToState), for DeferredAction; Material's own view
+ * reference and settle method are private.
  */
 public class SideSheetBehavior<V extends View> extends com.google.android.material.sidesheet.SideSheetBehavior<V> {
     /** The laid-out sheet view, or null before the first layout. */
-    public Reference<V> p;
+    public Reference<V> sheetViewRef;
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
-        p = new WeakReference<>(child);
+        sheetViewRef = new WeakReference<>(child);
         return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     /** Settles the sheet to state (the view is the one laid out; animation is always on). */
-    public void z(View view, int state, boolean instant) {
+    public void settleToState(View view, int state, boolean instant) {
         setState(state);
     }
 }
