@@ -13,7 +13,7 @@ public abstract class RegionHelperBase {
 	 * The holder the rects are read from
 	 */
 	public final WindowInsetsCompatHolder helper;
-	public InsetsValues[] drawables;
+	public InsetsValues[] storedValues;
 	/**
 	 * Ten slots, one per type bit from 1 to 512. Each holds an array copied from the holder's
 	 * list.
@@ -61,16 +61,16 @@ public abstract class RegionHelperBase {
 	/**
 	 * Stores the given values for every type bit set in {@code type}.
 	 */
-	public void setDrawableFor(int type, InsetsValues target) {
-		if (drawables == null) {
-			// Allocated on first use. Until then applyDrawables calls no callback at all.
-			drawables = new InsetsValues[10];
+	public void setValuesFor(int type, InsetsValues target) {
+		if (storedValues == null) {
+			// Allocated on first use. Until then applyStoredValues calls no callback at all.
+			storedValues = new InsetsValues[10];
 		}
 		for (int i = 1; i <= 512; i <<= 1) {
 			// One call can store the same values under several types. A later call overwrites only
 			// the bits it sets.
 			if ((type & i) != 0) {
-				drawables[RouterApi.bitIndex(i)] = target;
+				storedValues[RouterApi.bitIndex(i)] = target;
 			}
 		}
 	}
@@ -103,11 +103,11 @@ public abstract class RegionHelperBase {
 	/**
 	 * Passes the stored values to the callbacks.
 	 */
-	public final void applyDrawables() {
-		if (drawables != null) {
+	public final void applyStoredValues() {
+		if (storedValues != null) {
 			// Indices 0 and 1 are types 1 and 2. An unset one falls back to the holder's values.
-			InsetsValues firstParams = drawables[0];
-			InsetsValues params = drawables[1];
+			InsetsValues firstParams = storedValues[0];
+			InsetsValues params = storedValues[1];
 
 			if (params == null) {
 				params = helper.impl.valuesFor(2);
@@ -119,15 +119,15 @@ public abstract class RegionHelperBase {
 			onCenterAttached(paramsCenter);
 
 			// Types 16, 32 and 64 reach their callbacks only when values are stored for them.
-			params = drawables[RouterApi.bitIndex(16)];
+			params = storedValues[RouterApi.bitIndex(16)];
 			if (params != null) {
 				onTopAttached(params);
 			}
-			params = drawables[RouterApi.bitIndex(32)];
+			params = storedValues[RouterApi.bitIndex(32)];
 			if (params != null) {
 				onLeftAttached(params);
 			}
-			params = drawables[RouterApi.bitIndex(64)];
+			params = storedValues[RouterApi.bitIndex(64)];
 			if (params != null) {
 				onRightAttached(params);
 			}

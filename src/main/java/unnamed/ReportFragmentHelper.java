@@ -5,15 +5,15 @@ import android.app.FragmentManager;
 import android.os.Build;
 
 public abstract class ReportFragmentHelper {
-    public static void addLifecycleObserver(Activity activity, LifecycleEvent observer) {
-        // A null observer throws NullPointerException before any lookup.
-        observer.getClass();
+    public static void dispatchEvent(Activity activity, LifecycleEvent event) {
+        // A null event throws NullPointerException before any lookup.
+        event.getClass();
         // Activities that are not a LifecycleProvider, or that return a null lifecycle, are
         // skipped silently.
         if (activity instanceof LifecycleProvider) {
             androidx.lifecycle.a lifecycle = ((LifecycleProvider) activity).getLifecycle();
             if (lifecycle != null) {
-                lifecycle.d(observer);
+                lifecycle.d(event);
             }
         }
     }
