@@ -14,19 +14,19 @@ public final class ReceiverCallback implements FontVariationListener{
   }
 
   @Override
-  public final void accept(Object x){
+  public final void accept(Object value){
     // Both branches only cast and call noteChange; an argument of another type throws
     // ClassCastException before the change is noted.
     switch(kind){
 			case 0:
 			{
-				android.content.res.Configuration configuration=(android.content.res.Configuration)x;
+				android.content.res.Configuration configuration=(android.content.res.Configuration)value;
 				owner.controller.noteChange();
 				break;
 			}
 			default:
 			{
-				Intent intent=(Intent)x;
+				Intent intent=(Intent)value;
 				owner.controller.noteChange();
 				break;
 			}

@@ -10,8 +10,8 @@ import android.os.Parcelable;
 public final class StateCreator implements Parcelable.ClassLoaderCreator {
     public final byte type;
 
-    public StateCreator(byte b) {
-        this.type = b;
+    public StateCreator(byte type) {
+        this.type = type;
     }
 
     @Override // android.os.Parcelable.ClassLoaderCreator
@@ -47,28 +47,28 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
     }
 
     @Override // android.os.Parcelable.ClassLoaderCreator
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (this.type) {
             case 0:
-                return new SuperStateSavedState[i];
+                return new SuperStateSavedState[size];
             case 1:
-                return new SavedState[i];
+                return new SavedState[size];
             case 2:
-                return new SavedStateTwo[i];
+                return new SavedStateTwo[size];
             case 3:
-                return new DrawableWrapperHoneycomb[i];
+                return new DrawableWrapperHoneycomb[size];
             case 4:
-                return new SavedStateFour[i];
+                return new SavedStateFour[size];
             case 5:
-                return new CheckableSavedState[i];
+                return new CheckableSavedState[size];
             case 6:
-                return new SavedStateSix[i];
+                return new SavedStateSix[size];
             case 7:
-                return new SavedStateSeven[i];
+                return new SavedStateSeven[size];
             case 8:
-                return new SavedStateEight[i];
+                return new SavedStateEight[size];
             default:
-                return new SavedStateNine[i];
+                return new SavedStateNine[size];
         }
     }
 

@@ -36,17 +36,17 @@ public final class TextLayoutConfig {
 		if (!(o instanceof TextLayoutConfig)) {
 			return false;
 		}
-		TextLayoutConfig c = (TextLayoutConfig) o;
+		TextLayoutConfig other = (TextLayoutConfig) o;
 		// The two ints are checked first because they are the cheapest way to reject a mismatch
 		// before reading paint fields.
-		if (this.breakStrategy != c.breakStrategy || this.hyphenationFrequency != c.hyphenationFrequency) {
+		if (this.breakStrategy != other.breakStrategy || this.hyphenationFrequency != other.hyphenationFrequency) {
 			return false;
 		}
-		TextPaint lp = this.paint;
-		TextPaint rp = c.paint;
+		TextPaint thisPaint = this.paint;
+		TextPaint otherPaint = other.paint;
 		// Floats are compared with ==, so NaN never matches and 0.0 equals -0.0. The typeface is
 		// compared null-safely, and the text direction by identity.
-		return lp.getTextSize() == rp.getTextSize() && lp.getTextScaleX() == rp.getTextScaleX() && lp.getTextSkewX() == rp.getTextSkewX() && lp.getLetterSpacing() == rp.getLetterSpacing() && TextUtils.equals(lp.getFontFeatureSettings(), rp.getFontFeatureSettings()) && lp.getFlags() == rp.getFlags() && lp.getTextLocales().equals(rp.getTextLocales()) && (lp.getTypeface() == null ? rp.getTypeface() == null : lp.getTypeface().equals(rp.getTypeface())) && this.textDirection == c.textDirection;
+		return thisPaint.getTextSize() == otherPaint.getTextSize() && thisPaint.getTextScaleX() == otherPaint.getTextScaleX() && thisPaint.getTextSkewX() == otherPaint.getTextSkewX() && thisPaint.getLetterSpacing() == otherPaint.getLetterSpacing() && TextUtils.equals(thisPaint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings()) && thisPaint.getFlags() == otherPaint.getFlags() && thisPaint.getTextLocales().equals(otherPaint.getTextLocales()) && (thisPaint.getTypeface() == null ? otherPaint.getTypeface() == null : thisPaint.getTypeface().equals(otherPaint.getTypeface())) && this.textDirection == other.textDirection;
 	}
 
 	@Override

@@ -19,11 +19,11 @@ public final class TextViewInputFilter implements InputFilter {
         if (textView.isInEditMode()) {
             return source;
         } else {
-            int m = TextCompatManager.getInstance().getLoadState();
+            int loadState = TextCompatManager.getInstance().getLoadState();
 
             // States 0 and 3 register the one cached delegate for an init callback and leave the
             // text unchanged.
-            if (m == 0 || m == 3) {
+            if (loadState == 0 || loadState == 3) {
                 TextCompatManager textCompatManager = TextCompatManager.getInstance();
                 TextFilterDelegate delegate = this.cachedFilter;
                 if (delegate == null) {
@@ -32,7 +32,7 @@ public final class TextViewInputFilter implements InputFilter {
                 }
 
                 textCompatManager.registerInitCallback(delegate);
-            } else if (m == 1) {
+            } else if (loadState == 1) {
                 // Processing is skipped when source is null, and when the view's own text is set
                 // into an empty destination at 0..0.
                 if ((dend != 0 || dstart != 0 || dest.length() != 0 || source != textView.getText()) && source != null) {

@@ -71,13 +71,13 @@ public final class TimeModel implements Parcelable {
     public final void setPeriod(int period) {
         if (period != this.period) {
             this.period = period;
-            int i = this.hour;
+            int hour = this.hour;
             // Shifts hour by 12 only when the period actually changes, so the displayed hour stays
             // the same.
-            if (i < 12 && period == 1) {
-                this.hour = i + 12;
-            } else if (i >= 12 && period == 0) {
-                this.hour = i - 12;
+            if (hour < 12 && period == 1) {
+                this.hour = hour + 12;
+            } else if (hour >= 12 && period == 0) {
+                this.hour = hour - 12;
             }
         }
     }

@@ -14,11 +14,11 @@ public class WindowStyler extends BaseWindowStyler {
         window.setNavigationBarColor(0);
         WindowTweaks.applyStatusBarTweak(window);
         WindowTweaks.applyNavigationBarTweak(window);
-        int i = Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         final ViewControllerHandle handle = new ViewControllerHandle(view);
         // Picks the controller matching the platform level so bar icon styling uses the API
         // available on this device.
-        InsetsControllerBase controller = i >= 35 ? new InsetsControllerApi35(window, handle) : i >= 30 ? new InsetsControllerApi30(window, handle) : new InsetsControllerLegacy(window, handle);
+        InsetsControllerBase controller = sdk >= 35 ? new InsetsControllerApi35(window, handle) : sdk >= 30 ? new InsetsControllerApi30(window, handle) : new InsetsControllerLegacy(window, handle);
         // Dark icons are requested when the bar background is not light, hence the negation.
         controller.setStatusBarStyle(!statusBarLight);
         controller.setNavigationBarStyle(!navigationBarLight);
