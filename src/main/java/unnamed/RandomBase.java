@@ -10,8 +10,7 @@ public abstract class RandomBase extends BackInvokeCompat {
      * threads.
      */
     public Random getRandom() {
-        ThreadLocalRandom random = ThreadLocalRandom.current();
-        return random;
+        return ThreadLocalRandom.current();
     }
 
     public RandomBase() {

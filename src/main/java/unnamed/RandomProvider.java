@@ -10,8 +10,6 @@ public final class RandomProvider extends RandomBase {
 
     @Override
     public final Random getRandom() {
-        // The cast fails if the holder contains anything but a Random.
-        Object obj = this.randomHolder.get();
-        return (Random) obj;
+        return this.randomHolder.get();
     }
 }

@@ -47,12 +47,12 @@ public abstract class RegionHelperBase {
 		// Runs ten times, with i = 1, 2, 4 … 512. The secondary slot for type 8 stays null.
 		for (int i = 1; i <= 512; i <<= 1) {
 			{
-				List<Rect> r = helper.impl.rectsFor((int)i);
+				List<Rect> r = helper.impl.rectsFor(i);
 				primaryRects[RouterApi.bitIndex(i)] = r.toArray(new Rect[r.size()]);
 			}
 			// type 8 has no secondary rects
 			if (i != 8) {
-				List<Rect> r = helper.impl.secondaryRectsFor((int)i);
+				List<Rect> r = helper.impl.secondaryRectsFor(i);
 				secondaryRects[RouterApi.bitIndex(i)] = r.toArray(new Rect[r.size()]);
 			}
 		}

@@ -16,7 +16,7 @@ public final class TargetSmoothScroller extends SmoothScrollerBase {
     public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Milliseconds per pixel falls as density rises, e.g. 100 / 400 dpi gives 0.25 ms per
         // pixel.
-        return 100.0F / ((float) displayMetrics.densityDpi);
+        return 100.0F / displayMetrics.densityDpi;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TargetSmoothScroller extends SmoothScrollerBase {
         int dx = distance[0];
         int dy = distance[1];
         // Scales the capped time by 1 / 0.3356 and rounds up, e.g. 100 ms becomes 298 ms.
-        int duration = (int) Math.ceil(((double) calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy)))) / 0.3356d);
+        int duration = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356d);
         // A duration of zero or less leaves the action unchanged.
         if (duration > 0) {
             smoothScrollAction.dx = dx;

@@ -64,8 +64,7 @@ public final class TreeNodeIterator extends TreeIteratorBase implements Iterator
 
     @Override
     public final boolean hasNext() {
-        boolean bl = this.next != null;
-        return bl;
+        return this.next != null;
     }
 
     @Override

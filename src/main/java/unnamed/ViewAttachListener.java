@@ -25,7 +25,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
             default: {
                 ((ViewGroup)this.target).addView((ViewHostBackground)this.payload, 0);
                 // Unregistering here makes the insert happen only once.
-                view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener)this);
+                view.removeOnAttachStateChangeListener(this);
                 return;
             }
             case 0: {
@@ -44,7 +44,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
         switch (this.kind) {
             default: {
                 ((ViewGroup)this.target).addView((ViewHostBackground)this.payload, 0);
-                view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener)this);
+                view.removeOnAttachStateChangeListener(this);
                 break;
             }
             case 0: {
