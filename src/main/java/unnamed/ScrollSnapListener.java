@@ -24,7 +24,7 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
     {
         ViewHolderBinding binding = host;
         // 0: the list has stopped scrolling
-        if (newState == 0)
+        if (newState == RecyclerView.SCROLL_STATE_IDLE)
         {
             SnapCalculator snapHelper = binding.snapHelper;
             // Without a snap helper, a stopped scroll keeps what onScrolled last set, and

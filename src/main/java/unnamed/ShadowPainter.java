@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -30,9 +31,9 @@ public final class ShadowPainter
         this.clearPaint = new Paint();
         this.fillPaint = new Paint();
         // Opaque black is the default shadow color.
-        this.setShadowColor(-16777216);
-        this.clearPaint.setColor(0);
-        this.blurPaint = new Paint(4);
+        this.setShadowColor(Color.BLACK);
+        this.clearPaint.setColor(Color.TRANSPARENT);
+        this.blurPaint = new Paint(Paint.DITHER_FLAG);
         this.blurPaint.setStyle(Paint.Style.FILL);
         // Copies blurPaint's settings as they are at this point. Later changes to either paint are
         // not shared.

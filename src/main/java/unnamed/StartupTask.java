@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -49,7 +50,7 @@ public final class StartupTask implements Runnable {
                 // the holder component (state 1) marks this done, so later runs skip it.
                 if (Build.VERSION.SDK_INT >= 33) {
                     final ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         // Existing in-process app locales take precedence over stored tags.
                         if (ActionBarDelegate.getCurrent().state.locales.isEmpty()) {
                             final String storedLanguageTags = BaseEditText.getStoredLanguageTags(context);
@@ -59,7 +60,7 @@ public final class StartupTask implements Runnable {
                             }
                         }
                         // Flag 1 is DONT_KILL_APP, so the process survives the state change.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including below API 33.

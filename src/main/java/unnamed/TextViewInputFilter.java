@@ -3,6 +3,7 @@ package unnamed;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.TextView;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class TextViewInputFilter implements InputFilter {
     public TextFilterDelegate cachedFilter;
@@ -23,7 +24,7 @@ public final class TextViewInputFilter implements InputFilter {
 
             // States 0 and 3 register the one cached delegate for an init callback and leave the
             // text unchanged.
-            if (loadState == 0 || loadState == 3) {
+            if (loadState == EmojiCompat.LOAD_STATE_LOADING || loadState == EmojiCompat.LOAD_STATE_DEFAULT) {
                 TextCompatManager textCompatManager = TextCompatManager.getInstance();
                 TextFilterDelegate delegate = this.cachedFilter;
                 if (delegate == null) {
@@ -32,7 +33,7 @@ public final class TextViewInputFilter implements InputFilter {
                 }
 
                 textCompatManager.registerInitCallback(delegate);
-            } else if (loadState == 1) {
+            } else if (loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
                 // Processing is skipped when source is null, and when the view's own text is set
                 // into an empty destination at 0..0.
                 if ((dend != 0 || dstart != 0 || dest.length() != 0 || source != textView.getText()) && source != null) {

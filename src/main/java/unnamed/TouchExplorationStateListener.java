@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.InputType;
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
@@ -20,17 +22,17 @@ public final class TouchExplorationStateListener implements AccessibilityManager
         }
         // Only a view whose input type is 0 (no text input) is changed. Editable fields keep their
         // accessibility setting.
-        if (editText.getInputType() != 0) {
+        if (editText.getInputType() != InputType.TYPE_NULL) {
             return;
         }
         int importantForAccessibility;
         // While touch exploration is on, the view is hidden from accessibility (2 is NO). When it
         // is off, the view is set back to 1, which is YES.
         if (enabled) {
-            importantForAccessibility = 2;
+            importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
         }
         else {
-            importantForAccessibility = 1;
+            importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
         }
         textVector.view.setImportantForAccessibility(importantForAccessibility);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -10,8 +11,8 @@ public class WindowStyler extends BaseWindowStyler {
         // Content is drawn edge to edge with transparent bars; the system bar insets must then be
         // handled by the views themselves.
         InsetsControllerBase.setDecorFitsSystemWindows(window, false);
-        window.setStatusBarColor(0);
-        window.setNavigationBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         WindowTweaks.applyStatusBarTweak(window);
         WindowTweaks.applyNavigationBarTweak(window);
         int sdk = Build.VERSION.SDK_INT;
