@@ -5,7 +5,7 @@ import java.util.AbstractList;
 import java.util.List;
 
 /**
- * size() と remove(int) を抽象メソッドへ委譲する AbstractList の基底クラス。
+ * An AbstractList base that hands size() and remove(int) to abstract methods.
  */
 public abstract class RemovableBaseList extends AbstractList implements List, KMutableList {
 

@@ -73,8 +73,8 @@ public final class ScrollSnapListener extends RecyclerScrollListener {
     {
         ViewHolderBinding binding = this.host;
         int position;
-        // Scrolls with dx < 0 take the position of the view found by N0, or -1 when it finds none.
-        // All other scrolls take L0().
+        // Scrolls with dx < 0 take the position of the first visible view, or -1 when there is none.
+        // All other scrolls take the last visible position.
         if (dx < 0)
         {
             LinearLayoutManager

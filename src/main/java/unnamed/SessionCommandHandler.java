@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * CallbackHolder に自身を登録する StateCallback。
- * 状態変化の通知は無視する。
+ * A StateCallback that registers itself with a CallbackHolder.
+ * It ignores state changes.
  */
 public final class SessionCommandHandler extends StateCallback {
 
@@ -17,7 +17,7 @@ public final class SessionCommandHandler extends StateCallback {
     }
 
     /**
-     * 状態変化の通知（何もしない）。
+     * Ignores the state change.
      */
     @Override
     public final void onStateChanged(boolean available) {}
