@@ -19,7 +19,7 @@ public final class RangeSliderTrackDrawable extends TrackPainter
     public float endRadius;
     public int cachedWavelength;
     public float unitWidth;
-    public float scaledHeight;
+    public float scaledAmplitude;
     public float trackThickness;
     public float startRadius;
     public float progressScale;
@@ -54,7 +54,7 @@ public final class RangeSliderTrackDrawable extends TrackPainter
         // startRadius is 2.
         this.trackThickness = spec.trackThickness * progressScale;
         this.startRadius = Math.min(spec.trackThickness / 2.0f, spec.trackCornerRadius()) * progressScale;
-        this.scaledHeight = spec.waveAmplitude * progressScale;
+        this.scaledAmplitude = spec.waveAmplitude * progressScale;
         this.endRadius = Math.min(spec.trackThickness / 2.0f, spec.innerCornerRadius()) * progressScale;
         // The y flip makes the shift below grow from the opposite edge. The shift is half a
         // thickness at scale 0 and none at scale 1.
@@ -290,10 +290,10 @@ public final class RangeSliderTrackDrawable extends TrackPainter
             transform.setTranslate(offset, 0.0f);
             first.offsetX(offset);
             second.offsetX(offset);
-            // The unit wave spans -1..1, so its height becomes ±scaledHeight×amplitudeFraction.
+            // The unit wave spans -1..1, so its height becomes ±scaledAmplitude×amplitudeFraction.
             // The endpoints are scaled the same way so caps stay on the curve.
             if (hasWave) {
-                final float amplitude = this.scaledHeight * amplitudeFraction;
+                final float amplitude = this.scaledAmplitude * amplitudeFraction;
                 transform.postScale(1.0f, amplitude);
                 first.scaleY(amplitude);
                 second.scaleY(amplitude);

@@ -25,10 +25,10 @@ public final class SavedStateProvider implements Saveable {
     @Override
     public final Bundle saveState() {
         Bundle bundle = new Bundle();
-        Bundle bundle2 = this.restoredState;
+        Bundle restoredState = this.restoredState;
         // Restored entries are copied first so they carry into the next save.
-        if (bundle2 != null) {
-            bundle.putAll(bundle2);
+        if (restoredState != null) {
+            bundle.putAll(restoredState);
         }
         SavedStateViewModel savedStateViewModel = (SavedStateViewModel) this.viewModel.getValue();
         Iterator it = savedStateViewModel.handles.entrySet().iterator();
