@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The registry ContractLauncher launches through: b maps a key to its request code, d holds the
- * keys launched and still waiting for a result.
+ * The registry ContractLauncher launches through: requestCodes maps a key to its request code,
+ * launchedKeys holds the keys launched and still waiting for a result.
  */
 public abstract class ActivityResultRegistry extends ResultRegistry {
-    public final Map<String, Integer> b = new HashMap<>();
-    public final ArrayList<String> d = new ArrayList<>();
+    public final Map<String, Integer> requestCodes = new HashMap<>();
+    public final ArrayList<String> launchedKeys = new ArrayList<>();
 
     /** Starts the request for requestCode with the contract's input. */
-    public abstract void b(int requestCode, ActivityResultContract contract, Serializable input);
+    public abstract void onLaunch(int requestCode, ActivityResultContract contract, Serializable input);
 }

@@ -10,34 +10,34 @@ public final class ContractLauncher extends XrayConfigActivity {
     public final ActivityResultRegistry registry;
     public final String key;
 
-    public ContractLauncher(ActivityResultRegistry activityResultRegistry, String str, ActivityResultContract activityResultContract) {
+    public ContractLauncher(ActivityResultRegistry activityResultRegistry, String launchKey, ActivityResultContract activityResultContract) {
         registry = activityResultRegistry;
-        key = str;
+        key = launchKey;
         contract = activityResultContract;
     }
 
     /**
-     * Uses the request code registered under key in b; an unregistered key throws
-     * IllegalStateException. The key is added to d before launching and removed if the launch
+     * Uses the request code registered under key in requestCodes; an unregistered key throws
+     * IllegalStateException. The key is added to launchedKeys before launching and removed if the launch
      * throws, including a ClassCastException when the input is not Serializable. The exception is
      * then rethrown.
      */
-    public final void launch2(Object obj) {
+    public final void launch(Object input) {
         ActivityResultRegistry activityResultRegistry = registry;
         ActivityResultContract activityResultContract = contract;
-        String str = key;
-        Object obj2 = activityResultRegistry.b.get(str);
-        if (obj2 != null) {
-            int iIntValue = ((Number) obj2).intValue();
-            activityResultRegistry.d.add(str);
+        String launchKey = key;
+        Object registeredCode = activityResultRegistry.requestCodes.get(launchKey);
+        if (registeredCode != null) {
+            int requestCode = ((Number) registeredCode).intValue();
+            activityResultRegistry.launchedKeys.add(launchKey);
             try {
-                activityResultRegistry.b(iIntValue, activityResultContract, (Serializable) obj);
+                activityResultRegistry.onLaunch(requestCode, activityResultContract, (Serializable) input);
                 return;
             } catch (Exception e) {
-                activityResultRegistry.d.remove(str);
+                activityResultRegistry.launchedKeys.remove(launchKey);
                 throw e;
             }
         }
-        throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + activityResultContract + " and input " + obj + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
+        throw new IllegalStateException(("Attempting to launch an unregistered ActivityResultLauncher with contract " + activityResultContract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().").toString());
     }
 }
