@@ -31,7 +31,7 @@ public final class ActionMenuItemForwarder extends ActionMenuItemBase {
         switch (kind) {
             case 0:
                 // Missing item data or a missing popup helper yields a null popup.
-                MenuItemData itemData = ((ActionMenuItemView) view).m;
+                MenuItemData itemData = ((ActionMenuItemView) view).popupData;
                 if (itemData != null) {
                     PopupMenuHelper popupHelper = ((PopupMenuItemData) itemData).item.itemPopupHelper;
                     if (popupHelper != null) {
@@ -54,10 +54,10 @@ public final class ActionMenuItemForwarder extends ActionMenuItemBase {
         switch (kind) {
             case 0:
                 ActionMenuItemView actionView = (ActionMenuItemView) view;
-                ItemInvokeCheck itemInvokeCheck = actionView.k;
+                ItemInvokeCheck itemInvokeCheck = actionView.invokeCheck;
                 // The popup is shown only when the invoke check accepts the item and tryShow
                 // succeeds; otherwise false is returned.
-                if (itemInvokeCheck != null && itemInvokeCheck.matches(actionView.h)) {
+                if (itemInvokeCheck != null && itemInvokeCheck.matches(actionView.menuItem)) {
                     DialogHandle handle = getPopup();
                     if (handle != null && handle.isShowing()) {
                         return handled;
