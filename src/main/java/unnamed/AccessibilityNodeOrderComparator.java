@@ -26,26 +26,26 @@ public final class AccessibilityNodeOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         ModeAdapter adapter = this.adapter;
         // Throws NullPointerException when the adapter is null, before any bounds are read.
         adapter.getClass();
-        AccessibilityNodeInfo accessibilityNodeInfo = ((NodeInfoWrapper) obj).info;
-        Rect rect = this.firstBounds;
-        accessibilityNodeInfo.getBoundsInScreen(rect);
-        AccessibilityNodeInfo accessibilityNodeInfo2 = ((NodeInfoWrapper) obj2).info;
-        Rect rect2 = this.secondBounds;
-        accessibilityNodeInfo2.getBoundsInScreen(rect2);
-        int top = rect.top;
-        int otherTop = rect2.top;
+        AccessibilityNodeInfo firstInfo = ((NodeInfoWrapper) first).info;
+        Rect firstRect = this.firstBounds;
+        firstInfo.getBoundsInScreen(firstRect);
+        AccessibilityNodeInfo secondInfo = ((NodeInfoWrapper) second).info;
+        Rect secondRect = this.secondBounds;
+        secondInfo.getBoundsInScreen(secondRect);
+        int top = firstRect.top;
+        int otherTop = secondRect.top;
         if (top < otherTop) {
             return -1;
         }
         if (top > otherTop) {
             return 1;
         }
-        int left = rect.left;
-        int otherLeft = rect2.left;
+        int left = firstRect.left;
+        int otherLeft = secondRect.left;
         if (left < otherLeft) {
             if (this.defaultAlignCenter) {
                 return 1;
@@ -58,16 +58,16 @@ public final class AccessibilityNodeOrderComparator implements Comparator {
             }
             return 1;
         }
-        int bottom = rect.bottom;
-        int otherBottom = rect2.bottom;
+        int bottom = firstRect.bottom;
+        int otherBottom = secondRect.bottom;
         if (bottom < otherBottom) {
             return -1;
         }
         if (bottom > otherBottom) {
             return 1;
         }
-        int right = rect.right;
-        int otherRight = rect2.right;
+        int right = firstRect.right;
+        int otherRight = secondRect.right;
         if (right < otherRight) {
             if (this.defaultAlignCenter) {
                 return 1;

@@ -6,8 +6,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.Comparator;
 
 /**
- * Sorts by v, then pressed state, then child index. False sorts before true, so a button with v
- * unset and not pressed comes first, and index breaks ties.
+ * Sorts by checked state, then pressed state, then child index. False sorts before true, so a
+ * button neither checked nor pressed comes first, and index breaks ties.
  */
 public final class ButtonOrderComparator implements Comparator {
     public final MaterialButtonToggleGroup group;
@@ -17,18 +17,18 @@ public final class ButtonOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        MaterialButton materialButton = (MaterialButton) obj;
-        MaterialButton materialButton2 = (MaterialButton) obj2;
-        int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
-        if (compareTo != 0) {
-            return compareTo;
+    public int compare(Object first, Object second) {
+        MaterialButton firstButton = (MaterialButton) first;
+        MaterialButton secondButton = (MaterialButton) second;
+        int checkedOrder = Boolean.valueOf(firstButton.isChecked()).compareTo(Boolean.valueOf(secondButton.isChecked()));
+        if (checkedOrder != 0) {
+            return checkedOrder;
         }
-        int compareTo2 = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
-        if (compareTo2 != 0) {
-            return compareTo2;
+        int pressedOrder = Boolean.valueOf(firstButton.isPressed()).compareTo(Boolean.valueOf(secondButton.isPressed()));
+        if (pressedOrder != 0) {
+            return pressedOrder;
         }
-        MaterialButtonToggleGroup materialButtonToggleGroup = this.group;
-        return Integer.compare(materialButtonToggleGroup.indexOfChild(materialButton), materialButtonToggleGroup.indexOfChild(materialButton2));
+        MaterialButtonToggleGroup toggleGroup = this.group;
+        return Integer.compare(toggleGroup.indexOfChild(firstButton), toggleGroup.indexOfChild(secondButton));
     }
 }
