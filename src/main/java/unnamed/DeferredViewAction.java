@@ -33,14 +33,14 @@ public final class DeferredViewAction implements Runnable {
 
     @Override
     public final void run() {
-        int iconSize;
-        int scrollFocus1 = this.kind;
-        int scrollFocus2 = this.value;
+        int position;
+        int kind = this.kind;
+        int value = this.value;
         View view = this.view;
         // Any kind other than 0 is treated as the calendar grid branch, so the cast must match.
-        switch (scrollFocus1) {
+        switch (kind) {
             case 0:
-                ((MaterialButton) view).setIconSize(scrollFocus2);
+                ((MaterialButton) view).setIconSize(value);
                 return;
             default:
                 MaterialCalendarGridView gridView = (MaterialCalendarGridView) view;
@@ -49,23 +49,23 @@ public final class DeferredViewAction implements Runnable {
                 if (gridView.hasFocus()) {
                     // Direction 0 means no move; 1 moves forward, every other nonzero value moves
                     // backward.
-                    if (scrollFocus2 == 0) {
+                    if (value == 0) {
                         return;
                     }
                     CalendarAdapter gridAdapter = gridView.getCalendarAdapter();
-                    if (scrollFocus2 == 1) {
-                        iconSize = gridAdapter.findNextPosition(gridAdapter.startPosition() + 1);
+                    if (value == 1) {
+                        position = gridAdapter.findNextPosition(gridAdapter.startPosition() + 1);
                         // A search result of -1 falls back to the adapter boundary itself.
-                        if (iconSize == -1) {
-                            iconSize = gridAdapter.startPosition();
+                        if (position == -1) {
+                            position = gridAdapter.startPosition();
                         }
                     } else {
-                        iconSize = gridAdapter.findPreviousPosition(gridAdapter.endPosition() - 1);
-                        if (iconSize == -1) {
-                            iconSize = gridAdapter.endPosition();
+                        position = gridAdapter.findPreviousPosition(gridAdapter.endPosition() - 1);
+                        if (position == -1) {
+                            position = gridAdapter.endPosition();
                         }
                     }
-                    gridView.setSelection(iconSize);
+                    gridView.setSelection(position);
                     return;
                 }
                 return;

@@ -111,25 +111,25 @@ public final class DiffComputer extends ListDiffResult {
 	}
 
 	/** Pops the first matching entry, adjusting the indices of the entries after it. */
-	public static PendingUpdate takeMatchingEntry(ArrayDeque<PendingUpdate> d, int originalIndex, boolean removal) {
+	public static PendingUpdate takeMatchingEntry(ArrayDeque<PendingUpdate> pending, int originalIndex, boolean removal) {
 		// Entries after the match shift down by one for a removal and up by one otherwise, while
 		// earlier entries keep their index. If nothing matches, null is returned and no entry
 		// changes.
-		Iterator<PendingUpdate> it = d.iterator();
-		PendingUpdate res = null;
+		Iterator<PendingUpdate> it = pending.iterator();
+		PendingUpdate match = null;
 		while (it.hasNext()) {
-			PendingUpdate e = it.next();
-			if (e.originalIndex == originalIndex && e.removal == removal) {
+			PendingUpdate entry = it.next();
+			if (entry.originalIndex == originalIndex && entry.removal == removal) {
 				it.remove();
-				res = e;
+				match = entry;
 				break;
 			}
 		}
 		while (it.hasNext()) {
-			PendingUpdate e = it.next();
-			if (removal) e.currentIndex--;
-			else e.currentIndex++;
+			PendingUpdate entry = it.next();
+			if (removal) entry.currentIndex--;
+			else entry.currentIndex++;
 		}
-		return res;
+		return match;
 	}
 }

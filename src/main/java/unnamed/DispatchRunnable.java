@@ -16,11 +16,11 @@ public final class DispatchRunnable implements Runnable {
     public DispatchRunnable(EffectsController controller, ArrayList operations, PendingOperation operation) {
         kind = 3; first = operations; second = operation;
     }
-    public DispatchRunnable(Object f, Object s, byte k) {
-        kind = k; second = f; first = s;
+    public DispatchRunnable(Object firstArg, Object secondArg, byte kindCode) {
+        kind = kindCode; second = firstArg; first = secondArg;
     }
-    public DispatchRunnable(Object f, Object s, byte k, boolean unused) {
-        kind = k; first = f; second = s;
+    public DispatchRunnable(Object firstArg, Object secondArg, byte kindCode, boolean unused) {
+        kind = kindCode; first = firstArg; second = secondArg;
     }
     public DispatchRunnable(SwipeDismissBehavior behavior, View view, boolean unused) {
         kind = 5; second = behavior; first = view;
@@ -28,13 +28,13 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        byte k = kind;
-        Object f = first;
-        Object s = second;
-        switch (k) {
+        byte kindCode = kind;
+        Object firstArg = first;
+        Object secondArg = second;
+        switch (kindCode) {
             case 0: {
-                OverflowPopupHelper popupHelper = (OverflowPopupHelper) f;
-                ActionMenuController controller = (ActionMenuController) s;
+                OverflowPopupHelper popupHelper = (OverflowPopupHelper) firstArg;
+                ActionMenuController controller = (ActionMenuController) secondArg;
                 MenuModel menu = controller.menu;
                 if (menu != null) {
                     MenuCallback menuCallback = menu.callback;
@@ -54,11 +54,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                DiffTask task = (DiffTask) s;
+                DiffTask task = (DiffTask) secondArg;
                 ListDiffer differ = task.differ;
                 if (differ.maxScheduledGeneration == task.generation) {
                     ArrayList<?> newList = task.newList;
-                    ListDiffResult diffResult = (ListDiffResult) f;
+                    ListDiffResult diffResult = (ListDiffResult) firstArg;
 
                     differ.list = newList;
                     differ.readOnlyList = Collections.unmodifiableList(newList);
@@ -81,9 +81,9 @@ public final class DispatchRunnable implements Runnable {
                             int flags = oldStatuses[posX];
                             if ((flags & 12) != 0) {
                                 int changedIndex = flags >> 4;
-                                PostponedMove findPosition = ListDiffResult.findPostponedUpdate(arrayDeque, changedIndex, false);
-                                if (findPosition != null) {
-                                    int revOffset = (currentListSize - findPosition.currentPos) - 1;
+                                PostponedMove postponedInsert = ListDiffResult.findPostponedUpdate(arrayDeque, changedIndex, false);
+                                if (postponedInsert != null) {
+                                    int revOffset = (currentListSize - postponedInsert.currentPos) - 1;
                                     batchingUpdateCallback.onMoved(posX, revOffset);
                                     if ((flags & 4) != 0) {
                                         diffCallback.getChangePayload(posX, changedIndex);
@@ -111,11 +111,11 @@ public final class DispatchRunnable implements Runnable {
                             int flags = diffResult.newItemStatuses[posY];
                             if ((flags & 12) != 0) {
                                 int changedIndex = flags >> 4;
-                                PostponedMove removalIndex = ListDiffResult.findPostponedUpdate(arrayDeque, changedIndex, true);
-                                if (removalIndex == null) {
+                                PostponedMove postponedRemoval = ListDiffResult.findPostponedUpdate(arrayDeque, changedIndex, true);
+                                if (postponedRemoval == null) {
                                     arrayDeque.add(new PostponedMove(posY, currentListSize - posX, false));
                                 } else {
-                                    batchingUpdateCallback.onMoved(currentListSize - removalIndex.currentPos - 1, posX);
+                                    batchingUpdateCallback.onMoved(currentListSize - postponedRemoval.currentPos - 1, posX);
                                     if ((flags & 4) != 0) {
                                         diffCallback.getChangePayload(changedIndex, posY);
                                         batchingUpdateCallback.onChanged(posX, 1);
@@ -135,15 +135,15 @@ public final class DispatchRunnable implements Runnable {
                                 currentListSize++;
                             }
                         }
-                        int oldSize3 = snake.x;
-                        int newSize3 = snake.y;
-                        for (int i2 = 0; i2 < snake.size; i2++) {
-                            if ((oldStatuses[oldSize3] & 15) == 2) {
-                                diffCallback.getChangePayload(oldSize3, newSize3);
-                                batchingUpdateCallback.onChanged(oldSize3, 1);
+                        int oldPos = snake.x;
+                        int newPos = snake.y;
+                        for (int j = 0; j < snake.size; j++) {
+                            if ((oldStatuses[oldPos] & 15) == 2) {
+                                diffCallback.getChangePayload(oldPos, newPos);
+                                batchingUpdateCallback.onChanged(oldPos, 1);
                             }
-                            oldSize3++;
-                            newSize3++;
+                            oldPos++;
+                            newPos++;
                         }
                         posY = snake.y;
                         posX = snake.x;
@@ -154,8 +154,8 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 2: {
-                ResultHandler handler = (ResultHandler) f;
-                Typeface typeface = (Typeface) s;
+                ResultHandler handler = (ResultHandler) firstArg;
+                Typeface typeface = (Typeface) secondArg;
                 TypefaceTarget target = (TypefaceTarget) handler.target;
                 if (target != null) {
                     target.applyTypeface(typeface);
@@ -163,8 +163,8 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 3: {
-                ArrayList operations = (ArrayList) f;
-                PendingOperation item = (PendingOperation) s;
+                ArrayList operations = (ArrayList) firstArg;
+                PendingOperation item = (PendingOperation) secondArg;
                 if (operations.contains(item)) {
                     operations.remove(item);
                     StringUtil.applyState(item.fragment.view, item.finalState);
@@ -172,14 +172,14 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 4: {
-                ((CallbackDispatcher) f).accept(s);
+                ((CallbackDispatcher) firstArg).accept(secondArg);
                 break;
             }
             default: {
-                SwipeSettleBehavior behavior = (SwipeSettleBehavior) s;
+                SwipeSettleBehavior behavior = (SwipeSettleBehavior) secondArg;
                 DragHelper dragHelper = behavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    ((View) f).postOnAnimation(this);
+                    ((View) firstArg).postOnAnimation(this);
                 }
                 break;
             }
