@@ -30,13 +30,13 @@ public abstract class ActionModeHost {
 
     public abstract void setCustomView(View view);
 
-    public abstract void setSubtitle(CharSequence charSequence);
+    public abstract void setSubtitle(CharSequence subtitle);
 
-    public abstract void setSubtitleResId(int i);
+    public abstract void setSubtitleResId(int resId);
 
-    public abstract void setTitle(CharSequence charSequence);
+    public abstract void setTitle(CharSequence title);
 
-    public abstract void setTitleOptional(boolean z);
+    public abstract void setTitleOptional(boolean titleOptional);
 
-    public abstract void setTitleResId(int i);
+    public abstract void setTitleResId(int resId);
 }

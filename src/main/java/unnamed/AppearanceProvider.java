@@ -10,9 +10,9 @@ public interface AppearanceProvider {
 
     ShapeAppearance createFromSpec(PercentSize percentSize);
 
-    ShapeAppearance createFromFloat(float f);
+    ShapeAppearance createFromFloat(float value);
 
-    ShapeAppearance createFromArray(int[] iArr);
+    ShapeAppearance createFromArray(int[] values);
 
     ShapeAppearance[] createAll();
 }

@@ -12,5 +12,5 @@ public abstract class BackInvokeCompat {
 
     public BackInvokeCompat() {}
 
-    public BackInvokeCompat(int i) {}
+    public BackInvokeCompat(int unused) {}
 }

@@ -25,14 +25,14 @@ public final class Barrier extends ConstraintHelper {
 
     @Override
     public final void init(AttributeSet attrs) {
-        BarrierParams paramsV2;
+        BarrierParams defaults;
         // Resets params to defaults: type 0, gone widgets allowed, margin 0.
-        paramsV2 = new BarrierParams();
-        paramsV2.barrierType = 0;
-        paramsV2.allowsGoneWidget = true;
-        paramsV2.margin = 0;
-        paramsV2.resolved = false;
-        this.params = paramsV2;
+        defaults = new BarrierParams();
+        defaults.barrierType = 0;
+        defaults.allowsGoneWidget = true;
+        defaults.margin = 0;
+        defaults.resolved = false;
+        this.params = defaults;
         // helperWidget shares the same object, so later setters reach it directly.
         this.helperWidget = this.params;
         validateParams();
@@ -73,8 +73,8 @@ public final class Barrier extends ConstraintHelper {
 
     public void setDpMargin(int margin) {
         // Rounds half up: margin 3 at density 1.5 gives 4.5 + 0.5, which is 5.
-        int rb = (int) ((((float) margin) * getResources().getDisplayMetrics().density) + 0.5f);
-        this.params.margin = rb;
+        int marginPx = (int) ((((float) margin) * getResources().getDisplayMetrics().density) + 0.5f);
+        this.params.margin = marginPx;
     }
 
     public void setMargin(int margin) {

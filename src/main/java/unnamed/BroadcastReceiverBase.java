@@ -68,22 +68,22 @@ public abstract class BroadcastReceiverBase {
         if (filter.countActions() == 0) {
             return;
         }
-        ConnectivityReceiver r = (ConnectivityReceiver) this.receiver;
-        if (r == null) {
-            r = new ConnectivityReceiver(this);
-            this.receiver = r;
+        ConnectivityReceiver connectivityReceiver = (ConnectivityReceiver) this.receiver;
+        if (connectivityReceiver == null) {
+            connectivityReceiver = new ConnectivityReceiver(this);
+            this.receiver = connectivityReceiver;
         }
-        ReceiverHost h = (ReceiverHost) this.target;
-        h.context.registerReceiver(r, filter);
+        ReceiverHost host = (ReceiverHost) this.target;
+        host.context.registerReceiver(connectivityReceiver, filter);
     }
 
     public void unregisterReceiver() {
-        ConnectivityReceiver r = (ConnectivityReceiver) this.receiver;
-        if (r != null) {
+        ConnectivityReceiver connectivityReceiver = (ConnectivityReceiver) this.receiver;
+        if (connectivityReceiver != null) {
             // An IllegalArgumentException from an unregistered receiver is ignored, so calling
             // this twice is harmless. The field is cleared either way.
             try {
-                ((ReceiverHost) this.target).context.unregisterReceiver(r);
+                ((ReceiverHost) this.target).context.unregisterReceiver(connectivityReceiver);
             } catch (IllegalArgumentException ignored) {
             }
             this.receiver = null;

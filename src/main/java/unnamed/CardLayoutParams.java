@@ -19,8 +19,8 @@ public final class CardLayoutParams extends ViewGroup.MarginLayoutParams {
         super(context, attributeSet);
     }
 
-    public CardLayoutParams(int i, int i2) {
-        super(i, i2);
+    public CardLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public CardLayoutParams(ViewGroup.LayoutParams layoutParams) {

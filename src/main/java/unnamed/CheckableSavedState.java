@@ -24,14 +24,14 @@ public final class CheckableSavedState extends SuperStateSavedState
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
         super.writeToParcel(parcel, flags);
-        int i;
+        int checkedValue;
         if (this.checked) {
-            i = 1;
+            checkedValue = 1;
         }
         else {
-            i = 0;
+            checkedValue = 0;
         }
-        parcel.writeInt(i);
+        parcel.writeInt(checkedValue);
     }
 
     static {

@@ -14,8 +14,8 @@ public class ChildLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean inheritsTouchEvents = true;
     public boolean insetsDirty = false;
 
-    public ChildLayoutParams(Context c, AttributeSet attrs) {
-        super(c, attrs);
+    public ChildLayoutParams(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public ChildLayoutParams(int width, int height) {

@@ -41,24 +41,24 @@ public final class ColorChangeListener {
     public InsetsValues targetState = this.currentState = InsetsValues.NONE;
     
     /**
-     * When add is true, every child must have no owner yet. In the error message, c is the child's
-     * 1-based position and s the list size, e.g. "(2/5)".
+     * When add is true, every child must have no owner yet. In the error message, position is the child's
+     * 1-based position and size the list size, e.g. "(2/5)".
      */
     public final void adopt(List children, boolean add) {
-        int c = 0;
-        int s = children.size();
+        int position = 0;
+        int size = children.size();
         var iterator = children.iterator();
         while (iterator.hasNext()) {
             ChildHolder child = (ChildHolder) iterator.next();
-            ++c;
-            var ch = this.children;
+            ++position;
+            var ownChildren = this.children;
             if (true == add) {
                 var owner = child.owner;
                 if (owner != null) {
-                    throw new IllegalStateException(child + " (" + c + "/" + s + ") is already controlled by " + owner + " but is still added to " + this);
+                    throw new IllegalStateException(child + " (" + position + "/" + size + ") is already controlled by " + owner + " but is still added to " + this);
                 }
                 child.owner = this;
-                ch.add(child);
+                ownChildren.add(child);
             }
         }
     }

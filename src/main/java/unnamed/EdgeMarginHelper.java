@@ -36,12 +36,12 @@ public final class EdgeMarginHelper extends ViewHideDelegate {
     }
 
     @Override
-    public final ViewPropertyAnimator animateOffset(View v, int n) {
+    public final ViewPropertyAnimator animateOffset(View v, int offset) {
         switch (edge) {
-            case 0: return v.animate().translationY(n);
+            case 0: return v.animate().translationY(offset);
             // Left edge moves toward negative x, so the offset is negated.
-            case 1: return v.animate().translationX(-n);
-            default: return v.animate().translationX(n);
+            case 1: return v.animate().translationX(-offset);
+            default: return v.animate().translationX(offset);
         }
     }
 }

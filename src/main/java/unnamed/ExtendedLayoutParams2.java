@@ -22,6 +22,6 @@ final public class ExtendedLayoutParams2 extends LinearLayout.LayoutParams {
 	} public ExtendedLayoutParams2(MarginLayoutParams source) {
         super(source); } public ExtendedLayoutParams2(ViewGroup.LayoutParams source) {
         super(source); } public ExtendedLayoutParams2(int width, int height) {
-        super(width, height); } public ExtendedLayoutParams2(Context c, AttributeSet attrs) {
-		super(c, attrs); }
+        super(width, height); } public ExtendedLayoutParams2(Context context, AttributeSet attrs) {
+		super(context, attrs); }
 }

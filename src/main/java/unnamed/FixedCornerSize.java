@@ -29,15 +29,15 @@ public final class FixedCornerSize implements CornerSize {
         if (!(obj instanceof FixedCornerSize)) {
             return false;
         }
-        FixedCornerSize fixedCornerSize = (FixedCornerSize) obj;
+        FixedCornerSize other = (FixedCornerSize) obj;
         // Compares with ==, so two different instances holding NaN are never equal.
-        return this.size == fixedCornerSize.size;
+        return this.size == other.size;
     }
 
     @Override
     public final int hashCode() {
-        Object[] objArr = {Float.valueOf(this.size)};
-        return Arrays.hashCode(objArr);
+        Object[] hashedValues = {Float.valueOf(this.size)};
+        return Arrays.hashCode(hashedValues);
     }
 
     @Override

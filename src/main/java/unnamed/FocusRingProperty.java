@@ -11,14 +11,14 @@ import com.google.android.material.focus.FocusRingDrawable;
 public final class FocusRingProperty extends FloatProperty
 {
     @Override
-    public final Object get(final Object o) {
-        return ((FocusRingDrawable)o).k;
+    public final Object get(final Object object) {
+        return ((FocusRingDrawable)object).k;
     }
 
     @Override
-    public final void setValue(final Object o, final float k) {
-        final FocusRingDrawable focusRingDrawable = (FocusRingDrawable)o;
-        focusRingDrawable.k = k;
+    public final void setValue(final Object object, final float value) {
+        final FocusRingDrawable focusRingDrawable = (FocusRingDrawable)object;
+        focusRingDrawable.k = value;
         focusRingDrawable.invalidateSelf();
     }
 
