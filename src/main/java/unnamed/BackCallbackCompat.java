@@ -7,7 +7,7 @@ public abstract class BackCallbackCompat {
     public static void registerCallback(OnBackInvokedDispatcher dispatcher, BackCallbackAdapter callback) {
         // Priority 1000000 is above the default of 0, so this callback runs ahead of
         // default-priority ones.
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static OnBackInvokedCallback toBackCallback(Object object) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 public abstract class BackInvokeCompat {
     public static final BackInvokeImpl IMPL;
 
@@ -7,7 +9,7 @@ public abstract class BackInvokeCompat {
         Integer sdkInt = BuildInfo.sdkInt;
         // Chosen once at class load: legacy below API 34, modern at 34 or above or when sdkInt is
         // null.
-        IMPL = sdkInt != null && sdkInt.intValue() < 34 ? new BackInvokeImplLegacy() : new BackInvokeImplModern();
+        IMPL = sdkInt != null && sdkInt.intValue() < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new BackInvokeImplLegacy() : new BackInvokeImplModern();
     }
 
     public BackInvokeCompat() {}

@@ -8,6 +8,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Routes content committed by an IME to the host view as ClipData. The delegate handles the commit
  * only when the host leaves content unconsumed.
@@ -31,7 +33,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         Bundle bundleToUse = opts;
         // Bit 1 asks for read permission on the content URI. If the grant fails, the delegate
         // handles the commit instead.
-        if ((flags & 1) != 0) {
+        if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentInfo) ((Dispatcher) wrapped.target).target).requestPermission();
             } catch (Exception e) {
@@ -53,13 +55,13 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         ContentInfoBuilder builder;
         // Both branches build from the same clip with the value 2. API 31 and later use one
         // builder, older releases the compat one.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new Dispatcher(clip, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder = new Dispatcher(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
             ClipDataBuilderCompat compatBuilder = new ClipDataBuilderCompat();
             builder = compatBuilder;
             compatBuilder.clip = clip;
-            compatBuilder.flags = 2;
+            compatBuilder.flags = ContentInfoCompat.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(info.getLinkUri());
         builder.setExtras(bundleToUse);

@@ -16,7 +16,7 @@ public final class EdgeEffectHolder {
         ScrollFeedbackListener helper;
         // API level 35 and above uses the adapter backed by the scroll view; lower levels use the
         // stub.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             helper = new ScrollFeedbackAdapter(scrollView);
         } else {
             helper = new StubHandler((byte) 28);

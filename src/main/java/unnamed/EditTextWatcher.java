@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EditTextWatcher implements TextWatcher {
     public final EditText editText;
     public boolean enabled;
@@ -21,7 +23,7 @@ public final class EditTextWatcher implements TextWatcher {
      * because processing the whole text may reset it.
      */
     public static void reformatText(EditText editText, int loadState) {
-        if (loadState == 1 && editText != null && editText.isAttachedToWindow()) {
+        if (loadState == EmojiCompat.LOAD_STATE_SUCCEEDED && editText != null && editText.isAttachedToWindow()) {
             Editable text = editText.getEditableText();
             int selectionStart = Selection.getSelectionStart(text);
             int selectionEnd = Selection.getSelectionEnd(text);
@@ -70,9 +72,9 @@ public final class EditTextWatcher implements TextWatcher {
             int loadState = TextProcessor.get().getLoadState();
             // States 0 and 3 register a callback to reformat later; state 1 processes just the
             // changed range now; other states are ignored.
-            if (loadState != 0) {
-                if (loadState != 1) {
-                    if (loadState != 3) {
+            if (loadState != EmojiCompat.LOAD_STATE_LOADING) {
+                if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
+                    if (loadState != EmojiCompat.LOAD_STATE_DEFAULT) {
                         return;
                     }
                 } else {

@@ -7,6 +7,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiInputConnection extends InputConnectionWrapper
 {
     public final TextView editor;
@@ -20,7 +22,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper
             final EmojiSupport emoji = EmojiSupport.get();
             // Extras are written only when the load state is 1 and an EditorInfo exists. Otherwise
             // the editor receives no emoji metadata keys.
-            if (emoji.getLoadState() != 1) {
+            if (emoji.getLoadState() != EmojiCompat.LOAD_STATE_SUCCEEDED) {
                 return;
             }
             if (editorInfo == null) {
