@@ -28,8 +28,8 @@ BehaviorTouchListener implements AccessibilityManager.TouchExplorationStateChang
             case 0: {
                 HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) this.behavior;
 
-                // Acts only when touch exploration is switched on while j is 1; turning it off, or
-                // any other j, changes nothing.
+                // Acts only when touch exploration is switched on while the view is scrolled down;
+                // turning it off, or any other scroll state, changes nothing.
                 if (enabled && behavior.isScrolledDown()) {
                     behavior.slideUp(view);
                     return;

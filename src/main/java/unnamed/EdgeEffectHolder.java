@@ -5,17 +5,17 @@ import android.os.Build;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * Android API レベルに応じてスクロールフィードバックの実装を切り替えるホルダー。
+ * Holds the scroll feedback implementation chosen by the device's API level.
  */
 public final class EdgeEffectHolder {
 
-    /** API レベルに応じたスクロールフィードバック実装 */
+    /** The scroll feedback implementation for this API level. */
     public final ScrollFeedbackListener scrollHelper;
 
     public EdgeEffectHolder(NestedScrollView scrollView) {
         ScrollFeedbackListener helper;
         // API level 35 and above uses the adapter backed by the scroll view; lower levels use the
-        // stub.
+        // no-op StubHandler.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             helper = new ScrollFeedbackAdapter(scrollView);
         } else {
