@@ -62,8 +62,7 @@ public final class CriticalPathHelper {
                         accumulated = Math.max(accumulated, computeEarliest(link, result));
                     }
                 }
-            int n                             = index + 1;
-            index = n;
+                index++;
             }
 
             TaskLink prevLink  = node.prevLink;

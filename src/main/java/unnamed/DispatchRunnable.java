@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                     int posX = currentListSize;
                     // Walk the diagonals from the end, dispatching removals, insertions, moves and changes
                     for (int i = list.size() - 1; i >= 0; i--) {
-                        DiagonalRun snake = (DiagonalRun) list.get(i);
+                        DiagonalRun snake = list.get(i);
                         int snakeOldMax = snake.x + snake.size;
                         int snakeNewMax = snake.y + snake.size;
                         while (posX > snakeOldMax) {
