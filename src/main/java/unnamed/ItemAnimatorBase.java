@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * RecyclerView のアイテムアニメーターの基底クラス。
+ * Base of the RecyclerView item animators.
  */
 public abstract class ItemAnimatorBase {
 
@@ -19,8 +19,7 @@ public abstract class ItemAnimatorBase {
     public RecyclerViewCallback host;
 
     /**
-     * ViewHolder が無効でなく、フラグ 4 も立っていない場合に、
-     * 所属する RecyclerView へ ViewHolder を渡す。
+     * Passes the ViewHolder to its RecyclerView when it is valid and flag 4 is clear.
      */
     public static void dispatchRecycled(RecyclerViewHolder holder) {
         int flags = holder.flags;
@@ -37,8 +36,8 @@ public abstract class ItemAnimatorBase {
     }
 
     /**
-     * アニメーションが終わった ViewHolder を再びリサイクル可能にし、
-     * フラグ 16 が立っていなければそのビューを RecyclerView から取り外して回収する。
+     * Makes a ViewHolder whose animation has ended recyclable again and, unless flag 16 is set,
+     * detaches its view from the RecyclerView and recycles it.
      */
     public final void finishRemoval(RecyclerViewHolder holder) {
         RecyclerViewCallback callbacks = this.host;
