@@ -305,41 +305,41 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
         int top = systemInsets.top;
         int right = systemInsets.right;
         int left = systemInsets.left;
-        bottomSheetBehavior.x = top;
+        bottomSheetBehavior.insetTop = top;
         // In RTL the stored start and end paddings swap sides. For example, start 16, end 8 and
         // left inset 24 give paddingLeft 8 + 24 = 32.
         boolean rtl = view.getLayoutDirection() == 1;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        boolean paddingBottomInsets = bottomSheetBehavior.p;
+        boolean paddingBottomInsets = bottomSheetBehavior.paddingBottomSystemWindowInsets;
         if (paddingBottomInsets) {
             int insetBottom = windowInsetsCompatHolder.getBottomInset();
-            bottomSheetBehavior.w = insetBottom;
+            bottomSheetBehavior.insetBottom = insetBottom;
             // Uses the stored bottom padding rather than the view's current one, so a repeated
             // inset pass does not add the inset twice.
             paddingBottom = insetBottom + bottom;
         }
-        if (bottomSheetBehavior.q) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (rtl ? end : start) + left;
         }
-        if (bottomSheetBehavior.r) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = (rtl ? start : end) + right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // Margins are written only when they differ. setLayoutParams, and the layout pass it
         // requests, happens only if a margin changed.
-        if (bottomSheetBehavior.t && marginLayoutParams.leftMargin != left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != left) {
             marginLayoutParams.leftMargin = left;
             marginChanged = true;
         } else {
             marginChanged = false;
         }
-        if (bottomSheetBehavior.u && marginLayoutParams.rightMargin != right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && marginLayoutParams.rightMargin != right) {
             marginLayoutParams.rightMargin = right;
             marginChanged = true;
         }
-        if (!bottomSheetBehavior.v_2 || marginLayoutParams.topMargin == top) {
+        if (!bottomSheetBehavior.marginTopSystemWindowInsets || marginLayoutParams.topMargin == top) {
             layoutChanged = marginChanged;
         } else {
             marginLayoutParams.topMargin = top;
@@ -350,13 +350,13 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (bottomSheetState.handleGestureInsets) {
-            bottomSheetBehavior.n = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
-        // S() is called only when bottom padding or gesture insets were applied.
+        // reapplyPeekHeight() is called only when bottom padding or gesture insets were applied.
         if (!paddingBottomInsets && !bottomSheetState.handleGestureInsets) {
             return windowInsetsCompatHolder;
         }
-        bottomSheetBehavior.S();
+        bottomSheetBehavior.reapplyPeekHeight();
         return windowInsetsCompatHolder;
     }
 

@@ -163,8 +163,8 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
             // entries still to be visited.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 ReproFileUploader reproFileUploader = (ReproFileUploader) arrayList.get(size);
-                reproFileUploader.accept = current;
-                reproFileUploader.deadline = persistent;
+                reproFileUploader.visibleInsets = current;
+                reproFileUploader.persistentInsets = persistent;
                 reproFileUploader.update();
             }
         }

@@ -31,14 +31,14 @@ public final class RefreshAnimation extends Animation {
                 refreshLayout.setAnimationProgress(reverse);
                 return;
             case 2:
-                int end = refreshLayout.x - Math.abs(refreshLayout.w);
-                int start = refreshLayout.v;
-                int top = refreshLayout.t.getTop();
+                int end = refreshLayout.spinnerEndOffset - Math.abs(refreshLayout.originalTop);
+                int start = refreshLayout.fromTop;
+                int top = refreshLayout.spinnerView.getTop();
                 // setTargetOffsetTopAndBottom takes a delta, so the current top is subtracted.
                 // Example: start 10, end 110, interpolatedTime 0.5 gives 60. With the top at 40, the offset is
                 // 20.
                 refreshLayout.setTargetOffsetTopAndBottom((start + ((int) (((float) (end - start)) * interpolatedTime))) - top);
-                ProgressDrawable progress = refreshLayout.z;
+                ProgressDrawable progress = refreshLayout.progressDrawable;
                 float scale = 1.0f - interpolatedTime;
                 ProgressRing ring = progress.ring;
                 // The ring scale is written only when it changes. It falls from 1 to 0 as interpolatedTime rises.
@@ -48,7 +48,7 @@ public final class RefreshAnimation extends Animation {
                 progress.invalidateSelf();
                 return;
             default:
-                refreshLayout.k(interpolatedTime);
+                refreshLayout.moveTowardsOriginalTop(interpolatedTime);
         }
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A listener of WindowUtils: gets the visible (accept) and persistent (deadline) insets, then update().
+ * A listener of WindowUtils: gets the visible and persistent insets, then update().
  */
 public abstract class ReproFileUploader {
-    public InsetValues accept;
-    public InsetValues deadline;
+    public InsetValues visibleInsets;
+    public InsetValues persistentInsets;
 
     public abstract void update();
 }

@@ -298,12 +298,12 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
         SwipeDismissShell swipeDismissBehavior = (SwipeDismissShell) this.target;
         // When the behaviour refuses a dismiss, the view is left untouched and false tells the
         // caller.
-        if (!swipeDismissBehavior.w()) {
+        if (!swipeDismissBehavior.canSwipeDismiss()) {
             return false;
         }
         boolean towardsStart = false;
         boolean isRtl = view.getLayoutDirection() == 1;
-        int direction = swipeDismissBehavior.d;
+        int direction = swipeDismissBehavior.swipeDirection;
         // Direction 0 dismisses toward the start edge in RTL and direction 1 in LTR; both slide
         // the view by minus its width.
         if ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) {

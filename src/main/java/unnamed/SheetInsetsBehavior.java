@@ -5,22 +5,22 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * The bottom sheet behaviour state that inset handling reads and writes: x top inset, w bottom
- * inset, n gesture inset; p/q/r pad bottom/left/right with insets, t/u/v_2 use left/right/top
- * margins; S() re-applies the peek height.
+ * The bottom sheet behaviour state that inset handling reads and writes: the top, bottom and
+ * gesture insets; whether bottom, left and right padding and left, right and top margins take the
+ * system insets; reapplyPeekHeight() re-applies the peek height.
  */
 public class SheetInsetsBehavior extends BottomSheetBehavior<View> {
-    public int x;
-    public int w;
-    public int n;
-    public boolean p;
-    public boolean q;
-    public boolean r;
-    public boolean t;
-    public boolean u;
-    public boolean v_2;
+    public int insetTop;
+    public int insetBottom;
+    public int gestureInsetBottom;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public boolean marginLeftSystemWindowInsets;
+    public boolean marginRightSystemWindowInsets;
+    public boolean marginTopSystemWindowInsets;
 
-    public void S() {
+    public void reapplyPeekHeight() {
         setPeekHeight(getPeekHeight());
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A swipe-dismiss behavior as ResultHandler's dismiss role reads it: w() = may dismiss, d = direction (library shell). */
+/** A swipe-dismiss behavior as ResultHandler's dismiss role reads it: canSwipeDismiss() = may dismiss, swipeDirection = direction (library shell). */
 public class SwipeDismissShell {
-    public int d;
+    public int swipeDirection;
 
-    public boolean w() {
+    public boolean canSwipeDismiss() {
         return false;
     }
 }
