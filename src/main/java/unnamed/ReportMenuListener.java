@@ -18,19 +18,19 @@ public final class ReportMenuListener implements ValueCallback, MenuItemClickHan
     public final byte mode;
     public final ReportActivity activity;
 
-    public ReportMenuListener(ReportActivity activity, byte b) {
-        this.mode = b;
+    public ReportMenuListener(ReportActivity activity, byte mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public void onValue(Object result) {
-        byte b = this.mode;
+        byte mode = this.mode;
         ReportActivity reportActivity = this.activity;
         Uri uri = (Uri) result;
         // Mode 0 exports the sales to the picked file through the database executor; any other
         // mode imports sales on a separate thread.
-        switch (b) {
+        switch (mode) {
             case 0:
                 int i = ReportActivity.DEFAULT_VALUE;
                 // A null Uri means the picker was cancelled, so nothing runs.

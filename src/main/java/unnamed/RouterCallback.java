@@ -56,11 +56,11 @@ public final class RouterCallback implements LoadCallback, ApiCallback {
         ProgressHandle request = (ProgressHandle)(payload);
         switch (mode) {
             case 0:
-                String w = RouterUi.extractText(list);
+                String configText = RouterUi.extractText(list);
                 if (list != null && !list.isEmpty()) {
                     result = (String) ((Map) list.get(0)).get("back-to-home-vpn-status");
                 }
-                RouterUi.showClientConfig(activity, request, requestId, w, result);
+                RouterUi.showClientConfig(activity, request, requestId, configText, result);
                 return;
             case 1:
                 if (list != null && !list.isEmpty()) {
@@ -76,18 +76,18 @@ public final class RouterCallback implements LoadCallback, ApiCallback {
                 RouterUi.request("/ip/cloud/back-to-home-users/show-client-config", RouterUi.params(".id", result), new RouterCallback(activity, request, requestId, (byte) 2));
                 return;
             case 2:
-                String str = RouterUi.extractText(list);
+                String clientConfig = RouterUi.extractText(list);
                 // No text means no config yet, so the user list is printed and mode 3 shows what
                 // comes back.
-                if (str == null) {
+                if (clientConfig == null) {
                     RouterUi.request("/ip/cloud/back-to-home-users/print", RouterUi.params(), new RouterCallback(activity, request, requestId, (byte) 3));
                 } else {
-                    RouterUi.showClientConfig(activity, request, requestId, str, null);
+                    RouterUi.showClientConfig(activity, request, requestId, clientConfig, null);
                 }
                 return;
             default:
-                String w2 = RouterUi.extractText(list);
-                RouterUi.showClientConfig(activity, request, requestId, w2, null);
+                String listedConfig = RouterUi.extractText(list);
+                RouterUi.showClientConfig(activity, request, requestId, listedConfig, null);
         }
     }
 

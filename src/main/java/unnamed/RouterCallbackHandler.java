@@ -25,37 +25,37 @@ public final class RouterCallbackHandler implements LoadCallback, ApiCallback {
     }
 
     @Override // unnamed.ApiCallback
-    public void onResult(List sourceList) {
+    public void onResult(List interfaces) {
         RouterConnection connection = (RouterConnection) this.owner;
-        String[] correctionPaths = (String[]) this.payload;
-        DispatchTask2 verifyAction = (DispatchTask2) this.extra;
+        String[] interfacePaths = (String[]) this.payload;
+        DispatchTask2 next = (DispatchTask2) this.extra;
         ArrayList wirelessInterfaces = connection.wirelessInterfaces;
-        List sourceListCopy = new ArrayList();
-        for (Object obj : sourceList) {
+        List accessPoints = new ArrayList();
+        for (Object obj : interfaces) {
             Map map = (Map) obj;
             // Entries under "/interface/wireless" keep their mode in "mode". Entries under every
             // other path keep it in "configuration.mode".
-            String mode = (String) map.get(correctionPaths[this.index].equals("/interface/wireless") ? "mode" : "configuration.mode");
+            String mode = (String) map.get(interfacePaths[this.index].equals("/interface/wireless") ? "mode" : "configuration.mode");
             // Entries with no mode are kept, and so are entries whose mode starts with "ap".
             if (mode == null || mode.startsWith("ap")) {
-                sourceListCopy.add(map);
+                accessPoints.add(map);
             }
         }
         // No entry qualified on this path, so the search moves on to the next index of
         // correctionPaths.
-        if (sourceListCopy.isEmpty()) {
-            connection.findWirelessInterfaces(correctionPaths, this.index + 1, verifyAction);
+        if (accessPoints.isEmpty()) {
+            connection.findWirelessInterfaces(interfacePaths, this.index + 1, next);
             return;
         }
         // The path and list are replaced only once a path has matches. A path without matches
         // leaves the earlier state as it was.
-        connection.wifiPath = correctionPaths[this.index];
+        connection.wifiPath = interfacePaths[this.index];
         wirelessInterfaces.clear();
-        wirelessInterfaces.addAll(sourceListCopy);
+        wirelessInterfaces.addAll(accessPoints);
         if (connection.skipSecurityProfiles()) {
-            verifyAction.run();
+            next.run();
         } else {
-            connection.host.query("/interface/wireless/security-profiles/print", RouterSettingsActivity.mapOf(), new BackupUploader(connection, verifyAction, (byte) 7));
+            connection.host.query("/interface/wireless/security-profiles/print", RouterSettingsActivity.mapOf(), new BackupUploader(connection, next, (byte) 7));
         }
     }
 
@@ -71,10 +71,10 @@ public final class RouterCallbackHandler implements LoadCallback, ApiCallback {
             return;
         }
         String userId = null;
-        Iterator it2 = list.iterator();
+        Iterator it = list.iterator();
         // There is no break, so when several entries share the name, the last one's ".id" is used.
-        while (it2.hasNext()) {
-            Map map = (Map) it2.next();
+        while (it.hasNext()) {
+            Map map = (Map) it.next();
             if (assignedName.equals(map.get("name"))) {
                 userId = (String) map.get(".id");
             }

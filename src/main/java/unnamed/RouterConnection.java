@@ -158,17 +158,17 @@ public final class RouterConnection {
         if (wifiPath != null) {
             // The first interface supplies the SSID and the hidden flag; the enabled switch
             // reflects all of them.
-            Map w = (Map) wifiList.get(0);
-            String ssid = (String) w.get(isWireless() ? "configuration.ssid" : "ssid");
+            Map firstWifi = (Map) wifiList.get(0);
+            String ssid = (String) firstWifi.get(isWireless() ? "configuration.ssid" : "ssid");
             ssidText.setText(ssid != null && !ssid.isEmpty() ? ssid : "–");
 
             // Wifi password
             boolean hasPw;
             if (isWireless()) {
-                String authTypes = (String) w.get("security.authentication-types");
+                String authTypes = (String) firstWifi.get("security.authentication-types");
                 hasPw = authTypes != null && !authTypes.isEmpty();
             } else {
-                Map profile = (Map) wifiProfiles.get(w.get("security-profile"));
+                Map profile = (Map) wifiProfiles.get(firstWifi.get("security-profile"));
                 // A missing profile counts as no password, the same as mode "none".
                 hasPw = !(profile == null || "none".equals(profile.get("mode")));
             }
@@ -181,7 +181,7 @@ public final class RouterConnection {
             for (Object o : wifiList) anyEnabled |= !"true".equals(((Map) o).get("disabled"));
             wifiSwitch.setChecked(anyEnabled);
 
-            hideSsidSwitch.setChecked("true".equals(w.get(isWireless() ? "configuration.hide-ssid" : "hide-ssid")));
+            hideSsidSwitch.setChecked("true".equals(firstWifi.get(isWireless() ? "configuration.hide-ssid" : "hide-ssid")));
         }
 
         // Card Hotspot

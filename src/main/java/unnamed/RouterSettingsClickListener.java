@@ -10,14 +10,14 @@ public final class RouterSettingsClickListener implements DialogInterface.OnClic
     public final RouterConnection settingsHolder;
     public final ActionCallback callback;
 
-    public RouterSettingsClickListener(RouterConnection routerConnection, ActionCallback actionCallback, byte b) {
-        this.action = b;
-        this.settingsHolder = routerConnection;
+    public RouterSettingsClickListener(RouterConnection connection, ActionCallback actionCallback, byte action) {
+        this.action = action;
+        this.settingsHolder = connection;
         this.callback = actionCallback;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Action 0 checks the router first; every other action disables the back-to-home VPN
         // directly.
         switch (this.action) {
@@ -31,11 +31,11 @@ public final class RouterSettingsClickListener implements DialogInterface.OnClic
                 RouterSettingsActivity routerSettingsActivity2 = this.settingsHolder.activity;
                 // The progress dialog is shown before the request so it stays visible while the
                 // version check runs; the callback receives it.
-                DialogBuilder2 dialogBuilder2 = new DialogBuilder2(routerSettingsActivity2);
-                dialogBuilder2.setMessage(routerSettingsActivity2.getString(R.string.remote_working));
-                dialogBuilder2.show();
+                DialogBuilder2 progress = new DialogBuilder2(routerSettingsActivity2);
+                progress.setMessage(routerSettingsActivity2.getString(R.string.remote_working));
+                progress.show();
                 // Asks only for version, architecture and board name to keep the reply small.
-                RouterApi.call("/system/resource/print", RouterApi.params(".proplist", "version,architecture-name,board-name"), new RouterVersionCheckCallback(dialogBuilder2, routerSettingsActivity2, actionCallback, (byte) 0));
+                RouterApi.call("/system/resource/print", RouterApi.params(".proplist", "version,architecture-name,board-name"), new RouterVersionCheckCallback(progress, routerSettingsActivity2, actionCallback, (byte) 0));
                 return;
         }
     }

@@ -78,9 +78,9 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 				presenter.activity.reload();
 				break;
 			case 1:
-				var mapList = RouterSettingsActivity.mapOf();
+				var params = RouterSettingsActivity.mapOf();
 				// The update check chains into kind 6, which interprets the package update status.
-				presenter.activity.runCommand("/system/package/update/print", mapList, new RouterSettingsResultHandler(presenter, (byte) 6));
+				presenter.activity.runCommand("/system/package/update/print", params, new RouterSettingsResultHandler(presenter, (byte) 6));
 				break;
 			case 2:
 				presenter.activity.reload();
@@ -120,18 +120,18 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 			case 6: {
 				var activity2 = presenter.activity;
 				activity2.showBusy(false);
-				Map<String, String> item1;
+				Map<String, String> status;
 				// An empty result becomes an empty map, so the lookups below yield null and fall
 				// into the unknown-status message.
 				if (data.isEmpty()) {
-					item1 = new HashMap<>();
+					status = new HashMap<>();
 				} else {
-					item1 = (Map<String, String>) data.get(0);
+					status = (Map<String, String>) data.get(0);
 				}
-				var version = item1.get("installed-version");
-				var latest = item1.get("latest-version");
+				var version = status.get("installed-version");
+				var latest = status.get("latest-version");
 				if (latest == null || latest.isEmpty()) {
-					var message = item1.get("status");
+					var message = status.get("status");
 					presenter.showMessage(activity2.getString(R.string.router_update_unknown, message == null ? "" : message), R.string.router_version);
 				} else if (latest.equals(version)) {
 					presenter.showMessage(activity2.getString(R.string.router_update_none, version), R.string.router_version);

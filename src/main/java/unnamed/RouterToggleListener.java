@@ -25,7 +25,7 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         var action = this.action;
         var activity = this.activity;
         int i = 0;
@@ -36,21 +36,21 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                 // switch states sends no commands.
                 if (!activity.loading) {
                     // Cookie login turns cookie and mac-cookie on or off together.
-                    activity.updateLoginBy(z, "cookie", "mac-cookie");
+                    activity.updateLoginBy(isChecked, "cookie", "mac-cookie");
                 }
                 break;
             }
             case 1: {
                 String[] ids = RouterSettingsActivity.loginByIds;
                 if (!activity.loading) {
-                    activity.updateLoginBy(z, "http-pap");
+                    activity.updateLoginBy(isChecked, "http-pap");
                 }
                 break;
             }
             case 2: {
                 String[] ids = RouterSettingsActivity.loginByIds;
                 if (!activity.loading) {
-                    activity.updateLoginBy(z, "trial");
+                    activity.updateLoginBy(isChecked, "trial");
                 }
                 break;
             }
@@ -58,7 +58,7 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                 String[] ids = RouterSettingsActivity.loginByIds;
                 if (!activity.loading) {
                     ArrayList ruleIds = activity.ruleIds;
-                    if (!z) {
+                    if (!isChecked) {
                         if (!ruleIds.isEmpty()) {
                             // The IDs are joined with commas, so one remove call covers every
                             // rule, e.g. "a,b,c". Nothing is sent when the list is empty.
@@ -70,9 +70,9 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                         Set interfaces = new LinkedHashSet();
                         ArrayList rules = activity.firstList;
                         for (int size = rules.size(); i < size; ) {
-                            Object obj = rules.get(i);
+                            Object rule = rules.get(i);
                             i++;
-                            Map map = (Map) obj;
+                            Map map = (Map) rule;
                             if (map.get("interface") != null) {
                                 interfaces.add((String) map.get("interface"));
                             }
@@ -89,7 +89,7 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                     if (!serviceIds.isEmpty()) {
                         // The switch maps to disabled: checked sends "yes" and unchecked sends
                         // "no". Nothing is sent when there are no service IDs.
-                        activity.postAndBusy("/ip/service/set", RouterSettingsActivity.mapOf(".id", TextUtils.join(",", serviceIds), "disabled", z ? "yes" : "no"), new RouterClockCallback(activity, (byte) 1));
+                        activity.postAndBusy("/ip/service/set", RouterSettingsActivity.mapOf(".id", TextUtils.join(",", serviceIds), "disabled", isChecked ? "yes" : "no"), new RouterClockCallback(activity, (byte) 1));
                     }
                 }
             }

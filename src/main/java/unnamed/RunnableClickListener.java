@@ -10,13 +10,13 @@ public final class RunnableClickListener
   public final byte kind;
   public final Runnable action;
 
-  public RunnableClickListener(Runnable runnable, byte b) {
-    this.kind = b;
-    this.action = runnable;
+  public RunnableClickListener(Runnable action, byte kind) {
+    this.kind = kind;
+    this.action = action;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     // Both kinds just run the action; the dialog and button index are ignored.
     switch (this.kind) {
       case 0:

@@ -18,8 +18,8 @@ public final class SearchWatcher implements TextWatcher
     public final byte type;
     public final BaseActivity target;
 
-    public SearchWatcher(BaseActivity hostActivity, byte b) {
-        this.type = b;
+    public SearchWatcher(BaseActivity hostActivity, byte type) {
+        this.type = type;
         this.target = hostActivity;
     }
 

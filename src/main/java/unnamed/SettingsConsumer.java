@@ -11,35 +11,35 @@ public final class SettingsConsumer implements Consumer {
     public final byte type;
     public final RouterSettingsActivity activity;
 
-    public SettingsConsumer(RouterSettingsActivity routerSettingsActivity, byte b) {
-        this.type = b;
-        this.activity = routerSettingsActivity;
+    public SettingsConsumer(RouterSettingsActivity settingsActivity, byte type) {
+        this.type = type;
+        this.activity = settingsActivity;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.type) {
             case 0:
-                RouterSettingsActivity routerSettingsActivity = this.activity;
-                String str = (String) obj;
+                RouterSettingsActivity settingsActivity = this.activity;
+                String name = (String) value;
                 String[] strArr = RouterSettingsActivity.idleValues;
                 // An empty name is ignored, so the router identity is never set to blank.
-                if (str.isEmpty()) {
+                if (name.isEmpty()) {
                     return;
                 } else {
-                    routerSettingsActivity.postAndBusy("/system/identity/set", RouterSettingsActivity.mapOf("name", str), new RouterClockCallback(routerSettingsActivity, (byte) 5));
+                    settingsActivity.postAndBusy("/system/identity/set", RouterSettingsActivity.mapOf("name", name), new RouterClockCallback(settingsActivity, (byte) 5));
                     return;
                 }
             default:
-                RouterSettingsActivity routerSettingsActivity2 = this.activity;
-                String replace = ((String) obj).replace(" ", "").replace(";", ",");
+                RouterSettingsActivity dnsActivity = this.activity;
+                String servers = ((String) value).replace(" ", "").replace(";", ",");
                 String[] strArr2 = RouterSettingsActivity.idleValues;
-                if (replace.isEmpty()) {
+                if (servers.isEmpty()) {
                     return;
                 } else {
                     // Turning on remote requests lets clients use the router itself as their DNS
                     // server.
-                    routerSettingsActivity2.postAndBusy("/ip/dns/set", RouterSettingsActivity.mapOf("servers", replace, "allow-remote-requests", "yes"), new RouterClockCallback(routerSettingsActivity2, (byte) 6));
+                    dnsActivity.postAndBusy("/ip/dns/set", RouterSettingsActivity.mapOf("servers", servers, "allow-remote-requests", "yes"), new RouterClockCallback(dnsActivity, (byte) 6));
                     return;
                 }
         }

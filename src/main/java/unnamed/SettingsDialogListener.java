@@ -16,18 +16,18 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     public final RouterConnection owner;
     public final TextInputEditText input;
 
-    public SettingsDialogListener(final RouterConnection owner, final TextInputEditText input, final byte b) {
-        this.mode = b;
+    public SettingsDialogListener(final RouterConnection owner, final TextInputEditText input, final byte mode) {
+        this.mode = mode;
         this.owner = owner;
         this.input = input;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final byte b = this.mode;
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        final byte mode = this.mode;
         final TextInputEditText textInput = this.input;
         final RouterConnection owner = this.owner;
-        switch (b) {
+        switch (mode) {
             default: {
                 // The reset runs only when the trimmed input is exactly RESET. Any other text just
                 // shows a warning.
@@ -45,9 +45,9 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                     final Context context = owner.context;
                     // Input that is not a number is ignored, but settings still refresh. Values
                     // are clamped to 0..3650, so 5000 stores 3650 and -4 stores 0.
-                    final int int1 = Integer.parseInt(textInput.getText().toString().trim());
-                    final int n2 = 3650;
-                    final int min = Math.min(n2, int1);
+                    final int days = Integer.parseInt(textInput.getText().toString().trim());
+                    final int maxDays = 3650;
+                    final int min = Math.min(maxDays, days);
                     context.getSharedPreferences("SpaceTikPrefs", 0).edit().putInt("AUTO_CLEAN_DAYS", Math.max(0, min)).apply();
                 }
                 catch (NumberFormatException ex) {}
@@ -55,14 +55,14 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 break;
             }
             case 0: {
-                final String string = textInput.getText().toString();
+                final String password = textInput.getText().toString();
                 // An empty value passes. Otherwise the length must be 8 to 63 characters, the WPA
                 // passphrase range.
-                if (!string.isEmpty() && (string.length() < 8 || string.length() > 63)) {
+                if (!password.isEmpty() && (password.length() < 8 || password.length() > 63)) {
                     owner.showMessage(R.string.wifi_password_short);
                     break;
                 }
-                owner.submit(new NameValidatedAction(owner, string, (byte)1));
+                owner.submit(new NameValidatedAction(owner, password, (byte)1));
                 break;
             }
         }

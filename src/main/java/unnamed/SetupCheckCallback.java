@@ -36,9 +36,9 @@ public final class SetupCheckCallback implements ActiveUsersCallback {
             for (Map map : (List<Map>) list) {
                 Object nameValue = map.get("name");
                 String itemName = this.itemName;
-                boolean equals = itemName.equals(nameValue);
+                boolean matches = itemName.equals(nameValue);
                 String itemPath = this.itemPath;
-                if (equals) {
+                if (matches) {
                     existingNames.add(activity.getString(R.string.setup_problem_exists, itemName, itemPath));
                     continue;
                 }

@@ -20,22 +20,22 @@ public final class ShareOrCopyListener implements DialogInterface.OnClickListene
     public final String text;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        byte b = mode;
-        String str = text;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        byte kind = mode;
+        String content = text;
         Context context = activity;
-        switch (b) {
+        switch (kind) {
             case 0:
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra("android.intent.extra.TEXT", content);
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.action_share)));
                 return;
             default:
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
                 // With no clipboard service nothing is copied and no toast is shown.
                 if (clipboardManager != null) {
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText("WireGuard", str));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("WireGuard", content));
                     Toast.makeText(context, R.string.code_copied, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -43,18 +43,18 @@ public final class ShareOrCopyListener implements DialogInterface.OnClickListene
         }
     }
 
-    public ShareOrCopyListener(String str, RouterSettingsActivity routerSettingsActivity) {
+    public ShareOrCopyListener(String text, RouterSettingsActivity activity) {
         this.mode = (byte) 0;
-        this.text = str;
-        this.activity = routerSettingsActivity;
+        this.text = text;
+        this.activity = activity;
     }
 
     /**
      * The same parameters as the other constructor in reverse order select copy mode.
      */
-    public ShareOrCopyListener(RouterSettingsActivity routerSettingsActivity, String str) {
+    public ShareOrCopyListener(RouterSettingsActivity activity, String text) {
         this.mode = (byte) 1;
-        this.activity = routerSettingsActivity;
-        this.text = str;
+        this.activity = activity;
+        this.text = text;
     }
 }

@@ -41,9 +41,9 @@ public final class StatusBarStyler extends InsetsApi30Controller {
         ViewInsetsHelper helper = new ViewInsetsHelper(root);
         int sdkVersion = Build.VERSION.SDK_INT;
         // API 35 and above, API 30–34, and anything older each get their own controller.
-        InsetsControllerBase spaceTikCompat = sdkVersion >= 35 ? new InsetsApi35Controller(window, helper) : sdkVersion >= 30 ? new InsetsApi30Impl(window, helper) : new LegacyInsetsController(window, helper);
+        InsetsControllerBase controller = sdkVersion >= 35 ? new InsetsApi35Controller(window, helper) : sdkVersion >= 30 ? new InsetsApi30Impl(window, helper) : new LegacyInsetsController(window, helper);
         // Both flags are inverted. Passing false turns the setting on.
-        spaceTikCompat.setHighContrast(!refreshRate);
-        spaceTikCompat.setCompactMode(!forceContrast);
+        controller.setHighContrast(!refreshRate);
+        controller.setCompactMode(!forceContrast);
     }
 }

@@ -24,16 +24,16 @@ public abstract class ThemedDialog extends BaseDialog implements DelegateInterfa
         keyDispatcher = new KeyEventDispatcher(this);
         // The delegate is created lazily on this first call, because there is no field initializer
         // for it.
-        var getDelegate = getDelegate();
+        var actionBarDelegate = getDelegate();
         if (themeResId == 0) {
             var value = new TypedValue();
             var attr = R.attr.dialogTheme;
             context.getTheme().resolveAttribute(attr, value, true);
             themeResId = value.resourceId;
         }
-        var delegateImpl = (AppCompatDelegateImpl) getDelegate;
+        var delegateImpl = (AppCompatDelegateImpl) actionBarDelegate;
         delegateImpl.themeResId = themeResId;
-        getDelegate.onPostCreate();
+        actionBarDelegate.onPostCreate();
     }
 
     private static int resolveThemeId(Context context, int themeResId) {
@@ -125,9 +125,9 @@ public abstract class ThemedDialog extends BaseDialog implements DelegateInterfa
             // On stop, the action bar is marked as not started and any open action mode is
             // finished.
             actionBarContext.started = false;
-            ActionModePresenter actionModPresenter = actionBarContext.actionModePresenter;
-            if (actionModPresenter != null) {
-                actionModPresenter.finish();
+            ActionModePresenter actionModePresenter = actionBarContext.actionModePresenter;
+            if (actionModePresenter != null) {
+                actionModePresenter.finish();
             }
         }
     }

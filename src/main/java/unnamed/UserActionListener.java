@@ -22,12 +22,12 @@ public final class UserActionListener implements View.OnClickListener
     public final DeviceListAdapter owner;
     public final Map attributes;
 
-    // which: 0 shows the user's details, any other value disconnects the user
-    public UserActionListener(final DeviceListAdapter main, final Map map, final byte which)
+    // action: 0 shows the user's details, any other value disconnects the user
+    public UserActionListener(final DeviceListAdapter owner, final Map attributes, final byte action)
     {
-        this.action = which;
-        this.owner = main;
-        this.attributes = map;
+        this.action = action;
+        this.owner = owner;
+        this.attributes = attributes;
     }
 
     @Override

@@ -33,12 +33,12 @@ public final class UserActionListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        byte b = this.type;
+        byte type = this.type;
         HotspotUser hotspotUser = this.user;
         UserListActivity userListActivity = this.activity;
         SheetDialog baseDialog = this.dialog;
-        String str = "CODE_ONLY";
-        switch (b) {
+        String loginMode = "CODE_ONLY";
+        switch (type) {
             case 0: {
                 int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
@@ -76,9 +76,9 @@ public final class UserActionListener2 implements View.OnClickListener {
                 // LOGIN_MODE becomes "USER_PASS" only for a non-empty password. A null or empty
                 // password keeps "CODE_ONLY".
                 if (password != null && !password.isEmpty()) {
-                    str = "USER_PASS";
+                    loginMode = "USER_PASS";
                 }
-                intent.putExtra("LOGIN_MODE", str);
+                intent.putExtra("LOGIN_MODE", loginMode);
                 userListActivity.startActivity(intent);
                 return;
             }

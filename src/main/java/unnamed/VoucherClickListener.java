@@ -59,17 +59,17 @@ public final class VoucherClickListener implements android.view.View.OnClickList
         opts.pinOnly=true;
         opts.userLength=6;opts.passLength=6;opts.userNumeric=false;opts.passNumeric=false;opts.sameCode=false;
         if(profile!=null){
-          JSONObject j=DateParser.parseJsonTag(profile.get("name"));
-          if(j!=null){
-            opts.prefix=j.optString("prefix","");
+          JSONObject meta=DateParser.parseJsonTag(profile.get("name"));
+          if(meta!=null){
+            opts.prefix=meta.optString("prefix","");
             // A missing logType counts as PIN.
-            opts.pinOnly="PIN".equals(j.optString("logType","PIN"));
-            opts.userLength=j.optInt("uLen",6);
-            opts.passLength=j.optInt("pLen",6);
-            opts.userNumeric=j.optBoolean("uNum",false);
-            opts.passNumeric=j.optBoolean("pNum",false);
+            opts.pinOnly="PIN".equals(meta.optString("logType","PIN"));
+            opts.userLength=meta.optInt("uLen",6);
+            opts.passLength=meta.optInt("pLen",6);
+            opts.userNumeric=meta.optBoolean("uNum",false);
+            opts.passNumeric=meta.optBoolean("pNum",false);
             // A shared user and password code applies only when the profile is not PIN-only.
-            opts.sameCode=!opts.pinOnly&&j.optBoolean("same",false);
+            opts.sameCode=!opts.pinOnly&&meta.optBoolean("same",false);
           }
         }
 
