@@ -256,7 +256,7 @@ public final class RouterConnection {
         d.setPositiveButton(R.string.action_continue, new RunnableClickListener(onOk, (byte) 0));
         d.setNegativeButton(android.R.string.cancel, new SettingsDialogClickListener(this, (byte) 4));
         WifiChangeDismissListener dismissListener = new WifiChangeDismissListener(this);
-        ((DialogParams) d.params).onDismissListener = dismissListener;
+        d.params.onDismissListener = dismissListener;
         d.show();
     }
 
@@ -335,7 +335,7 @@ public final class RouterConnection {
     public final void showAlert(String message, int titleResId) {
         DialogBuilder d = new DialogBuilder(activity);
         d.setTitle(titleResId);
-        ((DialogParams) d.params).message = message;
+        d.params.message = message;
         d.setPositiveButton(android.R.string.ok, null);
         d.show();
     }

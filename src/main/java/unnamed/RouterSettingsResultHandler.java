@@ -64,7 +64,7 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 		} else {
 			AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
 			dialog.setTitle(R.string.clean_range);
-			((DialogParams) dialog.params).message = activity.getResources().getQuantityString(R.plurals.delete_tickets_message, tickets.size(), tickets.size());
+			dialog.params.message = activity.getResources().getQuantityString(R.plurals.delete_tickets_message, tickets.size(), tickets.size());
 			dialog.setPositiveButton(R.string.action_delete, new ForgetRouterAction(presenter, tickets, (byte) 11));
 			dialog.setNegativeButton(android.R.string.cancel, null);
 			dialog.show();
@@ -92,7 +92,7 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 				// newest entries first, at most 150 of them
 				for (int i = data.size() - 1; i >= Math.max(0, data.size() - 150); i--) {
 					Map<String, String> entry = (Map<String, String>) data.get(i);
-					logText.append((String) entry.get("time")).append("  ").append((String) entry.get("message")).append("\n\n");
+					logText.append(entry.get("time")).append("  ").append(entry.get("message")).append("\n\n");
 				}
 				TextView textView = new TextView(activity);
 				// A padding of 24dp is converted to pixels using the screen density.
@@ -107,7 +107,7 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 				scrollView.addView(textView);
 				AlertDialogBuilder logDialog = new AlertDialogBuilder(activity);
 				logDialog.setTitle(R.string.router_log);
-				((DialogParams) logDialog.params).view = scrollView;
+				logDialog.params.view = scrollView;
 				logDialog.setPositiveButton(R.string.action_close, null);
 				logDialog.show();
 				break;
@@ -138,7 +138,7 @@ public final class RouterSettingsResultHandler implements ApiCallback, TicketRan
 				} else {
 					AlertDialogBuilder updateDialog = new AlertDialogBuilder(activity2);
 					updateDialog.setTitle(R.string.router_version);
-					((DialogParams) updateDialog.params).message = activity2.getString(R.string.router_update_found, version, latest);
+					updateDialog.params.message = activity2.getString(R.string.router_update_found, version, latest);
 					updateDialog.setPositiveButton(R.string.router_update_install, new SettingsDialogClickListener(presenter, (byte) 5));
 					updateDialog.setNegativeButton(android.R.string.cancel, null);
 					updateDialog.show();

@@ -127,7 +127,7 @@ public class SettingsClickListener implements View.OnClickListener  {
                 DialogBuilder passwordBuilder = new DialogBuilder(activity3);
                 passwordBuilder.setTitle(R.string.wifi_password);
                 passwordBuilder.setMessage(R.string.wifi_password_note);
-                ((DialogParams) passwordBuilder.params).view = createLayout;
+                passwordBuilder.params.view = createLayout;
                 passwordBuilder.setPositiveButton(R.string.action_save, new SettingsDialogListener(connection, editText, (byte) 0));
                 passwordBuilder.setNegativeButton(android.R.string.cancel, null);
                 passwordBuilder.show();
@@ -158,7 +158,7 @@ public class SettingsClickListener implements View.OnClickListener  {
                 DialogBuilder usernameBuilder = new DialogBuilder(activity5);
                 usernameBuilder.setTitle(R.string.router_username);
                 usernameBuilder.setMessage(R.string.router_username_note);
-                ((DialogParams) usernameBuilder.params).view = createLayout2;
+                usernameBuilder.params.view = createLayout2;
                 usernameBuilder.setPositiveButton(R.string.action_save, new UsernameSaveListener(editText2, activity5, usernameCallback, (byte) 1));
                 usernameBuilder.setNegativeButton(android.R.string.cancel, null);
                 usernameBuilder.show();

@@ -52,7 +52,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 TextInputEditText text = InputViews.addTextField(layout, activity.getString(R.string.router_factory_reset_type, new Object[0]), 4097);
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.setTitle(R.string.router_factory_reset);
-                ((DialogParams) builder.params).view = layout;
+                builder.params.view = layout;
                 builder.setPositiveButton(R.string.router_factory_reset, new SettingsDialogListener(owner, text, (byte) 2));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
@@ -72,7 +72,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     TextInputEditText textInput = InputViews.addTextField(it, activity2.getString(R.string.clean_auto_custom_hint, new Object[0]), 2);
                     DialogBuilder builder2 = new DialogBuilder(activity2);
                     builder2.setTitle(R.string.clean_auto);
-                    ((DialogParams) builder2.params).view = it;
+                    builder2.params.view = it;
                     builder2.setPositiveButton(R.string.action_save, new SettingsDialogListener(owner, textInput, (byte) 1));
                     builder2.setNegativeButton(android.R.string.cancel, null);
                     builder2.show();

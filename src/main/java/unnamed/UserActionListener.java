@@ -163,7 +163,7 @@ public final class UserActionListener implements View.OnClickListener
                                     }
                             }
                         final AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-                        final DialogParams params = (DialogParams) dialog.params;
+                        final DialogParams params = dialog.params;
                         params.title = (CharSequence) attributes.get("user");
                         // trim drops the leading and trailing newlines left by the section breaks.
                         params.message = report.toString().trim();

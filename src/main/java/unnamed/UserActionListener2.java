@@ -47,7 +47,7 @@ public final class UserActionListener2 implements View.OnClickListener {
                 // Without a clipboard service nothing is copied and no toast appears.
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("WiFi", userListActivity.buildShareText(hotspotUser)));
-                    Toast.makeText(userListActivity, (int) R.string.code_copied, 0).show();
+                    Toast.makeText(userListActivity, R.string.code_copied, 0).show();
                     return;
                 }
                 return;
@@ -96,7 +96,7 @@ public final class UserActionListener2 implements View.OnClickListener {
                 nameField.setEnabled(!editedUser.isActive());
                 DialogBuilder dialogBuilder = new DialogBuilder(listActivity);
                 dialogBuilder.setTitle(R.string.action_edit_voucher);
-                ((DialogParams) dialogBuilder.params).view = dialogView;
+                dialogBuilder.params.view = dialogView;
                 // Saving is handled by DialogClickListener with type 2.
                 dialogBuilder.setPositiveButton(R.string.action_save, new DialogClickListener(listActivity, nameField, passwordField, editedUser, (byte) 2));
                 dialogBuilder.setNegativeButton(17039360, null);

@@ -45,7 +45,7 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 				if (!activity.isFinishing() && !activity.isDestroyed()) {
 					DialogBuilder builder = new DialogBuilder(activity);
 					builder.setTitle(R.string.manual_exists_title);
-					((DialogParams) builder.params).message = activity.getString(R.string.manual_exists_message, TextUtils.join(", ", duplicates));
+					builder.params.message = activity.getString(R.string.manual_exists_message, TextUtils.join(", ", duplicates));
 					builder.setPositiveButton(android.R.string.ok, null);
 					builder.show();
 				}
