@@ -260,13 +260,13 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
             }
             case 6: {
                 Context context = (PrintActivity) this.target;
-                Toast.makeText(context, context.getString(R.string.error_fetch_vouchers, exc.getMessage()), 0).show();
+                Toast.makeText(context, context.getString(R.string.error_fetch_vouchers, exc.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 7: {
                 PrintBatchesActivity printBatchesActivity = (PrintBatchesActivity) this.target;
                 printBatchesActivity.refreshLayout.setRefreshing(false);
-                Toast.makeText(printBatchesActivity, printBatchesActivity.getString(R.string.error_fetch_vouchers, exc.getMessage()), 0).show();
+                Toast.makeText(printBatchesActivity, printBatchesActivity.getString(R.string.error_fetch_vouchers, exc.getMessage()), Toast.LENGTH_SHORT).show();
                 // An empty list is shown so the screen leaves its loading state.
                 printBatchesActivity.showBatches(new ArrayList<>());
                 return;
@@ -277,7 +277,7 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
             case 11: {
                 ProfileListActivity profileListActivity = (ProfileListActivity) this.target;
                 profileListActivity.refreshLayout.setRefreshing(false);
-                Toast.makeText(profileListActivity, profileListActivity.getString(R.string.error_load_plans, exc.getMessage()), 0).show();
+                Toast.makeText(profileListActivity, profileListActivity.getString(R.string.error_load_plans, exc.getMessage()), Toast.LENGTH_SHORT).show();
                 break;
             }
             default:
@@ -302,7 +302,7 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
             return false;
         }
         boolean towardsStart = false;
-        boolean isRtl = view.getLayoutDirection() == 1;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int direction = swipeDismissBehavior.swipeDirection;
         // Direction 0 dismisses toward the start edge in RTL and direction 1 in LTR; both slide
         // the view by minus its width.

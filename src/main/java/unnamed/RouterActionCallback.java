@@ -32,7 +32,7 @@ public class RouterActionCallback implements ActiveUsersCallback {
             case 0:
                 // In mode 0 an error shows a long toast with the message and reloads the identity.
                 if (!routerSettingsActivity.isFinishing() && !routerSettingsActivity.isDestroyed()) {
-                    Toast.makeText(routerSettingsActivity, routerSettingsActivity.getString(R.string.error_action, new Object[]{exc.getMessage()}), 1).show();
+                    Toast.makeText(routerSettingsActivity, routerSettingsActivity.getString(R.string.error_action, new Object[]{exc.getMessage()}), Toast.LENGTH_LONG).show();
                     routerSettingsActivity.loadIdentity();
                     break;
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public class SettingsClickListener implements View.OnClickListener  {
             case 12:
                 Context activity3 = connection.activity;
                 LinearLayout createLayout = LayoutHelper.createLayout(activity3);
-                TextInputEditText editText = LayoutHelper.createEditText(createLayout, activity3.getString(R.string.wifi_password_hint, new Object[0]), 145);
+                TextInputEditText editText = LayoutHelper.createEditText(createLayout, activity3.getString(R.string.wifi_password_hint, new Object[0]), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 DialogBuilder passwordBuilder = new DialogBuilder(activity3);
                 passwordBuilder.setTitle(R.string.wifi_password);
                 passwordBuilder.setMessage(R.string.wifi_password_note);
@@ -153,7 +154,7 @@ public class SettingsClickListener implements View.OnClickListener  {
                 Context activity5 = connection.activity;
                 ActionCallback usernameCallback = new ActionCallback(connection, (byte) 0);
                 LinearLayout createLayout2 = LayoutHelper.createLayout(activity5);
-                TextView editText2 = LayoutHelper.createEditText(createLayout2, activity5.getString(R.string.router_username), 524289);
+                TextView editText2 = LayoutHelper.createEditText(createLayout2, activity5.getString(R.string.router_username), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 editText2.setText(MikrotikManager.getInstance().username);
                 DialogBuilder usernameBuilder = new DialogBuilder(activity5);
                 usernameBuilder.setTitle(R.string.router_username);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
@@ -47,9 +48,9 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             case 1:
                 Context activity = owner.activity;
                 LinearLayout layout = InputViews.createContainer(activity);
-                // Input type 4097 is text with caps on each sentence; the typed text is checked by
-                // the confirm listener.
-                TextInputEditText text = InputViews.addTextField(layout, activity.getString(R.string.router_factory_reset_type, new Object[0]), 4097);
+                // The field capitalises every character; the typed text is checked by the confirm
+                // listener.
+                TextInputEditText text = InputViews.addTextField(layout, activity.getString(R.string.router_factory_reset_type, new Object[0]), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.setTitle(R.string.router_factory_reset);
                 builder.params.view = layout;
@@ -63,13 +64,13 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 if (position < 6) {
                     int days = RouterConnection.cleanDayOptions[position];
                     // Negative presets are stored as 0.
-                    activity2.getSharedPreferences("SpaceTikPrefs", 0).edit().putInt("AUTO_CLEAN_DAYS", Math.max(0, days)).apply();
+                    activity2.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE).edit().putInt("AUTO_CLEAN_DAYS", Math.max(0, days)).apply();
                     owner.refreshAutoClean();
                 } else {
                     // Last option: let the user type a custom number of days
                     LinearLayout it = InputViews.createContainer(activity2);
-                    // Input type 2 allows numbers only.
-                    TextInputEditText textInput = InputViews.addTextField(it, activity2.getString(R.string.clean_auto_custom_hint, new Object[0]), 2);
+                    // A number field allows digits only.
+                    TextInputEditText textInput = InputViews.addTextField(it, activity2.getString(R.string.clean_auto_custom_hint, new Object[0]), InputType.TYPE_CLASS_NUMBER);
                     DialogBuilder builder2 = new DialogBuilder(activity2);
                     builder2.setTitle(R.string.clean_auto);
                     builder2.params.view = it;

@@ -48,7 +48,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                     final int days = Integer.parseInt(textInput.getText().toString().trim());
                     final int maxDays = 3650;
                     final int min = Math.min(maxDays, days);
-                    context.getSharedPreferences("SpaceTikPrefs", 0).edit().putInt("AUTO_CLEAN_DAYS", Math.max(0, min)).apply();
+                    context.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE).edit().putInt("AUTO_CLEAN_DAYS", Math.max(0, min)).apply();
                 }
                 catch (NumberFormatException ex) {}
                 owner.refreshSettings();

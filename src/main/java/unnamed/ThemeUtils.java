@@ -57,7 +57,7 @@ public abstract class ThemeUtils {
             }
 
             Theme theme = context.getTheme();
-            theme.resolveAttribute(16842803, tv, true);
+            theme.resolveAttribute(android.R.attr.disabledAlpha, tv, true);
             float disabledAlpha = tv.getFloat();
             int baseColor = getThemeAttrColor(context, attr);
             return ColorMath.withAlpha(baseColor, Math.round((float)Color.alpha(baseColor) * disabledAlpha));
@@ -104,10 +104,10 @@ public abstract class ThemeUtils {
     }
     static {
         // A negative state id matches when that state is absent, so this set means "not enabled".
-        STATE_DISABLED_SET = new int[]{-16842910};
-        STATE_FOCUSED_SET = new int[]{16842908};
-        STATE_PRESSED_SET = new int[]{16842919};
-        STATE_CHECKED_SET = new int[]{16842912};
+        STATE_DISABLED_SET = new int[]{-android.R.attr.state_enabled};
+        STATE_FOCUSED_SET = new int[]{android.R.attr.state_focused};
+        STATE_PRESSED_SET = new int[]{android.R.attr.state_pressed};
+        STATE_CHECKED_SET = new int[]{android.R.attr.state_checked};
         EMPTY_STATE_SET = new int[0];
         tempAttrs = new int[1];
     }

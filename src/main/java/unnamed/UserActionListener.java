@@ -140,7 +140,7 @@ public final class UserActionListener implements View.OnClickListener
                                         report.append('\n');
                                         // Uses the same format flags as the expiry row so both
                                         // dates look alike.
-                                        activity.appendField(report, R.string.detail_first_used, DateUtils.formatDateTime(activity, createdAt, 65553));
+                                        activity.appendField(report, R.string.detail_first_used, DateUtils.formatDateTime(activity, createdAt, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH));
                                         long durationMillis = 0L;
                                         if (plan != null)
                                             {
@@ -158,7 +158,7 @@ public final class UserActionListener implements View.OnClickListener
                                         // Expiry is shown only for a positive duration.
                                         if (durationMillis > 0L)
                                             {
-                                                activity.appendField(report, R.string.active_detail_expires, DateUtils.formatDateTime(activity, createdAt + durationMillis, 65553));
+                                                activity.appendField(report, R.string.active_detail_expires, DateUtils.formatDateTime(activity, createdAt + durationMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH));
                                             }
                                     }
                             }

@@ -47,7 +47,7 @@ public final class UserActionListener2 implements View.OnClickListener {
                 // Without a clipboard service nothing is copied and no toast appears.
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("WiFi", userListActivity.buildShareText(hotspotUser)));
-                    Toast.makeText(userListActivity, R.string.code_copied, 0).show();
+                    Toast.makeText(userListActivity, R.string.code_copied, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -99,7 +99,7 @@ public final class UserActionListener2 implements View.OnClickListener {
                 dialogBuilder.params.view = dialogView;
                 // Saving is handled by DialogClickListener with type 2.
                 dialogBuilder.setPositiveButton(R.string.action_save, new DialogClickListener(listActivity, nameField, passwordField, editedUser, (byte) 2));
-                dialogBuilder.setNegativeButton(17039360, null);
+                dialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 dialogBuilder.show();
                 return;
             }
