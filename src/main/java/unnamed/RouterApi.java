@@ -86,7 +86,7 @@ public final class RouterApi {
     }
 
     /**
-     * The sales export (plans area): a header line, then router, name, batch, plan, price,
+     * The sales export: a header line, then router, name, batch, plan, price,
      * created_at and activated_at (milliseconds) per row. Fields with a comma, quote or line end
      * are quoted.
      */
@@ -107,7 +107,7 @@ public final class RouterApi {
         return sb.toString();
     }
 
-    // Area 5's request helpers under the names its callers use (RouterUi does the work).
+    // Request helpers under the names their callers use (RouterUi does the work).
     public static void call(String path, Map params, LoadCallback callback) {
         RouterUi.request(path, params, callback);
     }
