@@ -32,7 +32,6 @@ public final class ReportMenuListener implements ValueCallback, MenuItemClickHan
         // mode imports sales on a separate thread.
         switch (mode) {
             case 0:
-                int i = ReportActivity.DEFAULT_VALUE;
                 // A null Uri means the picker was cancelled, so nothing runs.
                 if (uri != null) {
                     DatabaseHelper runner = DatabaseHelper.getInstance(reportActivity);
@@ -42,7 +41,6 @@ public final class ReportMenuListener implements ValueCallback, MenuItemClickHan
                 }
                 return;
             default:
-                int j = ReportActivity.DEFAULT_VALUE;
                 if (uri != null) {
                     // Named thread so the import shows up as "sales-import" in thread dumps.
                     new Thread(new DispatchTask2(reportActivity, uri, (byte) 13), "sales-import").start();
@@ -54,13 +52,11 @@ public final class ReportMenuListener implements ValueCallback, MenuItemClickHan
 
     @Override
     public void onChipChanged(ChipGroup group) {
-        int i = ReportActivity.DEFAULT_VALUE;
         this.activity.loadReport();
     }
 
     @Override
     public void onMenuItemClick(MenuItem item) {
-        int i = ReportActivity.DEFAULT_VALUE;
         int itemId = item.getItemId();
         ReportActivity reportActivity = this.activity;
         if (itemId == R.id.action_export) {

@@ -41,7 +41,6 @@ public final class ResultConsumer implements Consumer {
 			// DNS name entered by the user
 			default: RouterSettingsActivity act = (RouterSettingsActivity) ctx;
 			String raw = (String) chosen;
-			String[] idleValues = RouterSettingsActivity.idleValues;
 			// Strip the scheme and any path, keep only the host.
 			String host = raw.replaceFirst("^[a-zA-Z]+://", "").replaceFirst("/.*$", "");
 			PrintSettings ps = PrintSettings.load(act);

@@ -64,7 +64,6 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
             }
             case 5: {
                 PortalActivity portalActivity = (PortalActivity) this.target;
-                int index = PortalActivity.DEFAULT_INDEX;
                 ArrayList plans = portalActivity.plans;
                 // Cleared before parsing so a null list leaves no stale plans behind.
                 plans.clear();
@@ -254,7 +253,6 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
             case 5: {
                 PortalActivity portalActivity = (PortalActivity) this.target;
                 // On failure the plans stay as they were; only the checks are refreshed.
-                int index = PortalActivity.DEFAULT_INDEX;
                 portalActivity.refreshPlanChecks();
                 return;
             }
@@ -313,7 +311,6 @@ public final class ResultHandler implements RequestCallback, ActiveUsersCallback
         if (towardsStart) {
             width = -width;
         }
-        WeakHashMap views = ViewRegistry.views;
         // Shifting by one full width and clearing alpha hides the view at once without animation.
         view.offsetLeftAndRight(width);
         view.setAlpha(0.0f);

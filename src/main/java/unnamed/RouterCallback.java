@@ -39,7 +39,6 @@ public final class RouterCallback implements LoadCallback, ApiCallback {
         // The payload is only a list here; with the first constructor it is a ProgressHandle, so
         // this path needs the four-argument form.
         ArrayList payload = (ArrayList) this.payload;
-        String[] idleValues = RouterSettingsActivity.idleValues;
         int next = this.requestId + 1;
         this.activity.applyFirewallRules(payload, next);
     }

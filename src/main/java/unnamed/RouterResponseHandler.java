@@ -39,13 +39,11 @@ public final class RouterResponseHandler {
       String value;
       Iterator iterator;
       Object item;
-      int initFlag;
       String display;
       // Order of the chain: default stores addresses and asks routes (0), 0 asks NAT (1), 1 asks
       // interfaces (2), 2 asks DNS (3), 3 renders; 4 feeds 5, which feeds the default.
       switch (kind) {
          case 0:
-            initFlag = InternetActivity.DEFAULT_FLAG;
             // Each step clears before adding so a repeated run replaces rather than appends the
             // previous lists.
             activity.wanRoutes.clear();
@@ -53,13 +51,11 @@ public final class RouterResponseHandler {
             activity.queryRouter("/ip/firewall/nat/print", new RouterResponseHandler(activity, refresh, (byte)1), ".id,comment");
             return;
          case 1:
-            initFlag = InternetActivity.DEFAULT_FLAG;
             activity.pendingChanges.clear();
             activity.pendingChanges.addAll(response);
             activity.queryRouter("/interface/print", new RouterResponseHandler(activity, refresh, (byte)2), "name,type");
             return;
          case 2:
-            initFlag = InternetActivity.DEFAULT_FLAG;
             activity.extraEntries.clear();
             // Keeps only interfaces whose type is exactly "ether" and that have a name; others are
             // skipped by the inner loop.
@@ -82,7 +78,6 @@ public final class RouterResponseHandler {
                }
             }
          case 3:
-            initFlag = InternetActivity.DEFAULT_FLAG;
             activity.progressView.setVisibility(View.INVISIBLE);
             // An empty DNS reply becomes an empty map so the later lookups of "servers" and
             // "dynamic-servers" yield null rather than failing.
@@ -181,19 +176,16 @@ public final class RouterResponseHandler {
                return;
             }
          case 4:
-            initFlag = InternetActivity.DEFAULT_FLAG;
             activity.pppoeClients.clear();
             activity.pppoeClients.addAll(response);
             activity.queryRouter("/ip/dhcp-client/print", new RouterResponseHandler(activity, refresh, (byte)5));
             return;
          case 5:
-            initFlag = InternetActivity.DEFAULT_FLAG;
             activity.dhcpClients.clear();
             activity.dhcpClients.addAll(response);
             activity.queryRouter("/ip/address/print", new RouterResponseHandler(activity, refresh, (byte)6));
             return;
          default:
-            initFlag = InternetActivity.DEFAULT_FLAG;
             activity.wanAddresses.clear();
             activity.wanAddresses.addAll(response);
             activity.queryRouter("/ip/route/print", new RouterResponseHandler(activity, refresh, (byte)0), ".id,dst-address,gateway,active,comment");

@@ -31,7 +31,6 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
         int i = 0;
         switch (action) {
             case 0: {
-                String[] ids = RouterSettingsActivity.loginByIds;
                 // Changes made while the activity is loading are ignored, so setting the initial
                 // switch states sends no commands.
                 if (!activity.loading) {
@@ -41,21 +40,18 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                 break;
             }
             case 1: {
-                String[] ids = RouterSettingsActivity.loginByIds;
                 if (!activity.loading) {
                     activity.updateLoginBy(isChecked, "http-pap");
                 }
                 break;
             }
             case 2: {
-                String[] ids = RouterSettingsActivity.loginByIds;
                 if (!activity.loading) {
                     activity.updateLoginBy(isChecked, "trial");
                 }
                 break;
             }
             case 3: {
-                String[] ids = RouterSettingsActivity.loginByIds;
                 if (!activity.loading) {
                     ArrayList ruleIds = activity.ruleIds;
                     if (!isChecked) {
@@ -83,7 +79,6 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                 break;
             }
             default: {
-                String[] ids = RouterSettingsActivity.loginByIds;
                 if (!activity.loading) {
                     ArrayList serviceIds = activity.thirdList;
                     if (!serviceIds.isEmpty()) {

@@ -23,7 +23,6 @@ public final class RunnableClickListener
         action.run();
         return;
       default:
-        int index = UserListActivity.DEFAULT_INDEX;
         action.run();
         return;
     }

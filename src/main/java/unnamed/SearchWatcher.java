@@ -43,12 +43,10 @@ public final class SearchWatcher implements TextWatcher
         // the portal preview.
         switch (this.type) {
             case 0: {
-                final long[] presetValues = CreatePlanActivity.UPTIME_LIMITS_MINUTES;
                 ((CreatePlanActivity)this.target).updateSummary();
                 return;
             }
             case 1: {
-                final int defaultIndex = PortalActivity.DEFAULT_INDEX;
                 ((PortalActivity)this.target).updatePreview();
                 return;
             }

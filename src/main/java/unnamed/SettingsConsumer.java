@@ -22,7 +22,6 @@ public final class SettingsConsumer implements Consumer {
             case 0:
                 RouterSettingsActivity settingsActivity = this.activity;
                 String name = (String) value;
-                String[] strArr = RouterSettingsActivity.idleValues;
                 // An empty name is ignored, so the router identity is never set to blank.
                 if (name.isEmpty()) {
                     return;
@@ -33,7 +32,6 @@ public final class SettingsConsumer implements Consumer {
             default:
                 RouterSettingsActivity dnsActivity = this.activity;
                 String servers = ((String) value).replace(" ", "").replace(";", ",");
-                String[] strArr2 = RouterSettingsActivity.idleValues;
                 if (servers.isEmpty()) {
                     return;
                 } else {

@@ -67,7 +67,6 @@ public class SettingsUpdateTask implements Runnable {
         // Any kind above 3 refreshes the router settings screen from lists already loaded.
         RouterSettingsActivity activity = (RouterSettingsActivity) this.target;
         boolean isEnabled2 = this.enabled;
-        String[] rateValues = RouterSettingsActivity.idleValues;
         // The loading flag is raised around setChecked so switch listeners can skip sending
         // changes back.
         activity.loading = true;

@@ -49,7 +49,6 @@ public final class SetupCheckCallback implements ActiveUsersCallback {
             }
         }
         int next = this.stepIndex + 1;
-        String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
         // Each step starts the next one, so the whole check runs as a chain of calls.
         activity.fetchExistingEntries(next, existingNames, foundNames, this.onDone);
     }
@@ -57,7 +56,6 @@ public final class SetupCheckCallback implements ActiveUsersCallback {
     @Override
     public final void onError(Exception exception) {
         int next = this.stepIndex + 1;
-        String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
         this.activity.fetchExistingEntries(next, this.existingNames, this.foundNames, this.onDone);
     }
 }

@@ -80,7 +80,6 @@ public abstract class ThemedDialog extends BaseDialog implements DelegateInterfa
     public final ActionBarDelegate getDelegate() {
         // Created once and reused. Every override here goes through this method.
         if (delegate == null) {
-            SyncLock syncLock = ActionBarDelegate.LOCK;
             AppCompatDelegateImpl appCompatDelegateImpl = new AppCompatDelegateImpl(getContext(), getWindow(), this, this);
             delegate = appCompatDelegateImpl;
         }

@@ -30,11 +30,9 @@ public final class UriActionClickListener implements DialogInterface.OnClickList
         // Mode 0 opens the PDF with VIEW. Every other mode shares it with SEND.
         switch (mode) {
             case 0:
-                ArrayList arrayList = PrintActivity.pendingVouchers;
                 printActivity.openPdfIntent(uri, "android.intent.action.VIEW");
                 break;
             default:
-                ArrayList arrayList2 = PrintActivity.pendingVouchers;
                 printActivity.openPdfIntent(uri, "android.intent.action.SEND");
                 break;
         }

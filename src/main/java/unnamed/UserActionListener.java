@@ -41,7 +41,6 @@ public final class UserActionListener implements View.OnClickListener
                 case 0:
                     {
                         final ActiveUsersActivity activity = (ActiveUsersActivity) owner.host;
-                        int unused = ActiveUsersActivity.ZERO_VALUE;
                         final HashMap leases = activity.leaseMap;
                         final HashMap profiles = activity.profileMap;
                         // A null plan makes the plan row read "none" and skips price, speed and
@@ -177,7 +176,6 @@ public final class UserActionListener implements View.OnClickListener
                 default:
                     {
                         final ActiveUsersActivity activity = (ActiveUsersActivity) owner.host;
-                        int unused = ActiveUsersActivity.ZERO_VALUE;
                         activity.showDisconnectDialog(attributes);
                         return;
                     }

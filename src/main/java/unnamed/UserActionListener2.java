@@ -40,7 +40,6 @@ public final class UserActionListener2 implements View.OnClickListener {
         String loginMode = "CODE_ONLY";
         switch (type) {
             case 0: {
-                int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
                 baseDialog.dismiss();
                 ClipboardManager clipboardManager = (ClipboardManager) userListActivity.getSystemService("clipboard");
@@ -53,7 +52,6 @@ public final class UserActionListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
                 baseDialog.dismiss();
                 Intent intent = new Intent("android.intent.action.SEND").setType("text/plain");
@@ -64,7 +62,6 @@ public final class UserActionListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
                 baseDialog.dismiss();
                 // The voucher is passed through a static field, not the intent. It is replaced on
@@ -83,7 +80,6 @@ public final class UserActionListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultMode = UserListActivity.DEFAULT_MODE;
                 UserListActivity listActivity = this.activity;
                 listActivity.getClass();
                 baseDialog.dismiss();
@@ -104,7 +100,6 @@ public final class UserActionListener2 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
                 baseDialog.dismiss();
                 // Disconnect (UserConfirmAction type 0) and delete (type 1) both go through
@@ -113,7 +108,6 @@ public final class UserActionListener2 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
                 baseDialog.dismiss();
                 // Does nothing when macAddress is null. Otherwise the user's .id is sent, and
@@ -128,7 +122,6 @@ public final class UserActionListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultMode = UserListActivity.DEFAULT_MODE;
                 userListActivity.getClass();
                 baseDialog.dismiss();
                 userListActivity.confirmAction(R.string.action_delete_user, userListActivity.getString(R.string.confirm_delete_user, hotspotUser.name), new UserConfirmAction(userListActivity, hotspotUser, (byte) 1));
