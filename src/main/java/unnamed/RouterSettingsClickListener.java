@@ -28,14 +28,14 @@ public final class RouterSettingsClickListener implements DialogInterface.OnClic
                 return;
             case 0:
                 actionCallback = this.callback;
-                RouterSettingsActivity routerSettingsActivity2 = this.settingsHolder.activity;
+                RouterSettingsActivity checkingActivity = this.settingsHolder.activity;
                 // The progress dialog is shown before the request so it stays visible while the
                 // version check runs; the callback receives it.
-                DialogBuilder2 progress = new DialogBuilder2(routerSettingsActivity2);
-                progress.setMessage(routerSettingsActivity2.getString(R.string.remote_working));
+                DialogBuilder2 progress = new DialogBuilder2(checkingActivity);
+                progress.setMessage(checkingActivity.getString(R.string.remote_working));
                 progress.show();
                 // Asks only for version, architecture and board name to keep the reply small.
-                RouterApi.call("/system/resource/print", RouterApi.params(".proplist", "version,architecture-name,board-name"), new RouterVersionCheckCallback(progress, routerSettingsActivity2, actionCallback, (byte) 0));
+                RouterApi.call("/system/resource/print", RouterApi.params(".proplist", "version,architecture-name,board-name"), new RouterVersionCheckCallback(progress, checkingActivity, actionCallback, (byte) 0));
                 return;
         }
     }

@@ -39,8 +39,8 @@ public class SettingsClickListener implements View.OnClickListener  {
                     DialogBuilder builder = new DialogBuilder(connection.activity);
                     builder.setTitle(R.string.hotspot_hours);
                     String[] hourOptions = new String[]{connection.activity.getString(R.string.hotspot_hours_set, new Object[0]), connection.activity.getString(R.string.hotspot_hours_none, new Object[0])};
-                    SettingsDialogClickListener settingsDialogClickListener = new SettingsDialogClickListener(connection, (byte) 3);
-                    builder.setItems(hourOptions, settingsDialogClickListener);
+                    SettingsDialogClickListener hoursListener = new SettingsDialogClickListener(connection, (byte) 3);
+                    builder.setItems(hourOptions, hoursListener);
                     builder.show();
                     return;
                 }
@@ -52,13 +52,13 @@ public class SettingsClickListener implements View.OnClickListener  {
             case 2:
                 connection.getClass();
                 ActionCallback remoteCallback = new ActionCallback(connection, (byte) 1);
-                DialogBuilder builder2 = new DialogBuilder(connection.activity);
-                builder2.setTitle(R.string.remote_title);
-                builder2.setMessage(R.string.remote_explain);
-                builder2.setPositiveButton(R.string.remote_set_up, new RouterSettingsClickListener(connection, remoteCallback, (byte) 0));
-                builder2.setNeutralButton(R.string.remote_turn_off, new RouterSettingsClickListener(connection, remoteCallback, (byte) 1));
-                builder2.setNegativeButton(android.R.string.cancel, null);
-                builder2.show();
+                DialogBuilder remoteDialog = new DialogBuilder(connection.activity);
+                remoteDialog.setTitle(R.string.remote_title);
+                remoteDialog.setMessage(R.string.remote_explain);
+                remoteDialog.setPositiveButton(R.string.remote_set_up, new RouterSettingsClickListener(connection, remoteCallback, (byte) 0));
+                remoteDialog.setNeutralButton(R.string.remote_turn_off, new RouterSettingsClickListener(connection, remoteCallback, (byte) 1));
+                remoteDialog.setNegativeButton(android.R.string.cancel, null);
+                remoteDialog.show();
                 return;
             case 3:
                 connection.getClass();
@@ -86,10 +86,10 @@ public class SettingsClickListener implements View.OnClickListener  {
                     cleanOptions[i] = days == 0 ? activity2.getString(R.string.clean_auto_off, new Object[0]) : activity2.getResources().getQuantityString(R.plurals.clean_auto_days, days, new Object[]{Integer.valueOf(days)});
                 }
                 cleanOptions[6] = activity2.getString(R.string.clean_auto_custom, new Object[0]);
-                DialogBuilder builder3 = new DialogBuilder(activity2);
-                builder3.setTitle(R.string.clean_auto);
-                builder3.setItems(cleanOptions, new SettingsDialogClickListener(connection, (byte) 2));
-                builder3.show();
+                DialogBuilder cleanDialog = new DialogBuilder(activity2);
+                cleanDialog.setTitle(R.string.clean_auto);
+                cleanDialog.setItems(cleanOptions, new SettingsDialogClickListener(connection, (byte) 2));
+                cleanDialog.show();
                 return;
             case 6:
                 connection.getClass();
@@ -104,12 +104,12 @@ public class SettingsClickListener implements View.OnClickListener  {
                 connection.activity.getAndBusy("/log/print", RouterSettingsActivity.mapOf(".proplist", "time,topics,message"), new RouterSettingsResultHandler(connection, (byte) 3));
                 return;
             case 8:
-                DialogBuilder builder4 = new DialogBuilder(connection.activity);
-                builder4.setTitle(R.string.router_factory_reset);
-                builder4.setMessage(R.string.router_factory_reset_message);
-                builder4.setPositiveButton(R.string.action_continue, new SettingsDialogClickListener(connection, (byte) 1));
-                builder4.setNegativeButton(android.R.string.cancel, null);
-                builder4.show();
+                DialogBuilder resetDialog = new DialogBuilder(connection.activity);
+                resetDialog.setTitle(R.string.router_factory_reset);
+                resetDialog.setMessage(R.string.router_factory_reset_message);
+                resetDialog.setPositiveButton(R.string.action_continue, new SettingsDialogClickListener(connection, (byte) 1));
+                resetDialog.setNegativeButton(android.R.string.cancel, null);
+                resetDialog.show();
                 return;
             case 9:
                 SpaceTikCompat.showPasswordDialog(connection.activity, false, null);
@@ -123,13 +123,13 @@ public class SettingsClickListener implements View.OnClickListener  {
                 return;
             case 12:
                 Context activity3 = connection.activity;
-                LinearLayout createLayout = LayoutHelper.createLayout(activity3);
-                TextInputEditText editText = LayoutHelper.createEditText(createLayout, activity3.getString(R.string.wifi_password_hint, new Object[0]), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                LinearLayout passwordLayout = LayoutHelper.createLayout(activity3);
+                TextInputEditText passwordInput = LayoutHelper.createEditText(passwordLayout, activity3.getString(R.string.wifi_password_hint, new Object[0]), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 DialogBuilder passwordBuilder = new DialogBuilder(activity3);
                 passwordBuilder.setTitle(R.string.wifi_password);
                 passwordBuilder.setMessage(R.string.wifi_password_note);
-                passwordBuilder.params.view = createLayout;
-                passwordBuilder.setPositiveButton(R.string.action_save, new SettingsDialogListener(connection, editText, (byte) 0));
+                passwordBuilder.params.view = passwordLayout;
+                passwordBuilder.setPositiveButton(R.string.action_save, new SettingsDialogListener(connection, passwordInput, (byte) 0));
                 passwordBuilder.setNegativeButton(android.R.string.cancel, null);
                 passwordBuilder.show();
                 return;
@@ -142,25 +142,25 @@ public class SettingsClickListener implements View.OnClickListener  {
                        // Only the first six idleLabels are offered.
                        timeoutOptions[i] = activity4.getString(RouterSettingsActivity.idleLabels[i], new Object[0]);
                     }
-                    DialogBuilder builder5 = new DialogBuilder(activity4);
-                    builder5.setTitle(R.string.router_login_timeout);
-                    SettingsDialogClickListener settingsDialogClickListener2 = new SettingsDialogClickListener(connection, (byte) 0);
-                    builder5.setItems(timeoutOptions, settingsDialogClickListener2);
-                    builder5.show();
+                    DialogBuilder timeoutDialog = new DialogBuilder(activity4);
+                    timeoutDialog.setTitle(R.string.router_login_timeout);
+                    SettingsDialogClickListener timeoutListener = new SettingsDialogClickListener(connection, (byte) 0);
+                    timeoutDialog.setItems(timeoutOptions, timeoutListener);
+                    timeoutDialog.show();
                     return;
                 }
                 return;
             default:
                 Context activity5 = connection.activity;
                 ActionCallback usernameCallback = new ActionCallback(connection, (byte) 0);
-                LinearLayout createLayout2 = LayoutHelper.createLayout(activity5);
-                TextView editText2 = LayoutHelper.createEditText(createLayout2, activity5.getString(R.string.router_username), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-                editText2.setText(MikrotikManager.getInstance().username);
+                LinearLayout usernameLayout = LayoutHelper.createLayout(activity5);
+                TextView usernameInput = LayoutHelper.createEditText(usernameLayout, activity5.getString(R.string.router_username), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                usernameInput.setText(MikrotikManager.getInstance().username);
                 DialogBuilder usernameBuilder = new DialogBuilder(activity5);
                 usernameBuilder.setTitle(R.string.router_username);
                 usernameBuilder.setMessage(R.string.router_username_note);
-                usernameBuilder.params.view = createLayout2;
-                usernameBuilder.setPositiveButton(R.string.action_save, new UsernameSaveListener(editText2, activity5, usernameCallback, (byte) 1));
+                usernameBuilder.params.view = usernameLayout;
+                usernameBuilder.setPositiveButton(R.string.action_save, new UsernameSaveListener(usernameInput, activity5, usernameCallback, (byte) 1));
                 usernameBuilder.setNegativeButton(android.R.string.cancel, null);
                 usernameBuilder.show();
                 return;

@@ -68,15 +68,15 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                     owner.refreshAutoClean();
                 } else {
                     // Last option: let the user type a custom number of days
-                    LinearLayout it = InputViews.createContainer(activity2);
+                    LinearLayout customLayout = InputViews.createContainer(activity2);
                     // A number field allows digits only.
-                    TextInputEditText textInput = InputViews.addTextField(it, activity2.getString(R.string.clean_auto_custom_hint, new Object[0]), InputType.TYPE_CLASS_NUMBER);
-                    DialogBuilder builder2 = new DialogBuilder(activity2);
-                    builder2.setTitle(R.string.clean_auto);
-                    builder2.params.view = it;
-                    builder2.setPositiveButton(R.string.action_save, new SettingsDialogListener(owner, textInput, (byte) 1));
-                    builder2.setNegativeButton(android.R.string.cancel, null);
-                    builder2.show();
+                    TextInputEditText textInput = InputViews.addTextField(customLayout, activity2.getString(R.string.clean_auto_custom_hint, new Object[0]), InputType.TYPE_CLASS_NUMBER);
+                    DialogBuilder customDialog = new DialogBuilder(activity2);
+                    customDialog.setTitle(R.string.clean_auto);
+                    customDialog.params.view = customLayout;
+                    customDialog.setPositiveButton(R.string.action_save, new SettingsDialogListener(owner, textInput, (byte) 1));
+                    customDialog.setNegativeButton(android.R.string.cancel, null);
+                    customDialog.show();
                 }
                 return;
             case 3:
