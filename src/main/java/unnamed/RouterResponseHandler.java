@@ -19,7 +19,7 @@ import java.util.Map;
 public final class RouterResponseHandler {
    /**
     * Selects which query result this handler stores and which query it issues next; the chain runs
-    * 6, 4, 5, 6... actually follows kind 6 (default), 0, 1, 2, 3.
+    * 4, 5, then 6 (default), 0, 1, 2, 3.
     */
    public final byte kind;
    public final InternetActivity activity;

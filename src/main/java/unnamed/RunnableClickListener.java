@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.elrerel.tik.UserListActivity;
-
 public final class RunnableClickListener
     implements DialogInterface.OnClickListener {
 

@@ -80,8 +80,7 @@ public abstract class ThemedDialog extends BaseDialog implements DelegateInterfa
     public final ActionBarDelegate getDelegate() {
         // Created once and reused. Every override here goes through this method.
         if (delegate == null) {
-            AppCompatDelegateImpl appCompatDelegateImpl = new AppCompatDelegateImpl(getContext(), getWindow(), this, this);
-            delegate = appCompatDelegateImpl;
+            delegate = new AppCompatDelegateImpl(getContext(), getWindow(), this, this);
         }
         return delegate;
     }

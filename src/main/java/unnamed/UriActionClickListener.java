@@ -5,8 +5,6 @@ import android.net.Uri;
 
 import com.elrerel.tik.PrintActivity;
 
-import java.util.ArrayList;
-
 /**
  * Dialog button handler for one PDF uri. The mode byte is fixed when the handler is built and
  * chooses the intent action.

@@ -33,8 +33,7 @@ public final class VoucherCodeGenerator implements ActiveUsersCallback {
 		// lists every clash.
 		if (generated != null) {
 			List duplicates = new ArrayList<>();
-			List generatedEntries = (List) generated;
-			for (String[] entry : (List<String[]>) generatedEntries) {
+			for (String[] entry : (List<String[]>) generated) {
 				if (usedUsernames.contains(entry[0])) {
 					duplicates.add(entry[0]);
 				}
