@@ -22,36 +22,36 @@ public final class ResultConsumer implements Consumer {
 	 */
 	@Override public final void accept(Object chosen) {
 		String name = this.current;
-		Object ctx = this.owner;
+		Object target = this.owner;
 		switch(this.mode) {
-			case 0: RouterConnection rc = (RouterConnection) ctx;
+			case 0: RouterConnection connection = (RouterConnection) target;
 			String value = (String) chosen;
 			// Unchanged value: only show a message.
 			if (name.equals(value)) {
-				rc.showMessage(R.string.hotspot_hours_same);
+				connection.showMessage(R.string.hotspot_hours_same);
 				break;
 			} else {
-				RouterSchedulerTask latch = new RouterSchedulerTask(rc, name, value, (byte) 0);
+				RouterSchedulerTask task = new RouterSchedulerTask(connection, name, value, (byte) 0);
 				// Active user sessions are listed first so the current session's address can be
 				// looked up before the change.
-				rc.activity.getAndBusy("/user/active/print", RouterSettingsActivity.mapOf(), new BackupUploader(rc, latch, (byte) 6));
+				connection.activity.getAndBusy("/user/active/print", RouterSettingsActivity.mapOf(), new BackupUploader(connection, task, (byte) 6));
 				break;
 			}
 
 			// DNS name entered by the user
-			default: RouterSettingsActivity act = (RouterSettingsActivity) ctx;
+			default: RouterSettingsActivity activity = (RouterSettingsActivity) target;
 			String raw = (String) chosen;
 			// Strip the scheme and any path, keep only the host.
 			String host = raw.replaceFirst("^[a-zA-Z]+://", "").replaceFirst("/.*$", "");
-			PrintSettings ps = PrintSettings.load(act);
+			PrintSettings settings = PrintSettings.load(activity);
 			// The saved login host is only replaced if it was unset or still equal to the previous
 			// DNS name.
-			if (!host.isEmpty() && (ps.loginHost.isEmpty() || ps.loginHost.equals(name))) {
-				ps.loginHost = host;
-				ps.save(act);
+			if (!host.isEmpty() && (settings.loginHost.isEmpty() || settings.loginHost.equals(name))) {
+				settings.loginHost = host;
+				settings.save(activity);
 			}
 			// The field is set even when the host is empty.
-			act.setProfileField("dns-name", host);
+			activity.setProfileField("dns-name", host);
 			break;
 		}
 	}

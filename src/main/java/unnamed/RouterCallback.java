@@ -52,14 +52,14 @@ public final class RouterCallback implements LoadCallback, ApiCallback {
         RouterSettingsActivity activity = this.activity;
         // The cast runs in every mode, so the payload must be a ProgressHandle whenever onLoaded
         // is called.
-        ProgressHandle request = (ProgressHandle)(payload);
+        ProgressHandle progress = (ProgressHandle)(payload);
         switch (mode) {
             case 0:
                 String configText = RouterUi.extractText(list);
                 if (list != null && !list.isEmpty()) {
                     result = (String) ((Map) list.get(0)).get("back-to-home-vpn-status");
                 }
-                RouterUi.showClientConfig(activity, request, requestId, configText, result);
+                RouterUi.showClientConfig(activity, progress, requestId, configText, result);
                 return;
             case 1:
                 if (list != null && !list.isEmpty()) {
@@ -68,25 +68,25 @@ public final class RouterCallback implements LoadCallback, ApiCallback {
                 // Without an id the config cannot be fetched, so progress is dismissed and the
                 // error shown ("?" when there is no exception).
                 if (result == null) {
-                    request.dismiss();
+                    progress.dismiss();
                     RouterUi.showError(activity, activity.getString(R.string.error_action, (e != null ? e.getMessage() : "?")));
                     return;
                 }
-                RouterUi.request("/ip/cloud/back-to-home-users/show-client-config", RouterUi.params(".id", result), new RouterCallback(activity, request, requestId, (byte) 2));
+                RouterUi.request("/ip/cloud/back-to-home-users/show-client-config", RouterUi.params(".id", result), new RouterCallback(activity, progress, requestId, (byte) 2));
                 return;
             case 2:
                 String clientConfig = RouterUi.extractText(list);
                 // No text means no config yet, so the user list is printed and mode 3 shows what
                 // comes back.
                 if (clientConfig == null) {
-                    RouterUi.request("/ip/cloud/back-to-home-users/print", RouterUi.params(), new RouterCallback(activity, request, requestId, (byte) 3));
+                    RouterUi.request("/ip/cloud/back-to-home-users/print", RouterUi.params(), new RouterCallback(activity, progress, requestId, (byte) 3));
                 } else {
-                    RouterUi.showClientConfig(activity, request, requestId, clientConfig, null);
+                    RouterUi.showClientConfig(activity, progress, requestId, clientConfig, null);
                 }
                 return;
             default:
                 String listedConfig = RouterUi.extractText(list);
-                RouterUi.showClientConfig(activity, request, requestId, listedConfig, null);
+                RouterUi.showClientConfig(activity, progress, requestId, listedConfig, null);
         }
     }
 

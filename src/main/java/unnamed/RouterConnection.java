@@ -250,14 +250,14 @@ public final class RouterConnection {
 
     // Dialog: confirm a wifi change
     public final void confirmWifiChange(Runnable onOk) {
-        DialogBuilder d = new DialogBuilder(activity);
-        d.setTitle(R.string.wifi_section);
-        d.setMessage(R.string.wifi_change_warning);
-        d.setPositiveButton(R.string.action_continue, new RunnableClickListener(onOk, (byte) 0));
-        d.setNegativeButton(android.R.string.cancel, new SettingsDialogClickListener(this, (byte) 4));
+        DialogBuilder dialog = new DialogBuilder(activity);
+        dialog.setTitle(R.string.wifi_section);
+        dialog.setMessage(R.string.wifi_change_warning);
+        dialog.setPositiveButton(R.string.action_continue, new RunnableClickListener(onOk, (byte) 0));
+        dialog.setNegativeButton(android.R.string.cancel, new SettingsDialogClickListener(this, (byte) 4));
         WifiChangeDismissListener dismissListener = new WifiChangeDismissListener(this);
-        d.params.onDismissListener = dismissListener;
-        d.show();
+        dialog.params.onDismissListener = dismissListener;
+        dialog.show();
     }
 
     // Adds the hotspot-closed rules on all hotspot server interfaces, unless already done
@@ -333,11 +333,11 @@ public final class RouterConnection {
     }
 
     public final void showAlert(String message, int titleResId) {
-        DialogBuilder d = new DialogBuilder(activity);
-        d.setTitle(titleResId);
-        d.params.message = message;
-        d.setPositiveButton(android.R.string.ok, null);
-        d.show();
+        DialogBuilder dialog = new DialogBuilder(activity);
+        dialog.setTitle(titleResId);
+        dialog.params.message = message;
+        dialog.setPositiveButton(android.R.string.ok, null);
+        dialog.show();
     }
 
     public final void updateCleanLabel() {
