@@ -31,8 +31,8 @@ public final class RouterCallbackHandler implements LoadCallback, ApiCallback {
         DispatchTask2 next = (DispatchTask2) this.extra;
         ArrayList wirelessInterfaces = connection.wirelessInterfaces;
         List accessPoints = new ArrayList();
-        for (Object obj : interfaces) {
-            Map map = (Map) obj;
+        for (Object entry : interfaces) {
+            Map map = (Map) entry;
             // Entries under "/interface/wireless" keep their mode in "mode". Entries under every
             // other path keep it in "configuration.mode".
             String mode = (String) map.get(interfacePaths[this.index].equals("/interface/wireless") ? "mode" : "configuration.mode");
