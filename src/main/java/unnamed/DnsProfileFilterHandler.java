@@ -37,13 +37,13 @@ public final class DnsProfileFilterHandler implements ApiCallback {
 
         switch (type) {
             case 0:
-                // プロファイル一覧の結果：firstList の "profile" に含まれるものだけを残す
+                // プロファイル一覧の結果：hotspotServers の "profile" に含まれるものだけを残す
                 String[] procList = RouterSettingsActivity.idleValues;
                 ArrayList profiles = activity.profiles;
-                // The set contains the profile names in use according to firstList; entries
+                // The set contains the profile names in use according to hotspotServers; entries
                 // without a profile add null.
                 Set profileNames = new LinkedHashSet();
-                for (Object monitorObj : activity.firstList) {
+                for (Object monitorObj : activity.hotspotServers) {
                     profileNames.add((String) ((Map) monitorObj).get("profile"));
                 }
                 // The list is cleared in place, so anything holding activity.profiles sees the
@@ -52,7 +52,7 @@ public final class DnsProfileFilterHandler implements ApiCallback {
                 for (Object rawEntry : profileList) {
                     Map entry = (Map) rawEntry;
                     // Profiles are kept in the order the router returned them, and only if their
-                    // name appears in firstList.
+                    // name appears in hotspotServers.
                     if (profileNames.contains(entry.get("name"))) {
                         profiles.add(entry);
                     }
@@ -65,7 +65,7 @@ public final class DnsProfileFilterHandler implements ApiCallback {
                 // /ip/dns/print 結果：DNS サーバーを保存し、NTP クライアント設定の取得へ進む
                 String[] procList2 = RouterSettingsActivity.idleValues;
                 // If there is no row or no servers value, an empty string is stored.
-                activity.pendingValue = !profileList.isEmpty() && ((Map) profileList.get(0)).get("servers") != null
+                activity.dnsServersValue = !profileList.isEmpty() && ((Map) profileList.get(0)).get("servers") != null
                         ? (String) ((Map) profileList.get(0)).get("servers") : "";
                 RouterConnection connection = activity.connection;
                 // refreshDns is carried into the following step with kind 4, and the chain

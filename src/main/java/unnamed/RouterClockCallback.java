@@ -50,26 +50,26 @@ public final class RouterClockCallback implements ApiCallback {
                 activity.getAndBusy("/ip/hotspot/print", RouterSettingsActivity.mapOf(), new RouterClockCallback(activity, (byte) 9));
                 break;
             case 9:
-                activity.firstList.clear();
-                activity.firstList.addAll(result);
+                activity.hotspotServers.clear();
+                activity.hotspotServers.addAll(result);
                 activity.getAndBusy("/ip/firewall/mangle/print", RouterSettingsActivity.mapOf(".proplist", ".id,comment"), new RouterClockCallback(activity, (byte) 10));
                 break;
             case 10:
-                activity.secondList.clear();
+                activity.sharingRuleIds.clear();
                 // Only rows with this exact comment and a non-null id are kept, so other mangle
                 // rules are never collected.
                 for (Map r : (List<Map>) result)
                     if ("SpaceTik: block hotspot sharing".equals(r.get("comment")) && r.get(".id") != null)
-                        activity.secondList.add((String) r.get(".id"));
+                        activity.sharingRuleIds.add((String) r.get(".id"));
                 activity.getAndBusy("/ip/service/print", RouterSettingsActivity.mapOf(), new RouterClockCallback(activity, (byte) 11));
                 break;
             case 11:
-                activity.thirdList.clear();
+                activity.legacyServiceIds.clear();
                 boolean allDisabled = true;
                 for (Map r : (List<Map>) result) {
                     String name = (String) r.get("name");
                     if ("telnet".equals(name) || "ftp".equals(name)) {
-                        if (r.get(".id") != null) activity.thirdList.add((String) r.get(".id"));
+                        if (r.get(".id") != null) activity.legacyServiceIds.add((String) r.get(".id"));
                         // A service row whose "disabled" value is missing or anything but the
                         // string "true" counts as enabled.
                         allDisabled &= "true".equals(r.get("disabled"));
@@ -77,7 +77,7 @@ public final class RouterClockCallback implements ApiCallback {
                 }
                 // With no telnet or ftp row found, allDisabled stays true, so the empty check
                 // keeps target false.
-                boolean target = !activity.thirdList.isEmpty() && allDisabled;
+                boolean target = !activity.legacyServiceIds.isEmpty() && allDisabled;
                 activity.getAndBusy("/ip/hotspot/profile/print", RouterSettingsActivity.mapOf(), new DnsProfileFilterHandler(activity, target, (byte) 0));
                 break;
             // Any step outside 0 to 11 shows the done message and reloads the identity.

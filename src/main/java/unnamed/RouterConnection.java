@@ -185,10 +185,10 @@ public final class RouterConnection {
         }
 
         // Card Hotspot
-        boolean serversExist = !activity.firstList.isEmpty();
+        boolean serversExist = !activity.hotspotServers.isEmpty();
 
         loginTimeoutText.setText(activity.idleLabel(serversExist
-                                ? (String) ((Map) activity.firstList.get(0)).get("login-timeout")
+                                ? (String) ((Map) activity.hotspotServers.get(0)).get("login-timeout")
                                 : null));
 
         activity.findViewById(R.id.rowLoginTimeout).setEnabled(serversExist);
@@ -269,7 +269,7 @@ public final class RouterConnection {
         }
         // A linked set drops interfaces shared by several servers and keeps first-seen order.
         Set interfaces = new LinkedHashSet<>();
-        for (Object o : activity.firstList) {
+        for (Object o : activity.hotspotServers) {
             Map server = (Map) o;
             if (server.get("interface") != null) {
                 interfaces.add((String) server.get("interface"));

@@ -57,16 +57,16 @@ public final class RouterRowClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                String[] labels = new String[RouterSettingsActivity.REBOOT_DELAYS.length];
-                for (int i = 0; i < labels.length; i++) labels[i] = act.getString(R.string.hotspot_trial_minutes, RouterSettingsActivity.REBOOT_DELAYS[i]);
+                String[] labels = new String[RouterSettingsActivity.TRIAL_MINUTES.length];
+                for (int i = 0; i < labels.length; i++) labels[i] = act.getString(R.string.hotspot_trial_minutes, RouterSettingsActivity.TRIAL_MINUTES[i]);
                 DialogBuilder builder = new DialogBuilder(act);
                 builder.setTitle(R.string.hotspot_trial_time);
-                builder.setItems(labels, (d, which) -> act.setProfileValue("trial-uptime-limit", RouterSettingsActivity.REBOOT_DELAYS[which] + "m"));
+                builder.setItems(labels, (d, which) -> act.setProfileValue("trial-uptime-limit", RouterSettingsActivity.TRIAL_MINUTES[which] + "m"));
                 builder.show();
                 return;
             }
             case 4:
-                act.showEditDialog(R.string.hotspot_dns_servers, act.pendingValue, new SettingsConsumer(act, (byte) 1));
+                act.showEditDialog(R.string.hotspot_dns_servers, act.dnsServersValue, new SettingsConsumer(act, (byte) 1));
                 return;
             case 5:
             case 6: {
@@ -98,14 +98,14 @@ public final class RouterRowClickListener implements View.OnClickListener {
                 act.setTimeZone(TimeZone.getDefault().getID());
                 return;
             case 11: {
-                if (act.firstList.isEmpty()) return;
+                if (act.hotspotServers.isEmpty()) return;
                 String[] labels = new String[6];
                 for (int i = 0; i < 6; i++) labels[i] = act.getString(RouterSettingsActivity.IDLE_LABELS[i]);
                 DialogBuilder builder = new DialogBuilder(act);
                 builder.setTitle(R.string.router_idle_timeout);
                 builder.setItems(labels, (d, which) -> {
                     ArrayList<String> ids = new ArrayList<>();
-                    for (Object o : act.firstList) if (((Map) o).get(".id") != null) ids.add((String) ((Map) o).get(".id"));
+                    for (Object o : act.hotspotServers) if (((Map) o).get(".id") != null) ids.add((String) ((Map) o).get(".id"));
                     act.runCommand("/ip/hotspot/set", RouterSettingsActivity.params(".id", String.join(",", ids), "idle-timeout", RouterSettingsActivity.IDLE_VALUES[which]), new RouterClockCallback(act, (byte) 7));
                 });
                 builder.show();

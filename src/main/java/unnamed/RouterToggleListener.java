@@ -64,7 +64,7 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                         // LinkedHashSet drops duplicate interfaces and keeps the order they first
                         // appear in. Entries without an interface are skipped.
                         Set interfaces = new LinkedHashSet();
-                        ArrayList rules = activity.firstList;
+                        ArrayList rules = activity.hotspotServers;
                         for (int size = rules.size(); i < size; ) {
                             Object rule = rules.get(i);
                             i++;
@@ -80,7 +80,7 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
             }
             default: {
                 if (!activity.loading) {
-                    ArrayList serviceIds = activity.thirdList;
+                    ArrayList serviceIds = activity.legacyServiceIds;
                     if (!serviceIds.isEmpty()) {
                         // The switch maps to disabled: checked sends "yes" and unchecked sends
                         // "no". Nothing is sent when there are no service IDs.

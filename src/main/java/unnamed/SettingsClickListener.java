@@ -33,9 +33,9 @@ public class SettingsClickListener implements View.OnClickListener  {
         RouterConnection connection = owner;
         switch (actionId) {
             case 0:
-                // The hours dialog opens only when firstList has entries. Otherwise the click does
+                // The hours dialog opens only when hotspotServers has entries. Otherwise the click does
                 // nothing.
-                if (!connection.activity.firstList.isEmpty()) {
+                if (!connection.activity.hotspotServers.isEmpty()) {
                     DialogBuilder builder = new DialogBuilder(connection.activity);
                     builder.setTitle(R.string.hotspot_hours);
                     String[] hourOptions = new String[]{connection.activity.getString(R.string.hotspot_hours_set, new Object[0]), connection.activity.getString(R.string.hotspot_hours_none, new Object[0])};
@@ -134,8 +134,8 @@ public class SettingsClickListener implements View.OnClickListener  {
                 passwordBuilder.show();
                 return;
             case 13:
-                // Like action 0, the timeout dialog opens only when firstList has entries.
-                if (!connection.activity.firstList.isEmpty()) {
+                // Like action 0, the timeout dialog opens only when hotspotServers has entries.
+                if (!connection.activity.hotspotServers.isEmpty()) {
                     RouterSettingsActivity activity4 = connection.activity;
                     String[] timeoutOptions = new String[6];
                     for (int i = 0; i < 6; i++) {

@@ -30,7 +30,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (which) {
             case 0:
                 ArrayList ids = new ArrayList();
-                ArrayList entries = owner.activity.firstList;
+                ArrayList entries = owner.activity.hotspotServers;
                 // Collects the ids of all listed hotspots, so one request sets the timeout on
                 // every one of them.
                 int size = entries.size();

@@ -71,19 +71,19 @@ public class SettingsUpdateTask implements Runnable {
         // changes back.
         activity.loading = true;
 
-        activity.blockSharingSwitch.setChecked(!activity.secondList.isEmpty());
+        activity.blockSharingSwitch.setChecked(!activity.sharingRuleIds.isEmpty());
         // A switch is disabled when its backing list is empty, so nothing can be toggled without
         // data.
-        activity.blockSharingSwitch.setEnabled(!activity.firstList.isEmpty());
+        activity.blockSharingSwitch.setEnabled(!activity.hotspotServers.isEmpty());
 
         activity.legacyServicesSwitch.setChecked(isEnabled2);
-        activity.legacyServicesSwitch.setEnabled(!activity.thirdList.isEmpty());
+        activity.legacyServicesSwitch.setEnabled(!activity.legacyServiceIds.isEmpty());
         activity.loading = false;
 
         // The idle timeout comes from the first entry only; with no entries the label gets null.
-        String currentLimit = activity.firstList.isEmpty() ? null : (String) ((Map) activity.firstList.get(0)).get("idle-timeout");
+        String currentLimit = activity.hotspotServers.isEmpty() ? null : (String) ((Map) activity.hotspotServers.get(0)).get("idle-timeout");
         activity.idleTimeoutText.setText(activity.idleLabel(currentLimit));
-        activity.findViewById(R.id.rowIdle).setEnabled(!activity.firstList.isEmpty());
+        activity.findViewById(R.id.rowIdle).setEnabled(!activity.hotspotServers.isEmpty());
 
         // With no profiles an empty map is used, so the lookups below yield null rather than
         // failing.
@@ -118,7 +118,7 @@ public class SettingsUpdateTask implements Runnable {
         activity.findViewById(R.id.rowTrialTime).setVisibility(loginMethods.contains("trial") ? View.VISIBLE : View.GONE);
         activity.trialTimeText.setText(trialLimit == null ? "–" : trialLimit);
         // A dash is shown when no pending value exists.
-        activity.dnsServersText.setText(!activity.pendingValue.isEmpty() ? activity.pendingValue : "–");
+        activity.dnsServersText.setText(!activity.dnsServersValue.isEmpty() ? activity.dnsServersValue : "–");
         activity.showBusy(false);
         return;
     }

@@ -57,7 +57,7 @@ public class RouterSettingsActivity extends BaseActivity {
     /**
      * Minutes offered for the hotspot trial time.
      */
-    public static final int[] REBOOT_DELAYS = {5, 10, 15, 30, 60};
+    public static final int[] TRIAL_MINUTES = {5, 10, 15, 30, 60};
 
     public View progressView, contentView;
     public TextView identityText, clockText, clockWarningText, idleTimeoutText;
@@ -85,15 +85,15 @@ public class RouterSettingsActivity extends BaseActivity {
     public boolean loading;
     public RouterConnection connection;
     // hotspot servers, ids of the sharing-block mangle rules, ids of the telnet/ftp services
-    public final ArrayList firstList = new ArrayList(), secondList = new ArrayList(), thirdList = new ArrayList();
+    public final ArrayList hotspotServers = new ArrayList(), sharingRuleIds = new ArrayList(), legacyServiceIds = new ArrayList();
     // the router's DNS servers as it reports them
-    public String pendingValue = "";
+    public String dnsServersValue = "";
 
     // The names the settings listeners use for the members of this screen.
     public static final String[] idleValues = IDLE_VALUES, loginByIds = IDLE_VALUES;
     public static final int[] idleLabels = IDLE_LABELS;
     public final ArrayList<Map<String, String>> profiles = hotspotProfiles;
-    public final ArrayList ruleIds = secondList;
+    public final ArrayList ruleIds = sharingRuleIds;
 
     public static HashMap<String, String> mapOf(String... kv) {
         return params(kv);
@@ -209,8 +209,8 @@ public class RouterSettingsActivity extends BaseActivity {
     /**
      * Applies the same setting to every hotspot profile.
      */
-    public final void setProfileValue(String s, String s2) {
-        runCommand("/ip/hotspot/profile/set", params(".id", profileIds(), s, s2), new RouterClockCallback(this, (byte) 0));
+    public final void setProfileValue(String key, String value) {
+        runCommand("/ip/hotspot/profile/set", params(".id", profileIds(), key, value), new RouterClockCallback(this, (byte) 0));
     }
 
     /**
@@ -322,7 +322,7 @@ public class RouterSettingsActivity extends BaseActivity {
         blockSharingSwitch.setOnCheckedChangeListener(new RouterSwitchListener(this, (byte) 3));
         legacyServicesSwitch.setOnCheckedChangeListener(new RouterSwitchListener(this, (byte) 4));
         // Listeners are attached before the first load, so later view updates must respect
-        // updatingViews.
+        // loading.
         loadSettings();
     }
 
