@@ -284,7 +284,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     steps.add(route);
                     // The DNS step is added only when the activity is not active, and it is
                     // flagged sent like the Wi-Fi steps.
-                    if(!activity.isActive) {
+                    if(!activity.hasDnsServers) {
                         route = new KeyValueRequest("/ip/dns/set", activity.getString(R.string.hotspot_dns_servers), new String[]{"servers", dnsServers, "allow-remote-requests", "yes"});
                         route.sent = true;
                         steps.add(route);
@@ -313,7 +313,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                     for(int i = 0; i < orderedSize; ++i) {
                         String name = (String)ordered.get(i);
-                        String type = (String)activity.cachedItems.get(name);
+                        String type = (String)activity.interfaceTypes.get(name);
                         String wifiTitle = activity.getString(R.string.step_wifi, new Object[]{name});
                         // wifi and wifiwave2 types use their own menu path and the
                         // configuration.ssid key; wlan types, or names starting with "wlan" when

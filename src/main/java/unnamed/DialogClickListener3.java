@@ -81,7 +81,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             }
             case 4: {
                 QuickSetupActivity activity4 = (QuickSetupActivity) owner;
-                String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
+                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 // Finishing after starting the dashboard removes this screen from the back stack.
                 activity4.startActivity(new Intent(activity4, DashboardActivity.class));
                 activity4.finish();
@@ -89,7 +89,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             }
             default: {
                 BackgroundTask task = (BackgroundTask) owner;
-                String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
+                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 task.run();
                 return;
             }

@@ -54,7 +54,7 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
         switch (type) {
             case 0:
                 QuickSetupActivity quickSetupActivity = (QuickSetupActivity) extra;
-                String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
+                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 // The interface list is refreshed even when the bridge query fails, using whatever
                 // usedInterfaces already holds.
                 quickSetupActivity.markInUseInterfaces();
@@ -449,7 +449,7 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
                         }
                     }
                 }
-                String[][] interfacePaths = QuickSetupActivity.INTERFACE_PATHS;
+                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 quickSetupActivity.markInUseInterfaces();
                 return;
             case 1:

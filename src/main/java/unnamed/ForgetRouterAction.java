@@ -153,7 +153,7 @@ public final class ForgetRouterAction implements DialogInterface.OnClickListener
             case 9:
                 QuickSetupActivity quickSetupActivity = (QuickSetupActivity) target;
                 ArrayList<String[]> arrayList5 = (ArrayList) payload;
-                String[][] strArr2 = QuickSetupActivity.INTERFACE_PATHS;
+                String[][] strArr2 = QuickSetupActivity.CREATED_ENTRIES;
                 quickSetupActivity.startSetup(arrayList5);
                 return;
             case 10:

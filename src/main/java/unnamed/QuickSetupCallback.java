@@ -32,14 +32,14 @@ public final class QuickSetupCallback implements ActiveUsersCallback {
 	public void onSuccess(List data) {
 		switch (mode) {
 			case 0:
-				// An empty or null result leaves isActive unchanged instead of clearing it.
+				// An empty or null result leaves hasDnsServers unchanged instead of clearing it.
 				if (data == null || data.isEmpty()) return;
 				Map<String, String> item = (Map<String, String>) data.get(0);
 				String servers = item.get("servers");
 				String dynamicServers = item.get("dynamic-servers");
 				// The screen counts as active when either "servers" or "dynamic-servers" holds a
 				// non-empty value.
-				activity.isActive = (servers != null && !servers.isEmpty()) || (dynamicServers != null && !dynamicServers.isEmpty());
+				activity.hasDnsServers = (servers != null && !servers.isEmpty()) || (dynamicServers != null && !dynamicServers.isEmpty());
 				break;
 			default:
 				var bridgeSet = new HashSet<String>();
@@ -54,7 +54,7 @@ public final class QuickSetupCallback implements ActiveUsersCallback {
 						}
 						// Every named interface is cached with its type, including ether1 and lo,
 						// which get no checkbox.
-						activity.cachedItems.put(name, iface.get("type"));
+						activity.interfaceTypes.put(name, iface.get("type"));
 						if (name != null &&
 								!name.equals("ether1") &&
 								!name.equals("lo")) {
@@ -65,7 +65,7 @@ public final class QuickSetupCallback implements ActiveUsersCallback {
 						}
 					}
 				}
-				String[][] paths = QuickSetupActivity.INTERFACE_PATHS;
+				String[][] paths = QuickSetupActivity.CREATED_ENTRIES;
 				String address = MikrotikManager.getInstance().host;
 				if (address != null) {
 					// The bridge set collected above is handed on to the address lookup step,
@@ -80,7 +80,7 @@ public final class QuickSetupCallback implements ActiveUsersCallback {
 	public void onError(Exception e) {
 		switch (mode) {
 			case 0:
-				// Mode 0 failures are silent, and isActive keeps its previous value.
+				// Mode 0 failures are silent, and hasDnsServers keeps its previous value.
 				break;
 			default:
 				Toast.makeText(activity, activity.getString(R.string.error_load_interfaces, e.getMessage()), Toast.LENGTH_SHORT).show();

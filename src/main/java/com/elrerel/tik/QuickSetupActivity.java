@@ -35,17 +35,17 @@ public class QuickSetupActivity extends BaseActivity {
     /**
      * What the setup creates, as {menu path, name}; an existing entry of that name is a conflict.
      */
-    public static final String[][] INTERFACE_PATHS = {
+    public static final String[][] CREATED_ENTRIES = {
             {"/interface/bridge", "hs-bridge"},
             {"/ip/pool", "hs-pool"},
             {"/ip/dhcp-server", "hs-dhcp"},
             {"/ip/hotspot/profile", "hsprof1"},
             {"/ip/hotspot", "hotspot1"}};
 
-    public final HashMap<String, String> cachedItems = new HashMap<>();
+    public final HashMap<String, String> interfaceTypes = new HashMap<>();
     public final HashSet<String> usedInterfaces = new HashSet<>();
     // true when the router already has DNS servers, so the setup leaves them alone
-    public boolean isActive;
+    public boolean hasDnsServers;
     public LinearLayout interfacesContainer;
     public TextInputEditText wifiNameEdit, dnsNameEdit, hotspotIpEdit, ipPoolEdit, dnsServerEdit;
     public TextView stepText;
@@ -69,14 +69,14 @@ public class QuickSetupActivity extends BaseActivity {
         manager.sendCommand("/interface/print", new QuickSetupCallback(this, (byte) 1));
     }
 
-    /** Checks INTERFACE_PATHS from index i on for names the setup would create, then runs onDone. */
+    /** Checks CREATED_ENTRIES from index i on for names the setup would create, then runs onDone. */
     public final void fetchExistingEntries(int i, ArrayList problems, ArrayList found, Runnable onDone) {
-        if (i >= INTERFACE_PATHS.length) {
+        if (i >= CREATED_ENTRIES.length) {
             onDone.run();
             return;
         }
-        String path = INTERFACE_PATHS[i][0];
-        MikrotikManager.getInstance().sendCommand(path + "/print", new SetupCheckCallback(this, INTERFACE_PATHS[i][1], problems, path, found, i, onDone));
+        String path = CREATED_ENTRIES[i][0];
+        MikrotikManager.getInstance().sendCommand(path + "/print", new SetupCheckCallback(this, CREATED_ENTRIES[i][1], problems, path, found, i, onDone));
     }
 
     /** Without problems the setup goes on; otherwise they are listed and Continue goes on. */
