@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The voucher list's load: kind 0 takes the /ip/hotspot/user rows and asks for the active
- * sessions, kind 1 marks who is online (and keeps each session's .id in extraMap) and ends the
+ * sessions, kind 1 marks who is online (and keeps each session's .id in sessionIds) and ends the
  * load.
  */
 public final class FetchCallback implements ActiveUsersCallback {
@@ -53,13 +53,13 @@ public final class FetchCallback implements ActiveUsersCallback {
             MikrotikManager.getInstance().sendCommand("/ip/hotspot/active/print return .id,user", new FetchCallback(a, (byte) 1));
             return;
         }
-        a.extraMap.clear();
+        a.sessionIds.clear();
         for (Object o : rows) {
             Map<String, String> row = (Map<String, String>) o;
-            a.extraMap.put(row.get("user"), row.get(".id"));
+            a.sessionIds.put(row.get("user"), row.get(".id"));
         }
         for (HotspotUser u : a.users) {
-            u.online = a.extraMap.containsKey(u.name);
+            u.online = a.sessionIds.containsKey(u.name);
         }
         finish();
     }

@@ -31,7 +31,7 @@ public final class UserConfirmAction implements Runnable, Consumer<Exception> {
         UserListActivity a = activity;
         switch (kind) {
             case 0: {
-                Object sessionId = a.extraMap.get(user.name);
+                Object sessionId = a.sessionIds.get(user.name);
                 List ids = sessionId != null ? Collections.singletonList(sessionId) : Collections.emptyList();
                 a.deleteBatch("/ip/hotspot/active", ids, 0, new UserConfirmAction(a, user, (byte) 3), this);
                 return;

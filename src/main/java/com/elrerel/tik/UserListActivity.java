@@ -63,7 +63,7 @@ public class UserListActivity extends BaseActivity {
 
     public ArrayList<HotspotUser> users = new ArrayList<>();
     public ArrayList<HotspotUser> visibleUsers = new ArrayList<>();
-    public final HashMap extraMap = new HashMap<>();
+    public final HashMap sessionIds = new HashMap<>();
     public final HashMap<String, String> dateCache = new HashMap<>();
 
     public int statusFilter = -1;
@@ -77,8 +77,8 @@ public class UserListActivity extends BaseActivity {
     // ── Lifecycle ──────────────────────────────────────────────────────────────
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_list);
         bindViews();
         setupRecyclerView();
@@ -280,7 +280,7 @@ public class UserListActivity extends BaseActivity {
 
     /**
      * Turns a comment holding a parseable date into a localized date string and caches the result
-     * per input string. If parseMillis returns 0, the input itself is cached and returned
+     * per input string. If parseDateMillis returns 0, the input itself is cached and returned
      * unchanged. A null input returns null and is not cached.
      */
     public final String formatDate(String str) {
@@ -443,11 +443,11 @@ public class UserListActivity extends BaseActivity {
             return;
         }
         int end = Math.min(start + 50, ids.size());
-        HashMap extra = new HashMap<>();
-        extra.put(".id", TextUtils.join(",", ids.subList(start, end)));
+        HashMap params = new HashMap<>();
+        params.put(".id", TextUtils.join(",", ids.subList(start, end)));
         MikrotikManager.getInstance().sendCommandWithParams(
                 prefix.concat("/remove"),
-                extra,
+                params,
                 new RemoveCallback(this, prefix, ids, end, onSuccess, onFail));
     }
 
@@ -455,11 +455,11 @@ public class UserListActivity extends BaseActivity {
      * Drops locally every user whose id is in ids, without refetching, then refilters.
      */
     public final void removeUsers(List ids) {
-        HashSet ratio = new HashSet<>(ids);
+        HashSet removedIds = new HashSet<>(ids);
         ArrayList out = new ArrayList<>(users.size());
 
         for (HotspotUser u : users) {
-            if (!ratio.contains(u.id)) out.add(u);
+            if (!removedIds.contains(u.id)) out.add(u);
         }
         users = out;
         // Refreshing is switched off here, presumably for a spinner started by the delete flow.
