@@ -58,13 +58,13 @@ public final class PlanRowAction implements Runnable, AmountCallback, AmountForm
                 a.showChoiceSheet(R.string.plan_validity, CreatePlanActivity.VALIDITY_MINUTES, a.validityMinutes, this, this, more);
                 return;
             case 9:
-                a.showChoiceSheet(R.string.label_data_limit, CreatePlanActivity.DATA_AMOUNTS_KB_FINE, a.dataLimit, this, this, more);
+                a.showChoiceSheet(R.string.label_data_limit, CreatePlanActivity.DATA_LIMIT_AMOUNTS, a.dataLimit, this, this, more);
                 return;
             case 10:
-                a.showChoiceSheet(R.string.plan_download_speed, CreatePlanActivity.DATA_AMOUNTS_KB_COARSE, a.downloadLimit, this, this, more);
+                a.showChoiceSheet(R.string.plan_download_speed, CreatePlanActivity.SPEED_AMOUNTS, a.downloadLimit, this, this, more);
                 return;
             case 11:
-                a.showChoiceSheet(R.string.plan_upload_speed, CreatePlanActivity.DATA_AMOUNTS_KB_COARSE, a.uploadLimit, this, this, more);
+                a.showChoiceSheet(R.string.plan_upload_speed, CreatePlanActivity.SPEED_AMOUNTS, a.uploadLimit, this, this, more);
                 return;
             case 12:
                 a.showChoiceSheet(R.string.label_users_per_ticket, CreatePlanActivity.SMALL_COUNT_OPTIONS, a.userCount, this, this, more);

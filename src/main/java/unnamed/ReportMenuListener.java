@@ -63,11 +63,11 @@ public final class ReportMenuListener implements ValueCallback, MenuItemClickHan
             // Locale.US keeps the digits in the file name ASCII regardless of device locale, e.g.
             // spacetik-sales-2024-05-01.csv.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            reportActivity.firstLauncher.launch("spacetik-sales-" + simpleDateFormat.format(new Date()) + ".csv");
+            reportActivity.exportLauncher.launch("spacetik-sales-" + simpleDateFormat.format(new Date()) + ".csv");
             return;
         }
         // Any item other than export opens the import picker, accepting text, generic binary and
         // Excel MIME types.
-        reportActivity.secondLauncher.launch(new String[]{"text/*", "application/octet-stream", "application/vnd.ms-excel"});
+        reportActivity.importLauncher.launch(new String[]{"text/*", "application/octet-stream", "application/vnd.ms-excel"});
     }
 }

@@ -102,10 +102,10 @@ public class ActiveUsersActivity extends BaseActivity {
                 new ActiveUsersRefresher(this, (byte) 3));
     }
 
-    public final void queryRouter(String action, String props, ActiveUsersRefresher cb) {
-        HashMap<String, String> p = new HashMap<>();
-        p.put(".proplist", props);
-        MikrotikManager.getInstance().sendCommandWithParams(action, p, cb);
+    public final void queryRouter(String action, String props, ActiveUsersRefresher callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(".proplist", props);
+        MikrotikManager.getInstance().sendCommandWithParams(action, params, callback);
     }
 
     public final void loadActiveSessions() {

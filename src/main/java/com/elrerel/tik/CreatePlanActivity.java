@@ -66,11 +66,11 @@ public class CreatePlanActivity extends BaseActivity {
     /**
      * Amount choices. For the data limit they are megabytes: 1024 means 1 GB and 20480 means 20 GB, and 500 is 500 MB.
      */
-    public static final long[] DATA_AMOUNTS_KB_FINE = {
+    public static final long[] DATA_LIMIT_AMOUNTS = {
             0, 500, 1024, 2048, 5120, 10240, 20480
     };
 
-    public static final long[] DATA_AMOUNTS_KB_COARSE = {
+    public static final long[] SPEED_AMOUNTS = {
             0, 1024, 2048, 5120, 10240, 20480
     };
 
@@ -172,15 +172,15 @@ public class CreatePlanActivity extends BaseActivity {
         if (savedInstanceState != null) {
             editProfileId = getIntent().getStringExtra("EDIT_PROFILE_ID");
 
-            long[] ints = savedInstanceState.getLongArray("AMOUNTS");
+            long[] amounts = savedInstanceState.getLongArray("AMOUNTS");
             int[] counts = savedInstanceState.getIntArray("COUNTS");
 
-            if (ints != null && ints.length == 5 && counts != null && counts.length == 3) {
-                uptimeMinutes = ints[0];
-                validityMinutes = ints[1];
-                dataLimit = ints[2];
-                downloadLimit = ints[3];
-                uploadLimit = ints[4];
+            if (amounts != null && amounts.length == 5 && counts != null && counts.length == 3) {
+                uptimeMinutes = amounts[0];
+                validityMinutes = amounts[1];
+                dataLimit = amounts[2];
+                downloadLimit = amounts[3];
+                uploadLimit = amounts[4];
                 userCount = counts[0];
                 userLength = counts[1];
                 passLength = counts[2];
@@ -238,8 +238,8 @@ public class CreatePlanActivity extends BaseActivity {
                     // The username length is clamped to 4–12 to match LENGTH_OPTIONS. The password
                     // length is changed only when it is positive.
                     userLength = Math.max(4, Math.min(12, json.optInt("uLen", 7)));
-                    int pl = json.optInt("pLen", 0);
-                    if (pl > 0) passLength = Math.max(4, Math.min(12, pl));
+                    int storedPassLength = json.optInt("pLen", 0);
+                    if (storedPassLength > 0) passLength = Math.max(4, Math.min(12, storedPassLength));
                     userNumericSwitch.setChecked(json.optBoolean("uNum", false));
                     passNumericSwitch.setChecked(json.optBoolean("pNum", false));
                 }
@@ -383,7 +383,7 @@ public class CreatePlanActivity extends BaseActivity {
 
     public final void showCustomAmountDialog(int titleRes, int[] unitLabels, long[] unitFactors, int defaultIdx, long currentValue, AmountCallback listener) {
         View v = getLayoutInflater().inflate(R.layout.dialog_plan_custom, null);
-        EditText amt = v.findViewById(R.id.etAmount);
+        EditText amountInput = v.findViewById(R.id.etAmount);
         ChipGroup units = v.findViewById(R.id.cgUnits);
 
         if (currentValue > 0) {
@@ -392,7 +392,7 @@ public class CreatePlanActivity extends BaseActivity {
             int idx = unitFactors.length - 1;
             while (idx > 0 && currentValue % unitFactors[idx] != 0) idx--;
             defaultIdx = idx;
-            amt.setText(String.valueOf(currentValue / unitFactors[idx]));
+            amountInput.setText(String.valueOf(currentValue / unitFactors[idx]));
         }
         for (int i = 0; i < unitLabels.length; i++) {
             Chip chip = (Chip) getLayoutInflater().inflate(R.layout.item_unit_chip, units, false);
@@ -404,10 +404,10 @@ public class CreatePlanActivity extends BaseActivity {
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(titleRes);
         ((DialogParams) builder.params).view = v;
-        builder.setPositiveButton(android.R.string.ok, new CustomAmountConfirm(this, unitFactors, units, listener, amt, (byte) 0));
+        builder.setPositiveButton(android.R.string.ok, new CustomAmountConfirm(this, unitFactors, units, listener, amountInput, (byte) 0));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
-        amt.requestFocus();
+        amountInput.requestFocus();
     }
 
     public final void showChoiceSheet(int titleRes, long[] values, long current, AmountFormatter fmt, AmountCallback listener, Runnable morePicker) {

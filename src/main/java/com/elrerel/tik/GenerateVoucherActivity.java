@@ -86,9 +86,9 @@ public class GenerateVoucherActivity extends BaseActivity {
 
         // The print checkbox state is stored in shared preferences, so the choice carries over to
         // later visits.
-        SharedPreferences shard = getSharedPreferences("SpaceTikPrefs", MODE_PRIVATE);
-        printCheckBox.setChecked(shard.getBoolean("print_vouchers", false));
-        printCheckBox.setOnCheckedChangeListener(new PrintPrefListener(shard, (byte) 1));
+        SharedPreferences prefs = getSharedPreferences("SpaceTikPrefs", MODE_PRIVATE);
+        printCheckBox.setChecked(prefs.getBoolean("print_vouchers", false));
+        printCheckBox.setOnCheckedChangeListener(new PrintPrefListener(prefs, (byte) 1));
 
         findViewById(R.id.btnQty10).setOnClickListener(new VoucherClickListener(this, (byte) 2));
         findViewById(R.id.btnQty50).setOnClickListener(new VoucherClickListener(this, (byte) 3));

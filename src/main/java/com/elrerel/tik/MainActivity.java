@@ -98,10 +98,10 @@ public class MainActivity extends BaseActivity {
         manager.executor.execute(new DispatchTask(manager, ip, callback, (byte) 2));
     }
 
-    public final void applyCredentials(SavedRouter h) {
-        ipAddressInput.setText(h.ip);
-        usernameInput.setText(h.username);
-        passwordInput.setText(h.password);
+    public final void applyCredentials(SavedRouter router) {
+        ipAddressInput.setText(router.ip);
+        usernameInput.setText(router.username);
+        passwordInput.setText(router.password);
     }
 
     /** Redraw the chips and return the saved routers. */
@@ -111,12 +111,12 @@ public class MainActivity extends BaseActivity {
         // is hidden when nothing is saved.
         routerChipGroup.removeAllViews();
         routerChipGroup.setVisibility(saved.isEmpty() ? View.GONE : View.VISIBLE);
-        for (SavedRouter h : saved) {
+        for (SavedRouter router : saved) {
             Chip chip = new Chip(this);
-            chip.setText(h.username + "@" + h.ip);
+            chip.setText(router.username + "@" + router.ip);
             // Each chip captures its own router, so tapping it fills in that router's credentials.
-            chip.setOnClickListener(v -> applyCredentials(h));
-            chip.setOnLongClickListener(new LongClickHandler(this, h, (byte) 0));
+            chip.setOnClickListener(v -> applyCredentials(router));
+            chip.setOnLongClickListener(new LongClickHandler(this, router, (byte) 0));
             routerChipGroup.addView(chip);
         }
         return saved;

@@ -31,8 +31,8 @@ public class ReportActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ActivityResultLauncher<String> firstLauncher;
-    public ActivityResultLauncher<String[]> secondLauncher;
+    public ActivityResultLauncher<String> exportLauncher;
+    public ActivityResultLauncher<String[]> importLauncher;
 
     public TextView revenueText;
     public TextView soldText;
@@ -49,9 +49,9 @@ public class ReportActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
-        firstLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("text/csv"),
+        exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("text/csv"),
                 uri -> new ReportMenuListener(this, (byte) 0).onValue(uri));
-        secondLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(),
+        importLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(),
                 uri -> new ReportMenuListener(this, (byte) 1).onValue(uri));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
