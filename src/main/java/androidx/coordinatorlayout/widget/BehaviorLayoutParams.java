@@ -55,7 +55,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
             final String behaviorString = a.getString(3);
             final String pkgName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
             Behavior b;
-            if (TextUtils.isEmpty((CharSequence)behaviorString)) {
+            if (TextUtils.isEmpty(behaviorString)) {
                 b = null;
             }
             else {
@@ -65,13 +65,13 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                 if (behaviorString.startsWith(".")) {
                     fullClassName = context.getPackageName() + behaviorString;
                 }
-                else if (behaviorString.indexOf(46) >= 0) {
+                else if (behaviorString.indexOf('.') >= 0) {
                     fullClassName = behaviorString;
                 }
                 else {
                     final String pkg = CoordinatorLayout.WIDGET_PACKAGE_NAME;
                     String name = behaviorString;
-                    if (!TextUtils.isEmpty((CharSequence)pkg)) {
+                    if (!TextUtils.isEmpty(pkg)) {
                         name = pkg + '.' + behaviorString;
                     }
                     fullClassName = name;
@@ -101,7 +101,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                     throw new RuntimeException(sb.toString(), e);
                 }
             }
-            this.behavior = (Behavior)b;
+            this.behavior = b;
         }
         a.recycle();
         // Runs after recycle, so the attributes are no longer read here.
@@ -111,8 +111,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public BehaviorLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         insetsRect = new Rect();
     }
 

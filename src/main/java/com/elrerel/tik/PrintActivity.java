@@ -181,7 +181,7 @@ public class PrintActivity extends BaseActivity {
 
     /** Asks for the Bluetooth permission where needed, then lists the paired printers. */
     public final void choosePrinter() {
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT);
             return;
