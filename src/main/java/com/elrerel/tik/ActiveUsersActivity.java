@@ -23,7 +23,6 @@ import unnamed.BaseActivity;
 import unnamed.DateParser;
 import unnamed.DialogBuilder;
 import unnamed.DeviceListAdapter;
-import unnamed.DialogParams;
 import unnamed.MikrotikManager;
 
 /**
@@ -122,7 +121,7 @@ public class ActiveUsersActivity extends BaseActivity {
         String userName = session.get("user");
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(R.string.action_disconnect_user);
-        ((DialogParams) builder.params).message = getString(R.string.confirm_disconnect_user, userName);
+        builder.params.message = getString(R.string.confirm_disconnect_user, userName);
         builder.setPositiveButton(R.string.action_disconnect, new ActiveUserActionListener(this, session, (byte) 0));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();

@@ -27,7 +27,6 @@ import unnamed.CustomAmountConfirm;
 import unnamed.CustomChoiceClick;
 import unnamed.DateParser;
 import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.PeriodChangeListener;
 import unnamed.PlanClickListener;
 import unnamed.PlanRowAction;
@@ -403,7 +402,7 @@ public class CreatePlanActivity extends BaseActivity {
         }
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(titleRes);
-        ((DialogParams) builder.params).view = v;
+        builder.params.view = v;
         builder.setPositiveButton(android.R.string.ok, new CustomAmountConfirm(this, unitFactors, units, listener, amountInput, (byte) 0));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();

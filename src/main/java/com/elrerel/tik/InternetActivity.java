@@ -12,7 +12,6 @@ import unnamed.ActionStepCallback;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseActivity;
 import unnamed.ForgetRouterAction;
-import unnamed.DialogParams;
 import unnamed.Dispatcher;
 import unnamed.InternetClickListener;
 import unnamed.MikrotikManager;
@@ -153,7 +152,7 @@ public class InternetActivity extends BaseActivity {
 
     public final void confirmChange(String title, ArrayList actions) {
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        ((DialogParams) builder.params).title = title;
+        builder.params.title = title;
         builder.setMessage(R.string.internet_change_warning);
         builder.setPositiveButton(R.string.action_continue, new ForgetRouterAction(this, actions, (byte) 3));
         builder.setNegativeButton(android.R.string.cancel, null);

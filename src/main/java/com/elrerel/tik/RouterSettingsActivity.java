@@ -27,7 +27,6 @@ import unnamed.BaseActivity;
 import unnamed.ConfigClickListener;
 import unnamed.ConfigSwitchListener;
 import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.ForgetRouterAction;
 import unnamed.LayoutHelper;
 import unnamed.MikrotikManager;
@@ -392,7 +391,7 @@ public class RouterSettingsActivity extends BaseActivity {
         input.setText(current);
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(titleRes);
-        ((DialogParams) builder.params).view = box;
+        builder.params.view = box;
         builder.setPositiveButton(R.string.action_save, new ForgetRouterAction(onSave, input, (byte) 12));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();

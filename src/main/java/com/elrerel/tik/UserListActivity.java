@@ -31,7 +31,6 @@ import unnamed.BaseActivity;
 import unnamed.ButtonClickListener;
 import unnamed.DateParser;
 import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.Dispatcher;
 import unnamed.DiffTask;
 import unnamed.FetchCallback;
@@ -376,7 +375,7 @@ public class UserListActivity extends BaseActivity {
     public final void confirmAction(int titleRes, String message, Runnable callback) {
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle(titleRes);
-        ((DialogParams) builder.params).message = message;
+        builder.params.message = message;
         builder.setPositiveButton(R.string.yes, new RunnableClickListener(callback, (byte) 1));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
