@@ -22,7 +22,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
 import unnamed.ActivityListener;
@@ -247,7 +246,7 @@ public class UserListActivity extends BaseActivity {
                 updateCallback.onInserted(0, list.size());
                 differ.onCurrentListChanged();
             } else {
-                ((Executor) differ.config.backgroundExecutor).execute(new DiffTask(differ, previous, list, generation));
+                differ.config.backgroundExecutor.execute(new DiffTask(differ, previous, list, generation));
             }
         }
         resultView.setText(getResources().getQuantityString(R.plurals.ticket_count, list.size(), list.size()));
@@ -290,7 +289,8 @@ public class UserListActivity extends BaseActivity {
         result = dateCache.get(str);
         if (result == null) {
             long time = DateParser.parseDateMillis(str);
-            result = (time != 0L) ? DateUtils.formatDateTime(this, time, 65553) : str;
+            result = (time != 0L) ? DateUtils.formatDateTime(this, time,
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH) : str;
             dateCache.put(str, result);
         }
         return result;
@@ -322,8 +322,7 @@ public class UserListActivity extends BaseActivity {
     public final void replaceUser(HotspotUser updated) {
         ArrayList newList = new ArrayList<>(users.size());
         for (HotspotUser user : users) {
-            HotspotUser hotspotUser = Objects.equals(user.id, updated.id) ? updated : user;
-            newList.add(hotspotUser);
+            newList.add(Objects.equals(user.id, updated.id) ? updated : user);
         }
         this.users = newList;
         applyFilters();
@@ -382,8 +381,8 @@ public class UserListActivity extends BaseActivity {
     }
 
     public final void loadUsers() {
-        // Guards against overlapping fetches. loading is set here and is not cleared in the shown
-        // code, so whatever clears it must run before another load can start.
+        // Guards against overlapping fetches. loading is set here and FetchCallback clears it when
+        // the fetch ends, successfully or not.
         if (loading) return;
         loading = true;
         swipeRefresh.setRefreshing(true);
@@ -461,7 +460,7 @@ public class UserListActivity extends BaseActivity {
             if (!removedIds.contains(u.id)) out.add(u);
         }
         users = out;
-        // Refreshing is switched off here, presumably for a spinner started by the delete flow.
+        // Stops the refresh spinner that a bulk delete starts.
         swipeRefresh.setRefreshing(false);
         applyFilters();
     }
