@@ -220,9 +220,9 @@ public class PortalActivity extends BaseActivity {
     }
 
     /**
-     * Restores one hotspot per call. The DialogHelper receives the index, which presumably
-     * advances it. Once the index passes the end, a toast reports either that no hotspot exists or
-     * that the restore is complete.
+     * Restores one hotspot per call. The DialogHelper receives the index and, once the reset
+     * succeeds, calls this again with the next one. Once the index passes the end, a toast
+     * reports either that no hotspot exists or that the restore is complete.
      */
     public final void restoreHtml(int index) {
         if (index >= hotspotNumbers.size()) {
