@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Plan names and voucher comments carry "-xx:" tags (gap map 4); DateParser reads them back. */
+/** Plan names and voucher comments carry "-xx:" tags; DateParser reads them back. */
 public class DateParserTagTest {
     @Test
     public void planTags() {

@@ -66,7 +66,7 @@ import unnamed.PrintSettings;
 import unnamed.ReportMenuListener;
 
 /**
- * Issue 6: plans, vouchers, print batches, printing, print settings and the sales report, on the
+ * Plans, vouchers, print batches, printing, print settings and the sales report, on the
  * RouterOS stand-in. The screens are started directly by the test (a plain Application, so the
  * licence routing of SpaceTikApp is not in play); the router login is what MainActivity stores.
  */

@@ -38,7 +38,7 @@ import unnamed.ComponentBase;
 import unnamed.MikrotikManager;
 
 /**
- * Issue 4: log in, saved routers, discovery and the dashboard, on the RouterOS stand-in. Each test
+ * Log in, saved routers, discovery and the dashboard, on the RouterOS stand-in. Each test
  * starts behind the licence check by its own call: setup done and a stored licence that runs for
  * another 30 days.
  */

@@ -43,7 +43,7 @@ import unnamed.ComponentBase;
 import unnamed.MikrotikManager;
 
 /**
- * Issue 7: router settings, backup and restore, internet, portal page, hotspot lists and quick
+ * Router settings, backup and restore, internet, portal page, hotspot lists and quick
  * setup, on the RouterOS stand-in. Each test starts behind the licence check by its own call.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import unnamed.ComponentBase;
 import unnamed.DialogClickListener3;
 
 /**
- * Issue 3: start, licence and update screens, against the licence stand-in (which always refuses).
+ * Start, licence and update screens, against the licence stand-in (which always refuses).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

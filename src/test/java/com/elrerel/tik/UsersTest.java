@@ -39,7 +39,7 @@ import unnamed.HotspotUser;
 import unnamed.MikrotikManager;
 
 /**
- * Issue 5: the voucher list and the active users, on the RouterOS stand-in. The screens are started
+ * The voucher list and the active users, on the RouterOS stand-in. The screens are started
  * directly (a plain Application, so the licence routing of SpaceTikApp is not in play).
  */
 @RunWith(RobolectricTestRunner.class)
