@@ -43,7 +43,7 @@ public final class CommandCallback implements ActiveUsersCallback {
         for (Object o : rows) {
             Map row = (Map) o;
             String dir = (String) row.get("html-directory");
-            if (profile.equals(row.get("name")) && dir != null && !dir.isEmpty()) activity.profileType = dir;
+            if (profile.equals(row.get("name")) && dir != null && !dir.isEmpty()) activity.htmlDirectory = dir;
         }
     }
 

@@ -68,7 +68,7 @@ public final class PortalClickListener implements View.OnClickListener {
                      dialog.setMessage(activity.getString(R.string.portal_applying));
                      ((AlertDialogImpl)dialog.dialog).setCancelable(false);
                      dialog.show();
-                     var profileType = activity.profileType;
+                     var profileType = activity.htmlDirectory;
                      var callback = new DialogBuilder2(activity, dialog, (byte) 25);
                      // A handler on the main looper lets the background task post its result back
                      // to the UI thread.

@@ -48,7 +48,7 @@ public class PortalActivity extends BaseActivity {
 
     public PortalPage portalPage;
     public final ArrayList<String[]> plans = new ArrayList<>();
-    public String profileType = "hotspot";
+    public String htmlDirectory = "hotspot";
     public final ArrayList<String> hotspotNumbers = new ArrayList<>();
     public final ArrayList<String> hotspots = hotspotNumbers;
     public final int[] colorChipIds = new int[6];

@@ -98,23 +98,23 @@ public class ReportActivity extends BaseActivity {
 
     /** [from, to) of the chip: today, the last 7 days, this month, or everything. */
     public static long[] periodRange(int chipId) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        Calendar end = (Calendar) c.clone();
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        Calendar end = (Calendar) start.clone();
         end.add(Calendar.DAY_OF_MONTH, 1);
         if (chipId == R.id.chipToday) {
             // from the start of today
         } else if (chipId == R.id.chipWeek) {
-            c.add(Calendar.DAY_OF_MONTH, -6);
+            start.add(Calendar.DAY_OF_MONTH, -6);
         } else if (chipId == R.id.chipMonth) {
-            c.set(Calendar.DAY_OF_MONTH, 1);
+            start.set(Calendar.DAY_OF_MONTH, 1);
         } else {
             return new long[]{0, Long.MAX_VALUE};
         }
-        return new long[]{c.getTimeInMillis(), end.getTimeInMillis()};
+        return new long[]{start.getTimeInMillis(), end.getTimeInMillis()};
     }
 
     public final void renderRows(LinearLayout container, List rows) {

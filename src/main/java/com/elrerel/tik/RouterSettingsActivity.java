@@ -404,10 +404,10 @@ public class RouterSettingsActivity extends BaseActivity {
     public final void setLoginMethods(boolean add, String... methods) {
         // No profiles means no ids to send, so nothing is changed.
         if (hotspotProfiles.isEmpty()) return;
-        Set<String> s = loginMethods();
-        for (String m : methods) if (add) s.add(m); else s.remove(m);
-        if (s.isEmpty()) s.add("http-chap");
-        setProfileValue("login-by", TextUtils.join(",", s));
+        Set<String> current = loginMethods();
+        for (String m : methods) if (add) current.add(m); else current.remove(m);
+        if (current.isEmpty()) current.add("http-chap");
+        setProfileValue("login-by", TextUtils.join(",", current));
     }
 
     /**
