@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseActivity;
-import unnamed.BaseAlertDialog;
 import unnamed.CheckedChangeDispatcher;
 import unnamed.DatabaseHelper;
 import unnamed.DialogBuilder2;
@@ -119,7 +118,7 @@ public class GenerateVoucherActivity extends BaseActivity {
             return;
         }
         progressDialog.setMessage(getString(R.string.creating_progress, index + 1, users.size()));
-        if (!((BaseAlertDialog) progressDialog.dialog).isShowing()) {
+        if (!progressDialog.dialog.isShowing()) {
             progressDialog.show();
         }
         MikrotikManager.getInstance().runCommandAsync("/ip/hotspot/user/add", users, index,
@@ -127,7 +126,7 @@ public class GenerateVoucherActivity extends BaseActivity {
     }
 
     public final void dismissProgress() {
-        if (progressDialog != null && ((BaseAlertDialog) progressDialog.dialog).isShowing() && !isDestroyed()) {
+        if (progressDialog != null && progressDialog.dialog.isShowing() && !isDestroyed()) {
             progressDialog.dismiss();
         }
     }
