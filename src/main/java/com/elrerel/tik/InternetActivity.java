@@ -112,12 +112,12 @@ public class InternetActivity extends BaseActivity {
     public final ArrayList<StringPairMap> buildDisableActions(String keepInterface, int keepType) {
         ArrayList<StringPairMap> actions = new ArrayList<>();
         if (keepType != TYPE_PPPOE) {
-            for (Map<String, String> p : pppoeClients) {
-                if (isEnabled(p) && p.get(".id") != null) {
+            for (Map<String, String> client : pppoeClients) {
+                if (isEnabled(client) && client.get(".id") != null) {
                     actions.add(new StringPairMap(
                             "/interface/pppoe-client/set",
                             ".id",
-                            p.get(".id"),
+                            client.get(".id"),
                             "disabled",
                             "yes"
                     ));
@@ -125,26 +125,26 @@ public class InternetActivity extends BaseActivity {
             }
         }
         if (keepType != TYPE_AUTO) {
-            for (Map<String, String> d : dhcpClients) {
-                if (isEnabled(d) && keepInterface.equals(d.get("interface")) && d.get(".id") != null) {
+            for (Map<String, String> client : dhcpClients) {
+                if (isEnabled(client) && keepInterface.equals(client.get("interface")) && client.get(".id") != null) {
                     actions.add(new StringPairMap(
                             "/ip/dhcp-client/set",
                             ".id",
-                            d.get(".id"),
+                            client.get(".id"),
                             "disabled",
                             "yes"
                     ));
                 }
             }
         }
-        for (Map<String, String> a : wanAddresses) {
-            if ("SpaceTik WAN".equals(a.get("comment")) && a.get(".id") != null) {
-                actions.add(new StringPairMap("/ip/address/remove", ".id", a.get(".id")));
+        for (Map<String, String> address : wanAddresses) {
+            if ("SpaceTik WAN".equals(address.get("comment")) && address.get(".id") != null) {
+                actions.add(new StringPairMap("/ip/address/remove", ".id", address.get(".id")));
             }
         }
-        for (Map<String, String> r : wanRoutes) {
-            if ("SpaceTik WAN".equals(r.get("comment")) && r.get(".id") != null) {
-                actions.add(new StringPairMap("/ip/route/remove", ".id", r.get(".id")));
+        for (Map<String, String> route : wanRoutes) {
+            if ("SpaceTik WAN".equals(route.get("comment")) && route.get(".id") != null) {
+                actions.add(new StringPairMap("/ip/route/remove", ".id", route.get(".id")));
             }
         }
         return actions;
