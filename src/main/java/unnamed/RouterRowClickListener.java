@@ -45,14 +45,14 @@ public final class RouterRowClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                String[] labels = new String[RouterSettingsActivity.RETENTION_DAYS.length];
+                String[] labels = new String[RouterSettingsActivity.COOKIE_LIFETIME_DAYS.length];
                 for (int i = 0; i < labels.length; i++) {
-                    int days = RouterSettingsActivity.RETENTION_DAYS[i];
+                    int days = RouterSettingsActivity.COOKIE_LIFETIME_DAYS[i];
                     labels[i] = act.getResources().getQuantityString(R.plurals.clean_auto_days, days, days);
                 }
                 DialogBuilder builder = new DialogBuilder(act);
                 builder.setTitle(R.string.hotspot_cookie_life);
-                builder.setItems(labels, (d, which) -> act.setProfileValue("http-cookie-lifetime", RouterSettingsActivity.RETENTION_DAYS[which] + "d"));
+                builder.setItems(labels, (d, which) -> act.setProfileValue("http-cookie-lifetime", RouterSettingsActivity.COOKIE_LIFETIME_DAYS[which] + "d"));
                 builder.show();
                 return;
             }

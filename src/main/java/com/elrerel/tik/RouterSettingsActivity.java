@@ -52,7 +52,7 @@ public class RouterSettingsActivity extends BaseActivity {
     /**
      * Day counts offered for the hotspot cookie lifetime.
      */
-    public static final int[] RETENTION_DAYS = {1, 3, 7, 30};
+    public static final int[] COOKIE_LIFETIME_DAYS = {1, 3, 7, 30};
     /**
      * Minutes offered for the hotspot trial time.
      */
