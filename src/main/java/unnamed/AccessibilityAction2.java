@@ -73,8 +73,8 @@ public final class AccessibilityAction2 {
         this(null, id2, null, null, commandClass);
     }
 
-    public AccessibilityAction2(final String s, final int n) {
-        this(null, n, s, null, null);
+    public AccessibilityAction2(final String label, final int id) {
+        this(null, id, label, null, null);
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class AccessibilityAction2 {
             return false;
         }
         o = ((AccessibilityAction2)o).action;
-        Object o2 = this.action;
-        if (o2 == null) {
+        Object ownAction = this.action;
+        if (ownAction == null) {
             if (o != null) {
                 return false;
             }
-        } else if (!o2.equals(o)) {
+        } else if (!ownAction.equals(o)) {
             return false;
         }
         return true;
@@ -113,13 +113,13 @@ public final class AccessibilityAction2 {
     public String toString() {
         final StringBuilder sb = new StringBuilder("AccessibilityActionCompat: ");
         // The label is used only when the name lookup reports "ACTION_UNKNOWN" and a label exists.
-        String string = NodeInfoWrapper.getActionName(this.actionId);
-        if (string.equals("ACTION_UNKNOWN")) {
+        String name = NodeInfoWrapper.getActionName(this.actionId);
+        if (name.equals("ACTION_UNKNOWN")) {
             if (((AccessibilityNodeInfo.AccessibilityAction)this.action).getLabel() != null) {
-                string = ((AccessibilityNodeInfo.AccessibilityAction)this.action).getLabel().toString();
+                name = ((AccessibilityNodeInfo.AccessibilityAction)this.action).getLabel().toString();
             }
         }
-        return sb.append(string).toString();
+        return sb.append(name).toString();
     }
 
     static {

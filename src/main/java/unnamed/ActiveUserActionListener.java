@@ -12,16 +12,16 @@ public final class ActiveUserActionListener implements DialogInterface.OnClickLi
     public final ActiveUsersActivity activity;
     public final Map user;
 
-    public ActiveUserActionListener(ActiveUsersActivity activity, Map map, byte mode) {
+    public ActiveUserActionListener(ActiveUsersActivity activity, Map user, byte mode) {
         this.mode = mode;
         this.activity = activity;
-        this.user = map;
+        this.user = user;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         byte mode = this.mode;
-        Map map = this.user;
+        Map user = this.user;
         ActiveUsersActivity activity = this.activity;
         switch (mode) {
             // Mode 0 removes the hotspot session by its ".id". Every other mode only opens the
@@ -29,12 +29,12 @@ public final class ActiveUserActionListener implements DialogInterface.OnClickLi
             case 0:
                 int i5 = ActiveUsersActivity.ZERO_VALUE;
                 HashMap hashMap = new HashMap();
-                hashMap.put(".id", (String) map.get(".id"));
+                hashMap.put(".id", (String) user.get(".id"));
                 MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/active/remove", hashMap, new ActiveUsersListener(activity, (byte) 1));
                 return;
             default:
                 int i6 = ActiveUsersActivity.ZERO_VALUE;
-                activity.showDisconnectDialog(map);
+                activity.showDisconnectDialog(user);
                 return;
         }
     }

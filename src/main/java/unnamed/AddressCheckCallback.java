@@ -13,43 +13,43 @@ import java.util.Map;
  * continues through fetchExistingEntries.
  */
 public final class AddressCheckCallback implements ActiveUsersCallback {
-    public final SetupRunnable colorFilterFactory;
+    public final SetupRunnable setup;
     public final ArrayList problems;
     public final ArrayList extras;
-    public final BackgroundTask callbackHelper;
+    public final BackgroundTask finish;
     public final String address;
 
-    public AddressCheckCallback(SetupRunnable colorFilterFactory, String str, ArrayList arrayList, ArrayList arrayList2, BackgroundTask callbackHelper) {
-        this.address = str;
-        this.problems = arrayList;
-        this.extras = arrayList2;
-        this.callbackHelper = callbackHelper;
-        this.colorFilterFactory = colorFilterFactory;
+    public AddressCheckCallback(SetupRunnable setup, String address, ArrayList problems, ArrayList extras, BackgroundTask finish) {
+        this.address = address;
+        this.problems = problems;
+        this.extras = extras;
+        this.finish = finish;
+        this.setup = setup;
     }
 
     @Override // unnamed.ActiveUsersCallback
-    public final void onError(Exception exc) {
-        QuickSetupActivity quickSetupActivity = (QuickSetupActivity) this.colorFilterFactory.owner;
+    public final void onError(Exception e) {
+        QuickSetupActivity quickSetupActivity = (QuickSetupActivity) this.setup.owner;
         // An error adds no problems. The follow-up runnable gets mode 1 here, where success passes
         // 0.
-        quickSetupActivity.fetchExistingEntries(0, this.problems, this.extras, new QuickSetupRunnable(this, this.problems, this.extras, this.callbackHelper, (byte) 1));
+        quickSetupActivity.fetchExistingEntries(0, this.problems, this.extras, new QuickSetupRunnable(this, this.problems, this.extras, this.finish, (byte) 1));
     }
 
     @Override // unnamed.ActiveUsersCallback
     public final void onSuccess(List list) {
-        QuickSetupActivity quickSetupActivity = (QuickSetupActivity) this.colorFilterFactory.owner;
-        ArrayList arrayList = this.problems;
+        QuickSetupActivity quickSetupActivity = (QuickSetupActivity) this.setup.owner;
+        ArrayList problems = this.problems;
         // A null list counts as no matching entries, and the follow-up still runs.
         if (list != null) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                Map map = (Map) it2.next();
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Map entry = (Map) it.next();
                 // An entry without an "address" key gives null and does not match.
-                if (this.address.equals(map.get("address"))) {
-                    arrayList.add(quickSetupActivity.getString(R.string.setup_problem_address, new Object[]{this.address, map.get("interface")}));
+                if (this.address.equals(entry.get("address"))) {
+                    problems.add(quickSetupActivity.getString(R.string.setup_problem_address, new Object[]{this.address, entry.get("interface")}));
                 }
             }
         }
-        quickSetupActivity.fetchExistingEntries(0, arrayList, this.extras, new QuickSetupRunnable(this, arrayList, this.extras, this.callbackHelper, (byte) 0));
+        quickSetupActivity.fetchExistingEntries(0, problems, this.extras, new QuickSetupRunnable(this, problems, this.extras, this.finish, (byte) 0));
     }
 }

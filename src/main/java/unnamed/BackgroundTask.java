@@ -76,20 +76,20 @@ public final class BackgroundTask implements Runnable
             // constraint.
             default: {
                 final DatabaseHelper databaseHelper = (DatabaseHelper)this.context;
-                final Object[] args2 = { this.name, (String)this.extra, (String)this.list };
-                databaseHelper.getWritableDatabase().execSQL("UPDATE OR IGNORE sales SET name = ? WHERE router = ? AND name = ?", args2);
+                final Object[] args = { this.name, (String)this.extra, (String)this.list };
+                databaseHelper.getWritableDatabase().execSQL("UPDATE OR IGNORE sales SET name = ? WHERE router = ? AND name = ?", args);
                 return;
             }
             // Imports the user maps into sales in one transaction. profileCache is shared across
             // the whole batch.
             case 6: {
-                final DatabaseHelper databaseHelper2 = (DatabaseHelper)this.context;
+                final DatabaseHelper helper = (DatabaseHelper)this.context;
                 final List list = (List)this.extra;
                 final String router = this.name;
                 final Runnable runnable = (Runnable)this.list;
-                final SQLiteDatabase writableDatabase = databaseHelper2.getWritableDatabase();
+                final SQLiteDatabase db = helper.getWritableDatabase();
                 final HashMap profileCache = new HashMap<>();
-                writableDatabase.beginTransaction();
+                db.beginTransaction();
                 try {
                     for (final Map map : (List<Map>)list) {
                         final String comment = (String)map.get("comment");
@@ -102,23 +102,23 @@ public final class BackgroundTask implements Runnable
                                 continue;
                             }
                             final String profile = (String)map.get("profile");
-                            final Object[] args3 = new Object[3];
+                            final Object[] args = new Object[3];
                             final String cleanProfile = DateParser.removeUptimeTag(profile);
-                            DatabaseHelper.insertSale(writableDatabase, router, userName, DateParser.extractEmailTag(comment), cleanProfile, DatabaseHelper.resolveProfile(profile, profileCache), dateTag);
-                            args3[0] = dateTag;
-                            args3[1] = router;
-                            args3[2] = userName;
+                            DatabaseHelper.insertSale(db, router, userName, DateParser.extractEmailTag(comment), cleanProfile, DatabaseHelper.resolveProfile(profile, profileCache), dateTag);
+                            args[0] = dateTag;
+                            args[1] = router;
+                            args[2] = userName;
                             // Only a null activated_at is filled, so a repeated import never
                             // overwrites an existing value.
-                            writableDatabase.execSQL("UPDATE sales SET activated_at = ? WHERE router = ? AND name = ? AND activated_at IS NULL", args3);
+                            db.execSQL("UPDATE sales SET activated_at = ? WHERE router = ? AND name = ? AND activated_at IS NULL", args);
                         }
                     }
-                    writableDatabase.setTransactionSuccessful();
+                    db.setTransactionSuccessful();
                 }
                 finally {
                     // Without setTransactionSuccessful this rolls back, so an exception discards
                     // the whole batch.
-                    writableDatabase.endTransaction();
+                    db.endTransaction();
                 }
                 // Posted only after a commit. An exception propagates before this point, so the
                 // callback never runs.
@@ -131,7 +131,7 @@ public final class BackgroundTask implements Runnable
             // empty extra starts setup at once.
             case 5: {
                 final QuickSetupActivity quickSetupActivity = (QuickSetupActivity)this.context;
-                final ArrayList list2 = (ArrayList)this.list;
+                final ArrayList steps = (ArrayList)this.list;
                 final ArrayList extra = (ArrayList)this.extra;
                 final String routerName = this.name;
                 if (!extra.isEmpty()) {
@@ -139,18 +139,18 @@ public final class BackgroundTask implements Runnable
                     builder.setTitle(R.string.setup_disconnect_title);
                     final String message = quickSetupActivity.getString(R.string.setup_disconnect_message, TextUtils.join(", ", extra), routerName);
                     ((DialogParams)builder.P).message = message;
-                    builder.setPositiveButton(R.string.action_continue, new ForgetRouterAction(quickSetupActivity, list2, (byte)9));
+                    builder.setPositiveButton(R.string.action_continue, new ForgetRouterAction(quickSetupActivity, steps, (byte)9));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                 }
                 else {
-                    quickSetupActivity.startSetup(list2);
+                    quickSetupActivity.startSetup(steps);
                 }
                 return;
             }
             case 4: {
                 final PrintActivity printActivity = (PrintActivity)this.context;
-                final String name2 = this.name;
+                final String error = this.name;
                 final Uri uri = (Uri)this.extra;
                 final String savedPath = (String)this.list;
                 // The result arrives on the UI thread, possibly after the activity has closed. In
@@ -158,15 +158,15 @@ public final class BackgroundTask implements Runnable
                 if (!printActivity.isFinishing() && !printActivity.isDestroyed()) {
                     printActivity.setBusy(false, null);
                     // A non-null name carries the error message from kind 3.
-                    if (name2 != null) {
-                        Toast.makeText(printActivity, printActivity.getString(R.string.error_pdf, name2), 1).show();
+                    if (error != null) {
+                        Toast.makeText(printActivity, printActivity.getString(R.string.error_pdf, error), 1).show();
                         return;
                     }
-                    final DialogBuilder builder2 = new DialogBuilder(printActivity);
-                    final DialogParams params = (DialogParams)builder2.P;
-                    builder2.setTitle(R.string.pdf_saved_title);
+                    final DialogBuilder builder = new DialogBuilder(printActivity);
+                    final DialogParams params = (DialogParams)builder.P;
+                    builder.setTitle(R.string.pdf_saved_title);
                     params.message = savedPath;
-                    builder2.setNegativeButton(R.string.action_close, null);
+                    builder.setNegativeButton(R.string.action_close, null);
                     // Open and share buttons appear only when a Uri exists, which only the API 29
                     // path of kind 3 sets.
                     if (uri != null) {
@@ -177,30 +177,30 @@ public final class BackgroundTask implements Runnable
                         params.neutralButtonText = params.context.getText(R.string.action_share);
                         params.neutralButtonListener = shareListener;
                     }
-                    builder2.show();
+                    builder.show();
                 }
                 return;
             }
             // Writes the PDF off the UI thread, then always posts kind 4 with either the error
             // text or the saved path and Uri.
             case 3: {
-                final PrintActivity printActivity2 = (PrintActivity)this.context;
-                final ArrayList list3 = (ArrayList)this.list;
+                final PrintActivity activity = (PrintActivity)this.context;
+                final ArrayList vouchers = (ArrayList)this.list;
                 final PrintSettings printSettings = (PrintSettings)this.extra;
-                final String name3 = this.name;
+                final String fileName = this.name;
                 final PdfDocument pdfDocument = new PdfDocument();
                 Uri savedUri = null;
                 String savedPath;
                 String message;
                 try {
-                    SpaceTikCompat.writePdf(pdfDocument, list3, printSettings);
+                    SpaceTikCompat.writePdf(pdfDocument, vouchers, printSettings);
                     if (Build.VERSION.SDK_INT >= 29) {
-                        savedUri = printActivity2.savePdfToDownloads(pdfDocument, name3);
+                        savedUri = activity.savePdfToDownloads(pdfDocument, fileName);
                         // The displayed path is built from the name, not read back from the save.
-                        savedPath = "Downloads/SpaceTik/".concat(name3);
+                        savedPath = "Downloads/SpaceTik/".concat(fileName);
                     }
                     else {
-                        savedPath = printActivity2.savePdfToStorage(pdfDocument, name3);
+                        savedPath = activity.savePdfToStorage(pdfDocument, fileName);
                         savedUri = null;
                     }
                     message = null;
@@ -215,7 +215,7 @@ public final class BackgroundTask implements Runnable
                     // The document is closed on success and on failure.
                     pdfDocument.close();
                 }
-                printActivity2.runOnUiThread(new BackgroundTask(printActivity2, message, savedUri, savedPath, (byte)4));
+                activity.runOnUiThread(new BackgroundTask(activity, message, savedUri, savedPath, (byte)4));
                 return;
             }
             // Serves the mapped pages over HTTP/1.0 until the server socket is closed. This thread
@@ -224,7 +224,7 @@ public final class BackgroundTask implements Runnable
                 final Handler handler = (Handler)this.context;
                 final DialogBuilder2 serverCallback = (DialogBuilder2)this.extra;
                 final String pageName = this.name;
-                final LinkedHashMap linkedHashMap = (LinkedHashMap)this.list;
+                final LinkedHashMap pages = (LinkedHashMap)this.list;
                 ServerSocket serverSocket = null;
                 String hostAddress;
                 try {
@@ -239,7 +239,7 @@ public final class BackgroundTask implements Runnable
                         hostAddress = datagramSocket.getLocalAddress().getHostAddress();
                     }
                 }
-                catch (IOException ex3) {
+                catch (IOException e) {
                     // On setup failure the socket already opened is closed, the callback gets the
                     // error on the handler's thread, and no accept loop runs.
                     if (serverSocket != null) {
@@ -249,18 +249,18 @@ public final class BackgroundTask implements Runnable
                         catch (IOException ignored) {
                         }
                     }
-                    handler.post(new DispatchTask2(serverCallback, ex3, (byte)10));
+                    handler.post(new DispatchTask2(serverCallback, e, (byte)10));
                     return;
                 }
                 final String url = "http://" + hostAddress + ":" + serverSocket.getLocalPort() + "/";
                 // The URL is posted before the accept loop, because the loop blocks this thread.
-                handler.post(new InsetsApplier(serverSocket, pageName, url, linkedHashMap, serverCallback, (byte)1));
+                handler.post(new InsetsApplier(serverSocket, pageName, url, pages, serverCallback, (byte)1));
                 while (!serverSocket.isClosed()) {
-                    try (Socket accept = serverSocket.accept()) {
+                    try (Socket client = serverSocket.accept()) {
                         // A 10-second read timeout stops a silent client from stalling every later
                         // request.
-                        accept.setSoTimeout(10000);
-                        final BufferedReader reader = new BufferedReader(new InputStreamReader(accept.getInputStream(), StandardCharsets.US_ASCII));
+                        client.setSoTimeout(10000);
+                        final BufferedReader reader = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
                         final String line = reader.readLine();
                         String header;
                         // Request headers are read and discarded up to the blank line.
@@ -277,8 +277,8 @@ public final class BackgroundTask implements Runnable
                                 path = split[1].replaceFirst("^/", "").replaceFirst("\\?.*$", "");
                             }
                         }
-                        final String page = (String)linkedHashMap.get(path);
-                        final OutputStream outputStream = accept.getOutputStream();
+                        final String page = (String)pages.get(path);
+                        final OutputStream outputStream = client.getOutputStream();
                         if (page == null) {
                             outputStream.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                         }
@@ -290,7 +290,7 @@ public final class BackgroundTask implements Runnable
                         }
                         outputStream.flush();
                     }
-                    catch (IOException ex2) {
+                    catch (IOException e) {
                         // a failed client connection does not stop the server
                     }
                 }
@@ -299,22 +299,22 @@ public final class BackgroundTask implements Runnable
             // Runs the command on this thread and posts the result, or the converted error, to the
             // main thread. Without a callback the result is dropped.
             case 1: {
-                final MikrotikManager routerApiClient = (MikrotikManager)this.context;
+                final MikrotikManager manager = (MikrotikManager)this.context;
                 final String commandName = this.name;
                 final RouterCommand command = (RouterCommand)this.extra;
                 final ActiveUsersCallback activeUsersCallback = (ActiveUsersCallback)this.list;
-                final Handler mainHandler = routerApiClient.mainHandler;
+                final Handler mainHandler = manager.mainHandler;
                 try {
-                    routerApiClient.ensureConnected();
+                    manager.ensureConnected();
                     Log.d("MikrotikManager", "Executing: ".concat(commandName));
-                    final List run = command.run();
-                    Log.d("MikrotikManager", new StringBuilder("Result size: ").append(run != null ? run.size() : 0).toString());
+                    final List rows = command.run();
+                    Log.d("MikrotikManager", new StringBuilder("Result size: ").append(rows != null ? rows.size() : 0).toString());
                     if (activeUsersCallback != null) {
-                        mainHandler.post(new DispatchTask2(activeUsersCallback, run, (byte)8));
+                        mainHandler.post(new DispatchTask2(activeUsersCallback, rows, (byte)8));
                     }
                 }
-                catch (Throwable t4) {
-                    final Exception commandError = routerApiClient.toCommandError(commandName, t4);
+                catch (Throwable t) {
+                    final Exception commandError = manager.toCommandError(commandName, t);
                     if (activeUsersCallback != null) {
                         mainHandler.post(new DispatchTask2(activeUsersCallback, commandError, (byte)9));
                     }

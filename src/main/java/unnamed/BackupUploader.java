@@ -29,17 +29,17 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 	public final byte mode;
 	public final Object second;
 
-	public BackupUploader(Object arg, Object slot, byte mode) {
+	public BackupUploader(Object firstValue, Object secondValue, byte mode) {
 		this.mode = mode;
-		this.first = arg;
-		this.second = slot;
+		this.first = firstValue;
+		this.second = secondValue;
 	}
 
 	/**
 	 * Reads the chosen Uri fully, then stores it on the router by FTP under a fixed name; returns
 	 * that name.
 	 */
-	@Override public String parseResponse(FtpClient fc) throws IOException {
+	@Override public String parseResponse(FtpClient ftp) throws IOException {
 		RouterConnection rc = (RouterConnection) this.first;
 		Uri uri = (Uri) this.second;
 
@@ -90,12 +90,12 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 			String remoteName = "spacetik-restore.backup";
 			// The passive data socket is opened before STOR is sent; the server expects the client
 			// to connect first.
-			Socket sock = fc.openPassiveSocket();
+			Socket sock = ftp.openPassiveSocket();
 			Throwable socketFailure = null;
 
 			String reply;
 			try {
-				reply = fc.sendCommand("STOR " + remoteName);
+				reply = ftp.sendCommand("STOR " + remoteName);
 				int code = FtpClient.parseReplyCode(reply);
 				// 150 and 125 both mean the server is ready to receive; any other reply aborts
 				// with the reply text.
@@ -111,7 +111,7 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 				sock.close();
 
 				// The server must confirm the completed transfer with 226.
-				reply = fc.readReply();
+				reply = ftp.readReply();
 				FtpClient.expectReplyCode(reply, 226);
 			} catch (Throwable t) {
 				socketFailure = t;
@@ -198,13 +198,13 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 
 				var iterator = entries.iterator();
 				while (iterator.hasNext()) {
-					Map d = (Map) iterator.next();
-					String via = (String) d.get("via");
+					Map entry = (Map) iterator.next();
+					String via = (String) entry.get("via");
 					// The last matching entry wins if several sessions share the selected name and
 					// came via api.
 					if (rc.router.username != null
-							&& rc.router.username.equals(d.get("name")) && via != null && via.contains("api")) {
-						addr = (String) d.get("address");
+							&& rc.router.username.equals(entry.get("name")) && via != null && via.contains("api")) {
+						addr = (String) entry.get("address");
 					}
 				}
 				if (addr == null) {
@@ -226,17 +226,17 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 				var iterator = entries.iterator();
 
 				while (iterator.hasNext()) {
-					Map d = (Map) iterator.next();
-					backups.put((String) d.get("name"), d);
+					Map entry = (Map) iterator.next();
+					backups.put((String) entry.get("name"), entry);
 				}
 
 				cont.run();
 			}
 			// Download the backup that was just saved.
 			case 8 -> {
-				DispatchCallback ch = (DispatchCallback) this.first;
+				DispatchCallback callback = (DispatchCallback) this.first;
 				String name = (String) this.second;
-				RouterConnection rc = (RouterConnection) ch.extra;
+				RouterConnection rc = (RouterConnection) callback.extra;
 				rc.activity.showBusy(false);
 				// The saved name lacks the extension; "x" becomes "x.backup" on download.
 				String fileName = name.concat(".backup");
@@ -249,13 +249,13 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 				String name = (String) this.second;
 				String[] idleValues = RouterSettingsActivity.idleValues;
 				act.showBusy(false);
-				AlertDialogBuilder b = new AlertDialogBuilder(act);
-				b.setTitle(R.string.router_backup);
+				AlertDialogBuilder builder = new AlertDialogBuilder(act);
+				builder.setTitle(R.string.router_backup);
 				args[0] = name.concat(".backup");
-				String string = act.getString(R.string.router_backup_done, args);
-				((DialogParams) b.params).message = string;
-				b.setPositiveButton(android.R.string.ok, null);
-				b.show();
+				String message = act.getString(R.string.router_backup_done, args);
+				((DialogParams) builder.params).message = message;
+				builder.setPositiveButton(android.R.string.ok, null);
+				builder.show();
 			}
 		}
 	}

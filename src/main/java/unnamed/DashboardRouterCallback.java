@@ -131,7 +131,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
     }
 
     @Override
-    public final void onError(int i, Exception e) {
+    public final void onError(int index, Exception e) {
         Object[] formatArgs = {e.getMessage()};
         Context ctx = activity;
         Toast.makeText(ctx, ctx.getString(R.string.error_action, formatArgs), Toast.LENGTH_LONG).show();
@@ -372,7 +372,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
             }
             default: {
                 // Süre sonu zamanlayıcılarını 1 dakikalık aralığa getir
-                DashboardActivity defactngt = activity;
+                DashboardActivity act10 = activity;
                 ArrayList<Map<String, String>> schedulerUpdates = new ArrayList();
                 if (list != null) {
                     for (Map<String, String> entry : (List<Map<String, String>>) list) {
@@ -421,7 +421,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 // The scheduler list, never null, is passed on so the script step can match users
                 // against their schedulers.
                 List validScheduledUsers = list == null ? new ArrayList() : list;
-                DashboardActivity act12 = defactngt;
+                DashboardActivity act12 = act10;
                 Map<String, String> params = new HashMap<>();
                 params.put(".proplist", "name,source");
                 MikrotikManager.getInstance().sendCommandWithParams("/system/script/print", params,

@@ -26,8 +26,8 @@ public final class DateTextWatcher extends TextWatcherBase {
     public final byte kind;
     public final DateRange state;
     public final TextInputLayout startLayout;
-    public final TextInputLayout constraintsHolder;
-    public final BackDispatchNode lastSelection;
+    public final TextInputLayout endLayout;
+    public final BackDispatchNode validator;
     public final String pattern;
     public final SimpleDateFormat formatter;
     public final TextInputLayout layout;
@@ -35,18 +35,18 @@ public final class DateTextWatcher extends TextWatcherBase {
     public final DispatchTask2 errorRunnable;
     public int lastLength = 0;
 
-    public DateTextWatcher(DateRange state, String pattern, SimpleDateFormat simpleDateFormat, TextInputLayout textInputLayout, PathSegment calendarConstraints, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, BackDispatchNode lastSelection, byte b) {
+    public DateTextWatcher(DateRange state, String pattern, SimpleDateFormat formatter, TextInputLayout fieldLayout, PathSegment constraints, TextInputLayout startFieldLayout, TextInputLayout endFieldLayout, BackDispatchNode validator, byte kind) {
         super();
-        this.kind = b;
+        this.kind = kind;
         this.state = state;
-        this.startLayout = textInputLayout2;
-        this.constraintsHolder = textInputLayout3;
-        this.lastSelection = lastSelection;
+        this.startLayout = startFieldLayout;
+        this.endLayout = endFieldLayout;
+        this.validator = validator;
         this.pattern = pattern;
-        this.formatter = simpleDateFormat;
-        this.layout = textInputLayout;
-        this.constraints = calendarConstraints;
-        outOfRangeError = textInputLayout.getContext().getString(R.string.mtrl_picker_out_of_range);
+        this.formatter = formatter;
+        this.layout = fieldLayout;
+        this.constraints = constraints;
+        outOfRangeError = fieldLayout.getContext().getString(R.string.mtrl_picker_out_of_range);
         DispatchTask2 dispatchTask2 = new DispatchTask2(this, pattern, (byte) 3);
         this.errorRunnable = dispatchTask2;
     }
@@ -55,11 +55,11 @@ public final class DateTextWatcher extends TextWatcherBase {
         switch (this.kind) {
             case 0:
                 this.state.pendingStart = null;
-                this.state.validate(startLayout, this.constraintsHolder, this.lastSelection);
+                this.state.validate(startLayout, this.endLayout, this.validator);
                 break;
             default:
                 this.state.pendingEnd = null;
-                this.state.validate(startLayout, this.constraintsHolder, this.lastSelection);
+                this.state.validate(startLayout, this.endLayout, this.validator);
                 break;
         }
     }
@@ -69,35 +69,35 @@ public final class DateTextWatcher extends TextWatcherBase {
         // Appends the pattern's next literal only while typing forward and before the text is
         // full, and never under a Korean locale. With "MM/dd/yyyy", typing "12" appends "/".
         if (!Locale.getDefault().getLanguage().equals(Locale.KOREAN.getLanguage()) && editable.length() != 0 && editable.length() < pattern.length() && editable.length() >= lastLength) {
-            char charAt = pattern.charAt(editable.length());
-            if (!Character.isLetterOrDigit(charAt)) {
-                editable.append(charAt);
+            char next = pattern.charAt(editable.length());
+            if (!Character.isLetterOrDigit(next)) {
+                editable.append(next);
             }
         }
     }
 
-    public final void setSelection(Long l) {
+    public final void setSelection(Long selection) {
         switch (kind) {
             case 0:
-                state.pendingStart = l;
-                state.validate(startLayout, constraintsHolder, lastSelection);
+                state.pendingStart = selection;
+                state.validate(startLayout, endLayout, validator);
                 break;
             default:
-                state.pendingEnd = l;
-                state.validate(startLayout, constraintsHolder, lastSelection);
+                state.pendingEnd = selection;
+                state.validate(startLayout, endLayout, validator);
                 break;
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
         // Recorded so that a deletion, which leaves the text shorter than this, does not re-append
         // a separator.
-        this.lastLength = charSequence.length();
+        this.lastLength = text.length();
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Every edit first cancels posted errors and clears the selection, so no stale error or
         // previously valid date survives.
         layout.removeCallbacks(errorRunnable);
@@ -105,26 +105,26 @@ public final class DateTextWatcher extends TextWatcherBase {
         layout.setError(null);
         setSelection(null);
         // Incomplete text stays silent and leaves nothing selected.
-        if (TextUtils.isEmpty(charSequence) || charSequence.length() < pattern.length()) {
+        if (TextUtils.isEmpty(text) || text.length() < pattern.length()) {
             return;
         }
         try {
-            Date parse = this.formatter.parse(charSequence.toString());
+            Date date = this.formatter.parse(text.toString());
             layout.setError(null);
-            long time = parse.getTime();
+            long time = date.getTime();
             // Accepted only when the time is at or after openAt, at or after the first day of the
             // start month, and at or before the last day of the end month. Calendar field 5 is
             // DAY_OF_MONTH. Otherwise PendingSearch is posted.
             if (constraints.openAt.timeInMillis <= time) {
-                Calendar calendarInternal = CalendarUtils.getCalendar(constraints.start.timeInMillis);
-                calendarInternal.set(5, 1);
-                if (calendarInternal.getTimeInMillis() <= time) {
+                Calendar monthStart = CalendarUtils.getCalendar(constraints.start.timeInMillis);
+                monthStart.set(5, 1);
+                if (monthStart.getTimeInMillis() <= time) {
                     Coordinate coordinate = constraints.end;
-                    int i4 = coordinate.daysInMonth;
-                    Calendar calendarInternal2 = CalendarUtils.getCalendar(coordinate.timeInMillis);
-                    calendarInternal2.set(5, i4);
-                    if (time <= calendarInternal2.getTimeInMillis()) {
-                        setSelection(Long.valueOf(parse.getTime()));
+                    int lastDay = coordinate.daysInMonth;
+                    Calendar monthEnd = CalendarUtils.getCalendar(coordinate.timeInMillis);
+                    monthEnd.set(5, lastDay);
+                    if (time <= monthEnd.getTimeInMillis()) {
+                        setSelection(Long.valueOf(date.getTime()));
                         return;
                     }
                 }

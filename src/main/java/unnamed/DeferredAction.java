@@ -13,10 +13,10 @@ public final class DeferredAction implements Runnable {
     public final byte value;
     public final byte kind;
 
-    public DeferredAction(Object obj, int i, byte b) {
-        this.kind = b;
-        target = obj;
-        value = (byte) i;
+    public DeferredAction(Object targetObject, int rawValue, byte kind) {
+        this.kind = kind;
+        target = targetObject;
+        value = (byte) rawValue;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class DeviceListAdapter extends AdapterBase {
     public final byte kind;
     public final BaseActivity host;
 
-    public DeviceListAdapter(final BaseActivity host, final byte b) {
-        this.kind = b;
+    public DeviceListAdapter(final BaseActivity host, final byte kind) {
+        this.kind = kind;
         this.host = host;
     }
 
@@ -40,87 +40,87 @@ public final class DeviceListAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerViewHolder recyclerViewHolder, int n) {
+    public final void onBindViewHolder(final RecyclerViewHolder holder, int position) {
         final byte kind = this.kind;
         final BaseActivity host = this.host;
         switch (kind) {
             default: {
-                final SimpleRowViewHolder simpleRowViewHolder = (SimpleRowViewHolder)recyclerViewHolder;
+                final SimpleRowViewHolder simpleRowViewHolder = (SimpleRowViewHolder)holder;
                 final HotspotListActivity hotspotListActivity = (HotspotListActivity)host;
-                final Map map = (Map)hotspotListActivity.items.get(n);
-                String s2;
-                String s;
+                final Map map = (Map)hotspotListActivity.items.get(position);
+                String subtitle;
+                String title;
                 // Sites rows are titled by dst-host, then dst-address, then comment, with "*" as
                 // the last fallback.
                 if (hotspotListActivity.sitesMode) {
-                    s = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("dst-host"), (String)map.get("dst-address"), (String)map.get("comment"), "*" });
-                    s2 = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("action") });
+                    title = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("dst-host"), (String)map.get("dst-address"), (String)map.get("comment"), "*" });
+                    subtitle = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("action") });
                 }
                 else {
-                    final String firstNonEmpty = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("mac-address"), (String)map.get("address") });
-                    final String s3 = (String)map.get("type");
+                    final String address = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("mac-address"), (String)map.get("address") });
+                    final String type = (String)map.get("type");
                     // blocked and bypassed types get localized labels, and other types show as
                     // they are. A non-empty comment is appended after a middle-dot separator.
-                    final String string = "blocked".equals(s3) ? hotspotListActivity.getString(R.string.hotspot_device_block) : ("bypassed".equals(s3) ? hotspotListActivity.getString(R.string.hotspot_device_bypass) : HotspotListActivity.firstNonEmpty((String[])new String[] { s3 }));
-                    final String s4 = (String)map.get("comment");
-                    s2 = s4 != null && !s4.isEmpty() ? string + "  \u00b7  " + s4 : string;
-                    s = firstNonEmpty;
+                    final String typeLabel = "blocked".equals(type) ? hotspotListActivity.getString(R.string.hotspot_device_block) : ("bypassed".equals(type) ? hotspotListActivity.getString(R.string.hotspot_device_bypass) : HotspotListActivity.firstNonEmpty((String[])new String[] { type }));
+                    final String comment = (String)map.get("comment");
+                    subtitle = comment != null && !comment.isEmpty() ? typeLabel + "  \u00b7  " + comment : typeLabel;
+                    title = address;
                 }
-                simpleRowViewHolder.primaryText.setText((CharSequence)s);
-                simpleRowViewHolder.secondaryText.setText((CharSequence)s2);
+                simpleRowViewHolder.primaryText.setText((CharSequence)title);
+                simpleRowViewHolder.secondaryText.setText((CharSequence)subtitle);
                 // The action listener receives the same title that is displayed.
-                simpleRowViewHolder.actionButton.setOnClickListener(new DialogClickListener2(this, map, s, (byte)4));
+                simpleRowViewHolder.actionButton.setOnClickListener(new DialogClickListener2(this, map, title, (byte)4));
                 break;
             }
             case 0: {
-                final DeviceViewHolder deviceViewHolder = (DeviceViewHolder)recyclerViewHolder;
+                final DeviceViewHolder deviceViewHolder = (DeviceViewHolder)holder;
                 final ActiveUsersActivity activeUsersActivity = (ActiveUsersActivity)host;
-                final Map map2 = (Map)activeUsersActivity.userList.get(n);
-                deviceViewHolder.userText.setText((CharSequence)map2.get("user"));
-                final String uptimeProfile = activeUsersActivity.getUptimeProfile(map2);
+                final Map session = (Map)activeUsersActivity.userList.get(position);
+                deviceViewHolder.userText.setText((CharSequence)session.get("user"));
+                final String uptimeProfile = activeUsersActivity.getUptimeProfile(session);
                 // The group comes from the user's profile in userMap. Without one, it shows the
                 // trial label for trial logins and "none" otherwise. An uptime profile, when
                 // present, overrides both.
-                final Map map3 = (Map)activeUsersActivity.userMap.get(map2.get("user"));
+                final Map user = (Map)activeUsersActivity.userMap.get(session.get("user"));
                 String profile;
-                if (map3 != null && map3.get("profile") != null) {
-                    profile = (String)map3.get("profile");
+                if (user != null && user.get("profile") != null) {
+                    profile = (String)user.get("profile");
                 }
                 else {
-                    profile = activeUsersActivity.getString((ActiveUsersActivity.getLoginTypeLabel((String)map2.get("login-by")) != R.string.active_login_trial) ? R.string.active_group_none : R.string.active_login_trial);
+                    profile = activeUsersActivity.getString((ActiveUsersActivity.getLoginTypeLabel((String)session.get("login-by")) != R.string.active_login_trial) ? R.string.active_group_none : R.string.active_login_trial);
                 }
                 deviceViewHolder.groupText.setText((CharSequence)activeUsersActivity.getString(R.string.active_group, new Object[] { (uptimeProfile != null) ? DateParser.removeUptimeTag(uptimeProfile) : profile }));
-                final String s7 = (String)activeUsersActivity.leaseMap.get(map2.get("mac-address"));
-                final String firstNonEmpty2 = ActiveUsersActivity.firstNonEmpty((String)map2.get("address"), "");
-                String concat;
+                final String hostName = (String)activeUsersActivity.leaseMap.get(session.get("mac-address"));
+                final String addressText = ActiveUsersActivity.firstNonEmpty((String)session.get("address"), "");
+                String deviceLine;
                 // With a lease entry for the MAC, the line is lease value · address. Otherwise it
                 // is address · MAC.
-                if (s7 != null) {
-                    concat = StringUtil.join(s7, "  \u00b7  ", firstNonEmpty2);
+                if (hostName != null) {
+                    deviceLine = StringUtil.join(hostName, "  \u00b7  ", addressText);
                 }
                 else {
-                    concat = new StringBuilder(firstNonEmpty2).append("  \u00b7  ").append(ActiveUsersActivity.firstNonEmpty((String)map2.get("mac-address"), "")).toString();
+                    deviceLine = new StringBuilder(addressText).append("  \u00b7  ").append(ActiveUsersActivity.firstNonEmpty((String)session.get("mac-address"), "")).toString();
                 }
-                deviceViewHolder.deviceText.setText((CharSequence)concat);
+                deviceViewHolder.deviceText.setText((CharSequence)deviceLine);
                 // bytes-out is passed before bytes-in, following the argument order of
                 // active_usage. A missing uptime shows as "0s".
-                deviceViewHolder.usageText.setText((CharSequence)activeUsersActivity.getString(R.string.active_usage, new Object[] { ActiveUsersActivity.firstNonEmpty((String)map2.get("uptime"), "0s"), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)map2.get("bytes-out"))), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)map2.get("bytes-in"))) }));
+                deviceViewHolder.usageText.setText((CharSequence)activeUsersActivity.getString(R.string.active_usage, new Object[] { ActiveUsersActivity.firstNonEmpty((String)session.get("uptime"), "0s"), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)session.get("bytes-out"))), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)session.get("bytes-in"))) }));
                 final ArrayList<String> list = new ArrayList<String>();
-                final String s8 = (String)map2.get("session-time-left");
-                if (s8 != null && !s8.isEmpty()) {
-                    list.add(activeUsersActivity.getString(R.string.active_time_left, new Object[] { s8 }));
+                final String timeLeft = (String)session.get("session-time-left");
+                if (timeLeft != null && !timeLeft.isEmpty()) {
+                    list.add(activeUsersActivity.getString(R.string.active_time_left, new Object[] { timeLeft }));
                 }
                 // formatRemainingBytes runs twice: once as the test and once for the text.
-                if (activeUsersActivity.formatRemainingBytes(map2) != null) {
-                    list.add(activeUsersActivity.getString(R.string.active_data_left, new Object[] { activeUsersActivity.formatRemainingBytes(map2) }));
+                if (activeUsersActivity.formatRemainingBytes(session) != null) {
+                    list.add(activeUsersActivity.getString(R.string.active_data_left, new Object[] { activeUsersActivity.formatRemainingBytes(session) }));
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. The line hides when there is neither time
                 // nor data left.
                 deviceViewHolder.leftText.setVisibility(list.isEmpty() ? 8 : 0);
                 deviceViewHolder.leftText.setText((CharSequence)TextUtils.join("  \u00b7  ", list));
                 // The row and the disconnect button share the map and differ only by mode, 0 or 1.
-                recyclerViewHolder.itemView.setOnClickListener(new UserActionListener(this, map2, (byte)0));
-                deviceViewHolder.disconnectButton.setOnClickListener(new UserActionListener(this, map2, (byte)1));
+                holder.itemView.setOnClickListener(new UserActionListener(this, session, (byte)0));
+                deviceViewHolder.disconnectButton.setOnClickListener(new UserActionListener(this, session, (byte)1));
                 break;
             }
         }

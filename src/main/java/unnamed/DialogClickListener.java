@@ -93,28 +93,28 @@ DialogClickListener implements DialogInterface.OnClickListener {
             case 1:
                 {
 
-                    PortalActivity _this = (PortalActivity) this.host;
+                    PortalActivity activity = (PortalActivity) this.host;
                     TextInputEditText nameInput = this.nameInput;
-                    TextInputEditText passwordInput = this.passwordInput;
-                    TextInputEditText s2pInput = (TextInputEditText) this.extra;
+                    TextInputEditText priceInput = this.passwordInput;
+                    TextInputEditText detailInput = (TextInputEditText) this.extra;
 
                     String name = PortalActivity.textOf(nameInput).trim();
-                    String password = PortalActivity.textOf(passwordInput).trim();
+                    String price = PortalActivity.textOf(priceInput).trim();
 
-                    PortalPage settings = _this.portalPage;
+                    PortalPage settings = activity.portalPage;
                     // Only fully blank rows are dropped; one non-empty field is enough to add the
                     // row.
-                    if (name.isEmpty() && password.isEmpty()) {
+                    if (name.isEmpty() && price.isEmpty()) {
                         return;
                     }
 
-                    // Row order is name, the third input, then password; the middle value may be
+                    // Row order is name, the third input, then price; the middle value may be
                     // empty.
-                    settings.customPrices.add(new String[] { name, PortalActivity.textOf(s2pInput).trim(), password });
+                    settings.customPrices.add(new String[] { name, PortalActivity.textOf(detailInput).trim(), price });
 
                     // Refreshes the row list before the preview so both show the new row.
-                    _this.refreshCustomRows();
-                    _this.updatePreview();
+                    activity.refreshCustomRows();
+                    activity.updatePreview();
                     return;
                 }
             default:
@@ -125,7 +125,7 @@ DialogClickListener implements DialogInterface.OnClickListener {
 
                     // A null Editable counts as empty, not as an error.
                     String newName = nameInput.getText() != null ? nameInput.getText().toString().trim() : "";
-                    String profile = passwordInput.getText() != null ? passwordInput.getText().toString().trim() : "";
+                    String password = passwordInput.getText() != null ? passwordInput.getText().toString().trim() : "";
 
                     if (newName.isEmpty()) {
                         Toast.makeText(host, R.string.error_name_empty, Toast.LENGTH_SHORT).show();
@@ -133,21 +133,21 @@ DialogClickListener implements DialogInterface.OnClickListener {
                     }
 
                     // The user's RouterOS .id; without one, the dialog closes silently.
-                    String macId = user.id;
-                    if (macId == null) {
+                    String id = user.id;
+                    if (id == null) {
                         return;
                     }
 
                     HashMap params = new HashMap();
-                    params.put(".id", macId);
+                    params.put(".id", id);
                     params.put("name", newName);
                     // The second field is sent as the password only when non-empty, so leaving it
                     // blank keeps the old one.
-                    if (!profile.isEmpty()) {
-                        params.put("password", profile);
+                    if (!password.isEmpty()) {
+                        params.put("password", password);
                     }
 
-                    MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/user/set", params, new SlotRegistry(host, user, newName, profile, (byte) 12));
+                    MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/user/set", params, new SlotRegistry(host, user, newName, password, (byte) 12));
                     return;
                 }
         }

@@ -38,7 +38,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
     }
 
 @Override
-    public final void onClick(View view1) {
+    public final void onClick(View view) {
         // Cases 0 to 3 dismiss the action sheet before opening the next screen or dialog.
         switch (kind) {
             case 0: {

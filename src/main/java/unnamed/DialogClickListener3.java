@@ -29,9 +29,9 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int mode;
-        byte b = this.type;
+        byte type = this.type;
         Object owner = this.target;
-        switch (b) {
+        switch (type) {
             case 0: {
                 BaseActivity activity = (BaseActivity) owner;
                 dialog.dismiss();
@@ -51,11 +51,11 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 int defaultFlag = InternetActivity.DEFAULT_FLAG;
                 PortChoiceAction chooser = new PortChoiceAction(activity2, which);
                 ArrayList entries = activity2.extraEntries;
-                String targetV = activity2.pendingInterface;
+                String pendingInterface = activity2.pendingInterface;
                 // A pending interface that is present in the list is used directly, with no
                 // prompt. An empty list only shows a toast. Otherwise the user picks from the
                 // entries.
-                if (targetV != null && entries.contains(targetV)) {
+                if (pendingInterface != null && entries.contains(pendingInterface)) {
                     chooser.accept(activity2.pendingInterface);
                     return;
                 } else if (entries.isEmpty()) {

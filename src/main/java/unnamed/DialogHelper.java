@@ -72,25 +72,25 @@ public class DialogHelper implements ActiveUsersCallback {
             CharSequence title = params.title;
             if (title != null) {
                 controller.title = title;
-                TextView u = controller.titleView;
-                if (u != null) u.setText(title);
+                TextView titleView = controller.titleView;
+                if (titleView != null) titleView.setText(title);
                 controller.window.setTitle(title);
             }
             Drawable icon = params.icon;
             if (icon != null) {
                 controller.icon = icon;
-                ImageView t = controller.iconView;
-                if (t != null) {
-                    t.setVisibility(View.VISIBLE);
-                    t.setImageDrawable(icon);
+                ImageView iconView = controller.iconView;
+                if (iconView != null) {
+                    iconView.setVisibility(View.VISIBLE);
+                    iconView.setImageDrawable(icon);
                 }
             }
         }
         CharSequence message = params.message;
         if (message != null) {
             controller.message = message;
-            TextView v = controller.messageView;
-            if (v != null) v.setText(message);
+            TextView messageView = controller.messageView;
+            if (messageView != null) messageView.setText(message);
         }
         CharSequence positiveText = params.positiveText;
         if (positiveText != null) {
@@ -109,7 +109,7 @@ public class DialogHelper implements ActiveUsersCallback {
         // A list is built only when items or an adapter is supplied. A supplied adapter is
         // preferred over the items.
         if (params.items != null || params.adapter != null) {
-            ListView lv =
+            ListView listView =
                     (ListView) params.inflater.inflate(controller.listLayout, null);
             // The item layout follows the single-choice flag, and choice mode 1 is single choice.
             int layout = params.singleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
@@ -119,12 +119,12 @@ public class DialogHelper implements ActiveUsersCallback {
             controller.checkedItem = params.checkedItem;
             if (params.itemClickListener != null) {
                 ItemClickHandler listener = new ItemClickHandler(params, controller, (byte) 0);
-                lv.setOnItemClickListener(listener);
+                listView.setOnItemClickListener(listener);
             }
             if (params.singleChoice) {
-                lv.setChoiceMode(1);
+                listView.setChoiceMode(1);
             }
-            controller.listView = lv;
+            controller.listView = listView;
         }
         View contentView = params.view;
         if (contentView != null) {
