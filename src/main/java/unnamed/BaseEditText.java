@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class BaseEditText {
     /** Diagnostics sink that ignores every report (StartupTask's profile write). */
-    public static final androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback defaultValue = new androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback() {
+    public static final androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback silentDiagnostics = new androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback() {
         @Override
         public void onDiagnosticReceived(int code, Object data) {
         }

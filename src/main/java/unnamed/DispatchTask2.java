@@ -119,17 +119,17 @@ public final class DispatchTask2 implements Runnable {
             case 6: {
                 ButtonShell button = (ButtonShell) this.first;
                 Runnable runnable = (Runnable) this.second;
-                int[] states = ButtonShell.O;
+                int[] states = ButtonShell.stateSet;
                 // The runnable runs before any saved layout params are restored, and the button is
                 // laid out again in either case.
                 runnable.run();
-                LinearLayout.LayoutParams params = button.D;
-                // Params are restored only when some were saved; button.D is then cleared so a
+                LinearLayout.LayoutParams params = button.savedLayoutParams;
+                // Params are restored only when some were saved; button.savedLayoutParams is then cleared so a
                 // second run only requests layout.
                 if (params != null) {
                     button.setLayoutParams(params);
-                    button.D = null;
-                    button.A = -2.1474836E9F;
+                    button.savedLayoutParams = null;
+                    button.savedWidth = -2.1474836E9F;
                 }
                 button.requestLayout();
                 return;

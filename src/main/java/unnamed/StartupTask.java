@@ -29,7 +29,7 @@ public final class StartupTask implements Runnable {
         final Context context = this.context;
         switch (mode) {
             default: {
-                BaseEditText.runWithExecutor(context, new DirectExecutor(), BaseEditText.defaultValue, false);
+                BaseEditText.runWithExecutor(context, new DirectExecutor(), BaseEditText.silentDiagnostics, false);
                 break;
             }
             case 2: {
