@@ -16,47 +16,47 @@ public final class ActionMenuPopup extends PopupMenuHelper
 {
     // 0 when built from a SubMenuBuilder, 1 when built from a MenuBuilder
     public final byte kind;
-    public final ActionMenuController menuButton;
+    public final ActionMenuController controller;
 
-    public ActionMenuPopup(ActionMenuController toolbarWidgetWrapper, Context context, SubMenuBuilder subMenuBuilder, View view)
+    public ActionMenuPopup(ActionMenuController owner, Context context, SubMenuBuilder subMenuBuilder, View view)
     {
         super(R.attr.actionOverflowMenuStyle,
                 0, subMenuBuilder, context, view, false);
         kind = 0;
-        menuButton = toolbarWidgetWrapper;
+        controller = owner;
         // Unless the submenu item has flag 32, the popup anchors to the overflow button, or to
         // menuView when there is no overflow button.
         if (!((MenuItemImpl) subMenuBuilder.getItem()).isActionButton())
         {
-            View view2 = toolbarWidgetWrapper.overflowButton;
-            anchorView = (view2 == null) ? (View)toolbarWidgetWrapper.menuView : view2;
+            View overflowButton = owner.overflowButton;
+            anchorView = (overflowButton == null) ? (View)owner.menuView : overflowButton;
         }
         // The callback is set on this helper and on any existing popup, so both report through the
         // controller.
-        final Dispatcher popupPresenterCallback = this.menuButton.popupPresenterCallback;
+        final Dispatcher popupPresenterCallback = this.controller.popupPresenterCallback;
         this.presenterCallback = popupPresenterCallback;
-        PopupCallback menuPopupHelper = this.popup;
-        if (menuPopupHelper != null)
+        PopupCallback popup = this.popup;
+        if (popup != null)
         {
-            menuPopupHelper.setPresenterCallback(popupPresenterCallback);
+            popup.setPresenterCallback(popupPresenterCallback);
         }
     }
 
-    public ActionMenuPopup(ActionMenuController toolbarWidgetWrapper, Context context,
+    public ActionMenuPopup(ActionMenuController owner, Context context,
                          MenuBuilder menuBuilder, View anchorView)
     {
         super(R.attr.actionOverflowMenuStyle, 0, menuBuilder,
                 context, anchorView, true);
         kind = 1;
-        menuButton = toolbarWidgetWrapper;
+        controller = owner;
         // 8388613 is Gravity.END, which aligns the overflow popup to the end edge.
         gravity = 8388613;
-        final Dispatcher popupPresenterCallback = this.menuButton.popupPresenterCallback;
+        final Dispatcher popupPresenterCallback = this.controller.popupPresenterCallback;
         this.presenterCallback = popupPresenterCallback;
-        PopupCallback menuPopupHelper = this.popup;
-        if (menuPopupHelper != null)
+        PopupCallback popup = this.popup;
+        if (popup != null)
         {
-            menuPopupHelper.setPresenterCallback(popupPresenterCallback);
+            popup.setPresenterCallback(popupPresenterCallback);
         }
     }
 
@@ -65,19 +65,19 @@ public final class ActionMenuPopup extends PopupMenuHelper
     {
         switch (kind) {
             case 0:
-                ActionMenuController toolbarWidgetWrapper1 = menuButton;
-                toolbarWidgetWrapper1.actionButtonPopup = null;
+                ActionMenuController submenuOwner = controller;
+                submenuOwner.actionButtonPopup = null;
                 super.onDismissed();
                 break;
             default:
-                ActionMenuController toolbarWidgetWrapper = menuButton;
-                MenuBuilder menuBuilder = toolbarWidgetWrapper.menu;
+                ActionMenuController overflowOwner = controller;
+                MenuBuilder menuBuilder = overflowOwner.menu;
                 if (menuBuilder != null)
                 {
                     // Closing the overflow closes the whole menu before its reference is cleared.
                     menuBuilder.close(true);
                 }
-                toolbarWidgetWrapper.overflowPopup = null;
+                overflowOwner.overflowPopup = null;
                 super.onDismissed();
                 break;
         }

@@ -12,8 +12,8 @@ public final class BackPressRegistry {
     public final LazyValue dispatcherHolder;
     public final Runnable fallbackAction;
 
-    public BackPressRegistry(Runnable runnable) {
-        fallbackAction = runnable;
+    public BackPressRegistry(Runnable fallback) {
+        fallbackAction = fallback;
         // The dispatcher is created lazily, only on first use.
         DispatchTask action = new DispatchTask(this, (byte) 2);
         dispatcherHolder = new LazyValue(action);
@@ -35,15 +35,15 @@ public final class BackPressRegistry {
         registry.getClass();
         // A duplicate entry is not added again, but the observer below is still attached.
         if (((LinkedHashSet) registry.handlers).add(entry)) {
-            HandlerStack manager = (HandlerStack) registry.stack;
+            HandlerStack stack = (HandlerStack) registry.stack;
             if (entry.registry != null) {
                 String message = "Handler '" + entry + "' is already registered with a dispatcher";
                 throw new IllegalArgumentException(message.toString());
             }
             // Newest entries go to the front, so the latest callback is handled first.
-            manager.entries.addFirst(entry);
+            stack.entries.addFirst(entry);
             entry.registry = registry;
-            manager.refresh();
+            stack.refresh();
         }
         OnBackPressedDispatcher$addCallback$observer$1 observer = new OnBackPressedDispatcher$addCallback$observer$1(entry, this, lifecycle);
         lifecycle.a(observer);

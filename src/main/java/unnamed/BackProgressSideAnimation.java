@@ -21,7 +21,7 @@ public final class BackProgressSideAnimation extends BackAnimationBase {
     }
 
     public final void updateBackProgress(float progress, boolean fillAfter, int hingeEdge) {
-        int childCount;
+        int rightGap;
         float pivotX;
         float interpolation = this.interpolator.getInterpolation(progress);
         View view = this.view;
@@ -57,8 +57,8 @@ public final class BackProgressSideAnimation extends BackAnimationBase {
             while (i < childContainer.getChildCount()) {
                 View childView = childContainer.getChildAt(i);
                 if (isLeft) {
-                    childCount = viewWidth - childView.getRight();
-                    pivotX = childView.getWidth() + childCount;
+                    rightGap = viewWidth - childView.getRight();
+                    pivotX = childView.getWidth() + rightGap;
                 } else {
                     pivotX = -childView.getLeft();
                 }
@@ -66,12 +66,12 @@ public final class BackProgressSideAnimation extends BackAnimationBase {
                 childView.setPivotY(-childView.getTop());
                 // The first value goes to the child's X scale and the second to its Y scale. The Y
                 // value is the parent's X/Y ratio times the X value.
-                float childScaleYDistance = shrink ? 1.0f : 1.0f - scaleXDistanceProgress;
+                float childScaleX = shrink ? 1.0f : 1.0f - scaleXDistanceProgress;
                 // A zero parent Y scale falls back to 1 to avoid dividing by zero.
-                float childScaleXDistance = scaleYInterpolated != 0.0f ? (scaleXInterpolated / scaleYInterpolated) * childScaleYDistance : 1.0f;
-                if (!Float.isNaN(childScaleYDistance) && !Float.isNaN(childScaleXDistance)) {
-                    childView.setScaleX(childScaleYDistance);
-                    childView.setScaleY(childScaleXDistance);
+                float childScaleY = scaleYInterpolated != 0.0f ? (scaleXInterpolated / scaleYInterpolated) * childScaleX : 1.0f;
+                if (!Float.isNaN(childScaleX) && !Float.isNaN(childScaleY)) {
+                    childView.setScaleX(childScaleX);
+                    childView.setScaleY(childScaleY);
                 }
                 i++;
             }

@@ -71,13 +71,13 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             }
             case 0: {
-                final View view2 = (View)this.view;
-                final View view3 = (View)this.payload;
+                final View uncheckedView = (View)this.view;
+                final View checkedView = (View)this.payload;
                 final int defaultFlag = GenerateVoucherActivity.RESERVED;
                 // The two views swap: checked hides view and shows payload, and unchecked does the
                 // reverse.
-                view2.setVisibility(checked ? 8 : 0);
-                view3.setVisibility(checked ? 0 : 8);
+                uncheckedView.setVisibility(checked ? 8 : 0);
+                checkedView.setVisibility(checked ? 0 : 8);
             }
         }
     }

@@ -272,22 +272,22 @@ public final class ClickActionListener implements View.OnClickListener {
                     steps.add(new KeyValueRequest("/interface/bridge/add", activity.getString(R.string.step_bridge), new String[]{"name", "hs-bridge"}));
                     steps.add(new KeyValueRequest("/ip/address/add", activity.getString(R.string.step_ip), new String[]{"address", hotspotIp, "interface", "hs-bridge"}));
                     steps.add(new KeyValueRequest("/ip/pool/add", activity.getString(R.string.step_pool), new String[]{"name", "hs-pool", "ranges", poolRanges}));
-                    KeyValueRequest route = new KeyValueRequest("/ip/dhcp-server/network/add", activity.getString(R.string.step_dhcp_network), new String[]{"address", networkCidr, "gateway", gateway, "dns-server", dnsServers});
-                    steps.add(route);
-                    route = new KeyValueRequest("/ip/dhcp-server/add", activity.getString(R.string.step_dhcp_server), new String[]{"name", "hs-dhcp", "interface", "hs-bridge", "address-pool", "hs-pool", "disabled", "no"});
-                    steps.add(route);
-                    route = new KeyValueRequest("/ip/hotspot/profile/add", activity.getString(R.string.step_hotspot_profile), new String[]{"name", "hsprof1", "hotspot-address", gateway, "dns-name", dnsName});
-                    steps.add(route);
-                    route = new KeyValueRequest("/ip/hotspot/add", activity.getString(R.string.step_hotspot), new String[]{"name", "hotspot1", "interface", "hs-bridge", "profile", "hsprof1", "address-pool", "hs-pool", "disabled", "no"});
-                    steps.add(route);
-                    route = new KeyValueRequest("/ip/firewall/nat/add", activity.getString(R.string.step_nat), new String[]{"chain", "srcnat", "src-address", networkCidr, "action", "masquerade"});
-                    steps.add(route);
+                    KeyValueRequest step = new KeyValueRequest("/ip/dhcp-server/network/add", activity.getString(R.string.step_dhcp_network), new String[]{"address", networkCidr, "gateway", gateway, "dns-server", dnsServers});
+                    steps.add(step);
+                    step = new KeyValueRequest("/ip/dhcp-server/add", activity.getString(R.string.step_dhcp_server), new String[]{"name", "hs-dhcp", "interface", "hs-bridge", "address-pool", "hs-pool", "disabled", "no"});
+                    steps.add(step);
+                    step = new KeyValueRequest("/ip/hotspot/profile/add", activity.getString(R.string.step_hotspot_profile), new String[]{"name", "hsprof1", "hotspot-address", gateway, "dns-name", dnsName});
+                    steps.add(step);
+                    step = new KeyValueRequest("/ip/hotspot/add", activity.getString(R.string.step_hotspot), new String[]{"name", "hotspot1", "interface", "hs-bridge", "profile", "hsprof1", "address-pool", "hs-pool", "disabled", "no"});
+                    steps.add(step);
+                    step = new KeyValueRequest("/ip/firewall/nat/add", activity.getString(R.string.step_nat), new String[]{"chain", "srcnat", "src-address", networkCidr, "action", "masquerade"});
+                    steps.add(step);
                     // The DNS step is added only when the activity is not active, and it is
                     // flagged sent like the Wi-Fi steps.
                     if(!activity.hasDnsServers) {
-                        route = new KeyValueRequest("/ip/dns/set", activity.getString(R.string.hotspot_dns_servers), new String[]{"servers", dnsServers, "allow-remote-requests", "yes"});
-                        route.sent = true;
-                        steps.add(route);
+                        step = new KeyValueRequest("/ip/dns/set", activity.getString(R.string.hotspot_dns_servers), new String[]{"servers", dnsServers, "allow-remote-requests", "yes"});
+                        step.sent = true;
+                        steps.add(step);
                     }
 
                     // unused interfaces first, then the ones already in use
@@ -321,17 +321,17 @@ public final class ClickActionListener implements View.OnClickListener {
                         // other interface gets no SSID step.
                         if(!"wifi".equals(type) && !"wifiwave2".equals(type)) {
                             if(!"wlan".equals(type) && !name.startsWith("wlan")) {
-                                route = null;
+                                step = null;
                             } else {
-                                route = new KeyValueRequest("/interface/wireless/set", wifiTitle, new String[]{".id", name, "ssid", ssid, "disabled", "no"});
+                                step = new KeyValueRequest("/interface/wireless/set", wifiTitle, new String[]{".id", name, "ssid", ssid, "disabled", "no"});
                             }
                         } else {
-                            route = new KeyValueRequest("/interface/" + type + "/set", wifiTitle, new String[]{".id", name, "configuration.ssid", ssid, "disabled", "no"});
+                            step = new KeyValueRequest("/interface/" + type + "/set", wifiTitle, new String[]{".id", name, "configuration.ssid", ssid, "disabled", "no"});
                         }
 
-                        if(route != null) {
-                            route.sent = true;
-                            steps.add(route);
+                        if(step != null) {
+                            step.sent = true;
+                            steps.add(step);
                         }
 
                         // Every selected interface, wireless or not, is then added as a port of

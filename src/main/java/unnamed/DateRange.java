@@ -37,31 +37,31 @@ public final class DateRange implements Parcelable {
 
     public final ArrayList toList() {
         ArrayList list = new ArrayList();
-        Long num = this.start;
-        if (num != null) {
-            list.add(num);
+        Long startValue = this.start;
+        if (startValue != null) {
+            list.add(startValue);
         }
-        Long num2 = this.end;
-        if (num2 != null) {
-            list.add(num2);
+        Long endValue = this.end;
+        if (endValue != null) {
+            list.add(endValue);
         }
         return list;
    }
 
     public final ArrayList toPairs() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList pairs = new ArrayList();
         // Always exactly one pair, even when start or end is null.
-        arrayList.add(new ValuePair(start, end));
-        return arrayList;
+        pairs.add(new ValuePair(start, end));
+        return pairs;
     }
 
     public final boolean isValid() {
-        Long num1 = this.start;
-        if (num1 == null || this.end == null) {
+        Long startValue = this.start;
+        if (startValue == null || this.end == null) {
             return false;
         }
         // An equal start and end counts as a valid one-day range.
-        return num1 <= this.end;
+        return startValue <= this.end;
     }
 
     public final void validate(TextInputLayout startDateInputLayout, TextInputLayout endDateInputLayout, ValidatorHolder validator)

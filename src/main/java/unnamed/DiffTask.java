@@ -46,9 +46,9 @@ public final class DiffTask extends ListPair implements Runnable {
         // give half 4, 9 slots and center 4.
         int half = (oldSize + newSize + 1) / 2;
         int arraySize = half * 2 + 1;
-        int[] itemIndex1 = new int[arraySize];
+        int[] forward = new int[arraySize];
         int center = arraySize / 2;
-        int[] itemIndex2 = new int[arraySize];
+        int[] backward = new int[arraySize];
         ArrayList poolList = new ArrayList();
 
         // Myers' diff: split each range at its middle snake until no range is left
@@ -61,8 +61,8 @@ public final class DiffTask extends ListPair implements Runnable {
             {
                 if (poppedRange.oldSize() >= 1 && poppedRange.newSize() >= 1) {
                     int maxSteps = (poppedRange.newSize() + poppedRange.oldSize() + 1) / 2;
-                    itemIndex1[center + 1] = poppedRange.oldStart;
-                    itemIndex2[center + 1] = poppedRange.oldEnd;
+                    forward[center + 1] = poppedRange.oldStart;
+                    backward[center + 1] = poppedRange.oldEnd;
                     for (int k = 0; k < maxSteps; k++) {
                         // With an odd size difference the paths can only meet on a forward pass;
                         // with an even one, only on a backward pass.
@@ -75,11 +75,11 @@ public final class DiffTask extends ListPair implements Runnable {
                             int endX;
                             // Extends from the neighbouring diagonal that reached further: coming
                             // from k-1 uses up an old item, coming from k+1 a new one.
-                            if (i != relPos && (i == k || itemIndex1[i + 1 + center] <= itemIndex1[i - 1 + center])) {
-                                startX = itemIndex1[i - 1 + center];
+                            if (i != relPos && (i == k || forward[i + 1 + center] <= forward[i - 1 + center])) {
+                                startX = forward[i - 1 + center];
                                 endX = startX + 1;
                             } else {
-                                startX = itemIndex1[i + 1 + center];
+                                startX = forward[i + 1 + center];
                                 endX = startX;
                             }
                             int endY = endX - poppedRange.oldStart + poppedRange.newStart - i;
@@ -87,12 +87,12 @@ public final class DiffTask extends ListPair implements Runnable {
                             // Follows matching items diagonally for as long as they stay equal.
                             for (; endX < poppedRange.oldEnd && endY < poppedRange.newEnd && dispatcher.areItemsTheSame(endX, endY); endX++, endY++) {
                             }
-                            itemIndex1[i + center] = endX;
+                            forward[i + center] = endX;
                             if (checkForward) {
                                 int backwardK = delta - i;
                                 // The middle snake is found once this forward end has reached the
                                 // backward start on the matching diagonal.
-                                if (backwardK >= relPos + 1 && backwardK <= k - 1 && itemIndex2[backwardK + center] <= endX) {
+                                if (backwardK >= relPos + 1 && backwardK <= k - 1 && backward[backwardK + center] <= endX) {
                                     snake = new DiffSnake();
                                     snake.startX = startX;
                                     snake.startY = startY;
@@ -109,17 +109,17 @@ public final class DiffTask extends ListPair implements Runnable {
                         }
 
                         boolean checkBackward = (poppedRange.oldSize() - poppedRange.newSize()) % 2 == 0;
-                        int sumRange = poppedRange.oldSize() - poppedRange.newSize();
+                        int backwardDelta = poppedRange.oldSize() - poppedRange.newSize();
                         for (int i = relPos; i <= k; i += 2) {
                             int endX;
                             int startX;
                             // Mirror of the forward pass, tracking the smallest x reached from the
                             // range end.
-                            if (i != relPos && (i == k || itemIndex2[i + 1 + center] >= itemIndex2[i - 1 + center])) {
-                                endX = itemIndex2[i - 1 + center];
+                            if (i != relPos && (i == k || backward[i + 1 + center] >= backward[i - 1 + center])) {
+                                endX = backward[i - 1 + center];
                                 startX = endX - 1;
                             } else {
-                                endX = itemIndex2[i + 1 + center];
+                                endX = backward[i + 1 + center];
                                 startX = endX;
                             }
                             int endY = poppedRange.newEnd - (poppedRange.oldEnd - startX - i);
@@ -132,10 +132,10 @@ public final class DiffTask extends ListPair implements Runnable {
                             }
                             for (; startX > poppedRange.oldStart && startY > poppedRange.newStart && dispatcher.areItemsTheSame(startX - 1, startY - 1); startX--, startY--) {
                             }
-                            itemIndex2[i + center] = startX;
+                            backward[i + center] = startX;
                             if (checkBackward) {
-                                int forwardK = sumRange - i;
-                                if (forwardK >= relPos && forwardK <= k && itemIndex1[forwardK + center] >= startX) {
+                                int forwardK = backwardDelta - i;
+                                if (forwardK >= relPos && forwardK <= k && forward[forwardK + center] >= startX) {
                                     snake = new DiffSnake();
                                     snake.startX = startX;
                                     snake.startY = startY;
@@ -200,7 +200,7 @@ public final class DiffTask extends ListPair implements Runnable {
 
         // Snakes are found out of order, so they are sorted before DiffComputer walks them.
         Collections.sort(snakeList, ComponentBase.SORT_ORDER);
-        DiffComputer diffComputer = new DiffComputer(dispatcher, snakeList, itemIndex1, itemIndex2);
+        DiffComputer diffComputer = new DiffComputer(dispatcher, snakeList, forward, backward);
         this.owner.mainExecutor.execute(new DispatchRunnable(this, diffComputer, ((byte) 1)));
     }
 }
