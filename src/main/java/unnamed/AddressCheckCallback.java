@@ -29,7 +29,7 @@ public final class AddressCheckCallback implements ActiveUsersCallback {
 
     @Override // unnamed.ActiveUsersCallback
     public final void onError(Exception e) {
-        QuickSetupActivity quickSetupActivity = (QuickSetupActivity) this.setup.owner;
+        QuickSetupActivity quickSetupActivity = this.setup.owner;
         // An error adds no problems. The follow-up runnable gets mode 1 here, where success passes
         // 0.
         quickSetupActivity.fetchExistingEntries(0, this.problems, this.extras, new QuickSetupRunnable(this, this.problems, this.extras, this.finish, (byte) 1));
@@ -37,7 +37,7 @@ public final class AddressCheckCallback implements ActiveUsersCallback {
 
     @Override // unnamed.ActiveUsersCallback
     public final void onSuccess(List list) {
-        QuickSetupActivity quickSetupActivity = (QuickSetupActivity) this.setup.owner;
+        QuickSetupActivity quickSetupActivity = this.setup.owner;
         ArrayList problems = this.problems;
         // A null list counts as no matching entries, and the follow-up still runs.
         if (list != null) {

@@ -253,7 +253,7 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 				builder.setTitle(R.string.router_backup);
 				args[0] = name.concat(".backup");
 				String message = act.getString(R.string.router_backup_done, args);
-				((DialogParams) builder.params).message = message;
+				builder.params.message = message;
 				builder.setPositiveButton(android.R.string.ok, null);
 				builder.show();
 			}

@@ -90,7 +90,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     TextInputEditText siteInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_site_hint), 17);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle(R.string.hotspot_sites);
-                    ((DialogParams)builder.params).view = layout;
+                    builder.params.view = layout;
                     builder.setPositiveButton(R.string.action_save, new ForgetRouterAction(activity, siteInput, (byte) 1));
                     builder.setNegativeButton(17039360, null);
                     builder.show();
@@ -113,7 +113,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     layout.addView(modeGroup);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle(R.string.hotspot_devices);
-                    ((DialogParams)builder.params).view = layout;
+                    builder.params.view = layout;
                     builder.setPositiveButton(R.string.action_save, new DeviceSaveListener(activity, macInput, modeGroup, blockButton, noteInput, (byte) 1));
                     builder.setNegativeButton(17039360, null);
                     builder.show();

@@ -259,7 +259,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 DashboardActivity act5 = activity;
                 if (list != null && !list.isEmpty()) {
                     Map<String, String> resource = (Map) list.get(0);
-                    act5.routerIdentityText.setText((CharSequence) resource.get("name"));
+                    act5.routerIdentityText.setText(resource.get("name"));
                 }
                 MikrotikManager.getInstance().sendCommand("/system/resource/print",
                         new DashboardRouterCallback(act5, (byte) 6));

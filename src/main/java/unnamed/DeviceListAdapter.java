@@ -53,21 +53,21 @@ public final class DeviceListAdapter extends AdapterBase {
                 // Sites rows are titled by dst-host, then dst-address, then comment, with "*" as
                 // the last fallback.
                 if (hotspotListActivity.sitesMode) {
-                    title = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("dst-host"), (String)map.get("dst-address"), (String)map.get("comment"), "*" });
-                    subtitle = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("action") });
+                    title = HotspotListActivity.firstNonEmpty(new String[] { (String)map.get("dst-host"), (String)map.get("dst-address"), (String)map.get("comment"), "*" });
+                    subtitle = HotspotListActivity.firstNonEmpty(new String[] { (String)map.get("action") });
                 }
                 else {
-                    final String address = HotspotListActivity.firstNonEmpty((String[])new String[] { (String)map.get("mac-address"), (String)map.get("address") });
+                    final String address = HotspotListActivity.firstNonEmpty(new String[] { (String)map.get("mac-address"), (String)map.get("address") });
                     final String type = (String)map.get("type");
                     // blocked and bypassed types get localized labels, and other types show as
                     // they are. A non-empty comment is appended after a middle-dot separator.
-                    final String typeLabel = "blocked".equals(type) ? hotspotListActivity.getString(R.string.hotspot_device_block) : ("bypassed".equals(type) ? hotspotListActivity.getString(R.string.hotspot_device_bypass) : HotspotListActivity.firstNonEmpty((String[])new String[] { type }));
+                    final String typeLabel = "blocked".equals(type) ? hotspotListActivity.getString(R.string.hotspot_device_block) : ("bypassed".equals(type) ? hotspotListActivity.getString(R.string.hotspot_device_bypass) : HotspotListActivity.firstNonEmpty(new String[] { type }));
                     final String comment = (String)map.get("comment");
                     subtitle = comment != null && !comment.isEmpty() ? typeLabel + "  \u00b7  " + comment : typeLabel;
                     title = address;
                 }
-                simpleRowViewHolder.primaryText.setText((CharSequence)title);
-                simpleRowViewHolder.secondaryText.setText((CharSequence)subtitle);
+                simpleRowViewHolder.primaryText.setText(title);
+                simpleRowViewHolder.secondaryText.setText(subtitle);
                 // The action listener receives the same title that is displayed.
                 simpleRowViewHolder.actionButton.setOnClickListener(new DialogClickListener2(this, map, title, (byte)4));
                 break;
@@ -89,7 +89,7 @@ public final class DeviceListAdapter extends AdapterBase {
                 else {
                     profile = activeUsersActivity.getString((ActiveUsersActivity.getLoginTypeLabel((String)session.get("login-by")) != R.string.active_login_trial) ? R.string.active_group_none : R.string.active_login_trial);
                 }
-                deviceViewHolder.groupText.setText((CharSequence)activeUsersActivity.getString(R.string.active_group, new Object[] { (uptimeProfile != null) ? DateParser.removeUptimeTag(uptimeProfile) : profile }));
+                deviceViewHolder.groupText.setText(activeUsersActivity.getString(R.string.active_group, new Object[] { (uptimeProfile != null) ? DateParser.removeUptimeTag(uptimeProfile) : profile }));
                 final String hostName = (String)activeUsersActivity.leaseMap.get(session.get("mac-address"));
                 final String addressText = ActiveUsersActivity.firstNonEmpty((String)session.get("address"), "");
                 String deviceLine;
@@ -101,10 +101,10 @@ public final class DeviceListAdapter extends AdapterBase {
                 else {
                     deviceLine = new StringBuilder(addressText).append("  \u00b7  ").append(ActiveUsersActivity.firstNonEmpty((String)session.get("mac-address"), "")).toString();
                 }
-                deviceViewHolder.deviceText.setText((CharSequence)deviceLine);
+                deviceViewHolder.deviceText.setText(deviceLine);
                 // bytes-out is passed before bytes-in, following the argument order of
                 // active_usage. A missing uptime shows as "0s".
-                deviceViewHolder.usageText.setText((CharSequence)activeUsersActivity.getString(R.string.active_usage, new Object[] { ActiveUsersActivity.firstNonEmpty((String)session.get("uptime"), "0s"), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)session.get("bytes-out"))), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)session.get("bytes-in"))) }));
+                deviceViewHolder.usageText.setText(activeUsersActivity.getString(R.string.active_usage, new Object[] { ActiveUsersActivity.firstNonEmpty((String)session.get("uptime"), "0s"), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)session.get("bytes-out"))), DateParser.formatBytes(ActiveUsersActivity.parseLongSafe((String)session.get("bytes-in"))) }));
                 final ArrayList<String> list = new ArrayList<String>();
                 final String timeLeft = (String)session.get("session-time-left");
                 if (timeLeft != null && !timeLeft.isEmpty()) {
@@ -117,7 +117,7 @@ public final class DeviceListAdapter extends AdapterBase {
                 // 8 is View.GONE and 0 is View.VISIBLE. The line hides when there is neither time
                 // nor data left.
                 deviceViewHolder.leftText.setVisibility(list.isEmpty() ? 8 : 0);
-                deviceViewHolder.leftText.setText((CharSequence)TextUtils.join("  \u00b7  ", list));
+                deviceViewHolder.leftText.setText(TextUtils.join("  \u00b7  ", list));
                 // The row and the disconnect button share the map and differ only by mode, 0 or 1.
                 holder.itemView.setOnClickListener(new UserActionListener(this, session, (byte)0));
                 deviceViewHolder.disconnectButton.setOnClickListener(new UserActionListener(this, session, (byte)1));

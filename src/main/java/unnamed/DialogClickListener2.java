@@ -49,7 +49,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 Intent intent = new Intent(activity, GenerateVoucherActivity.class);
                 // The uptime tag is stripped before the name is passed as a plan. The edit case
                 // passes the name unchanged.
-                intent.putExtra("PLAN", DateParser.removeUptimeTag(((ConfigEntry) row).secondary));
+                intent.putExtra("PLAN", DateParser.removeUptimeTag(row.secondary));
                 activity.startActivity(intent);
                 break;
             }
@@ -83,7 +83,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 dialog4.dismiss();
                 AlertDialogBuilder builder4 = new AlertDialogBuilder(activity4);
                 builder4.setTitle(R.string.delete_plan_title);
-                ((DialogParams) builder4.params).message =
+                builder4.params.message =
                         activity4.getString(R.string.delete_plan_message, DateParser.removeUptimeTag(profile1.secondary));
                 // Deletion runs only from the positive button, through a handler of kind 8 that
                 // gets the activity and the entry.
@@ -100,7 +100,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 HotspotListActivity hotspotActivity = (HotspotListActivity) adapter.host;
                 AlertDialogBuilder builder5 = new AlertDialogBuilder(hotspotActivity);
                 builder5.setTitle(R.string.action_delete);
-                ((DialogParams) builder5.params).message =
+                builder5.params.message =
                         hotspotActivity.getString(R.string.confirm_delete_user, macValue);
                 // The handler receives the row map. The MAC string appears only in the message.
                 builder5.setPositiveButton(R.string.action_delete, new ForgetRouterAction(hotspotActivity, map, (byte) 2));
