@@ -4,6 +4,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.elrerel.tik.R;
@@ -49,8 +50,8 @@ public final class ActionMenuPopup extends PopupMenuHelper
                 context, anchorView, true);
         kind = 1;
         controller = owner;
-        // 8388613 is Gravity.END, which aligns the overflow popup to the end edge.
-        gravity = 8388613;
+        // Aligns the overflow popup to the end edge.
+        gravity = Gravity.END;
         final Dispatcher popupPresenterCallback = this.controller.popupPresenterCallback;
         this.presenterCallback = popupPresenterCallback;
         PopupCallback popup = this.popup;

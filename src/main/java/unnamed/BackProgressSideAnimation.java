@@ -25,9 +25,9 @@ public final class BackProgressSideAnimation extends BackAnimationBase {
         float pivotX;
         float interpolation = this.interpolator.getInterpolation(progress);
         View view = this.view;
-        // Mask 3 is Gravity.LEFT, so isLeft holds for left, and for start in left-to-right
+        // isLeft holds for left, and for start in left-to-right
         // layouts.
-        boolean isLeft = (Gravity.getAbsoluteGravity(hingeEdge, view.getLayoutDirection()) & 3) == 3;
+        boolean isLeft = (Gravity.getAbsoluteGravity(hingeEdge, view.getLayoutDirection()) & Gravity.LEFT) == Gravity.LEFT;
         // shrink is true exactly when fillAfter differs from isLeft.
         boolean shrink = fillAfter != isLeft;
         int viewWidth = view.getWidth();

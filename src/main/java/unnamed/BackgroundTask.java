@@ -159,7 +159,7 @@ public final class BackgroundTask implements Runnable
                     printActivity.setBusy(false, null);
                     // A non-null name carries the error message from kind 3.
                     if (error != null) {
-                        Toast.makeText(printActivity, printActivity.getString(R.string.error_pdf, error), 1).show();
+                        Toast.makeText(printActivity, printActivity.getString(R.string.error_pdf, error), Toast.LENGTH_LONG).show();
                         return;
                     }
                     final DialogBuilder builder = new DialogBuilder(printActivity);

@@ -178,8 +178,7 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 					msg = ctx.getString(R.string.error_action, err.getMessage());
 				}
 
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(ctx, msg, 0).show();
+				Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
 				onDone.run();
 			}
 		}

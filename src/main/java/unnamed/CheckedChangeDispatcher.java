@@ -41,10 +41,10 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 final int defaultValue = PrintSettingsActivity.DEFAULT_VALUE;
                 int visibility;
                 if (!printSettingsActivity.qrSwitch.isChecked() && !printSettingsActivity.domainSwitch.isChecked()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 view.setVisibility(visibility);
                 // The print profile is requested only when a switch turns on and the login host
@@ -76,8 +76,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 final int defaultFlag = GenerateVoucherActivity.RESERVED;
                 // The two views swap: checked hides view and shows payload, and unchecked does the
                 // reverse.
-                uncheckedView.setVisibility(checked ? 8 : 0);
-                checkedView.setVisibility(checked ? 0 : 8);
+                uncheckedView.setVisibility(checked ? View.GONE : View.VISIBLE);
+                checkedView.setVisibility(checked ? View.VISIBLE : View.GONE);
             }
         }
     }

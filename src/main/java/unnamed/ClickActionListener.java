@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -87,17 +88,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 // otherwise a device form with MAC, note and a bypass/block choice.
                 if(activity.sitesMode) {
                     LinearLayout layout = LayoutHelper.createLayout(activity);
-                    TextInputEditText siteInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_site_hint), 17);
+                    TextInputEditText siteInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_site_hint), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle(R.string.hotspot_sites);
                     builder.params.view = layout;
                     builder.setPositiveButton(R.string.action_save, new ForgetRouterAction(activity, siteInput, (byte) 1));
-                    builder.setNegativeButton(17039360, null);
+                    builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                 } else {
                     LinearLayout layout = LayoutHelper.createLayout(activity);
-                    TextInputEditText macInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_device_mac), 4097);
-                    TextInputEditText noteInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_device_note), 16385);
+                    TextInputEditText macInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_device_mac), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    TextInputEditText noteInput = LayoutHelper.createEditText(layout, activity.getString(R.string.hotspot_device_note), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                     RadioGroup modeGroup = new RadioGroup(activity);
                     RadioButton bypassButton = new RadioButton(activity);
                     bypassButton.setId(View.generateViewId());
@@ -115,7 +116,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     builder.setTitle(R.string.hotspot_devices);
                     builder.params.view = layout;
                     builder.setPositiveButton(R.string.action_save, new DeviceSaveListener(activity, macInput, modeGroup, blockButton, noteInput, (byte) 1));
-                    builder.setNegativeButton(17039360, null);
+                    builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                 }
                 break;

@@ -346,7 +346,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 // Otomatik temizlik ve zamanlayıcı denetimi yalnızca bir kez çalışır
                 if (!act9.refreshPending) {
                     act9.refreshPending = true;
-                    SharedPreferences prefs = act9.getSharedPreferences("SpaceTikPrefs", 0);
+                    SharedPreferences prefs = act9.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE);
                     int daysLimit = prefs.getInt("AUTO_CLEAN_DAYS", 0);
 
                     if (daysLimit > 0) {

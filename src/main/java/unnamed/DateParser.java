@@ -170,7 +170,7 @@ public abstract class DateParser {
         if (jsonValue != null && !jsonValue.isEmpty()) {
             try {
                 // Flags are NO_PADDING | NO_WRAP | URL_SAFE, so the URL-safe alphabet is expected.
-                byte[] decoded = Base64.decode(jsonValue.trim(), 3 | 8);
+                byte[] decoded = Base64.decode(jsonValue.trim(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                 result = new JSONObject(new String(decoded, StandardCharsets.UTF_8));
             } catch (IllegalArgumentException | JSONException e) {
             }

@@ -117,12 +117,12 @@ public final class DateTextWatcher extends TextWatcherBase {
             // DAY_OF_MONTH. Otherwise PendingSearch is posted.
             if (constraints.openAt.timeInMillis <= time) {
                 Calendar monthStart = CalendarUtils.getCalendar(constraints.start.timeInMillis);
-                monthStart.set(5, 1);
+                monthStart.set(Calendar.DAY_OF_MONTH, 1);
                 if (monthStart.getTimeInMillis() <= time) {
                     Coordinate coordinate = constraints.end;
                     int lastDay = coordinate.daysInMonth;
                     Calendar monthEnd = CalendarUtils.getCalendar(coordinate.timeInMillis);
-                    monthEnd.set(5, lastDay);
+                    monthEnd.set(Calendar.DAY_OF_MONTH, lastDay);
                     if (time <= monthEnd.getTimeInMillis()) {
                         setSelection(Long.valueOf(date.getTime()));
                         return;

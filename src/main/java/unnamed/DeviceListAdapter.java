@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.elrerel.tik.ActiveUsersActivity;
@@ -114,9 +115,8 @@ public final class DeviceListAdapter extends AdapterBase {
                 if (activeUsersActivity.formatRemainingBytes(session) != null) {
                     list.add(activeUsersActivity.getString(R.string.active_data_left, new Object[] { activeUsersActivity.formatRemainingBytes(session) }));
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The line hides when there is neither time
-                // nor data left.
-                deviceViewHolder.leftText.setVisibility(list.isEmpty() ? 8 : 0);
+                // The line hides when there is neither time nor data left.
+                deviceViewHolder.leftText.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 deviceViewHolder.leftText.setText(TextUtils.join("  \u00b7  ", list));
                 // The row and the disconnect button share the map and differ only by mode, 0 or 1.
                 holder.itemView.setOnClickListener(new UserActionListener(this, session, (byte)0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 } else {
                     mode = 1;
                 }
-                activity.getSharedPreferences("SpaceTikPrefs", 0).edit().putInt("night_mode", mode).apply();
+                activity.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE).edit().putInt("night_mode", mode).apply();
                 AppCompatDelegate.setDefaultNightMode(mode);
                 return;
             }
@@ -59,7 +60,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                     chooser.accept(activity2.pendingInterface);
                     return;
                 } else if (entries.isEmpty()) {
-                    Toast.makeText(activity2, R.string.internet_no_port, 1).show();
+                    Toast.makeText(activity2, R.string.internet_no_port, Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     String[] ports = (String[]) entries.toArray(new String[0]);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -96,15 +97,15 @@ public class DialogHelper implements ActiveUsersCallback {
         if (positiveText != null) {
             // The button ids -1, -2 and -3 match the DialogInterface constants for positive,
             // negative and neutral.
-            controller.setButton(-1, positiveText, params.positiveListener);
+            controller.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, params.positiveListener);
         }
         CharSequence negativeText = params.negativeText;
         if (negativeText != null) {
-            controller.setButton(-2, negativeText, params.negativeListener);
+            controller.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, params.negativeListener);
         }
         CharSequence neutralText = params.neutralText;
         if (neutralText != null) {
-            controller.setButton(-3, neutralText, params.neutralListener);
+            controller.setButton(DialogInterface.BUTTON_NEUTRAL, neutralText, params.neutralListener);
         }
         // A list is built only when items or an adapter is supplied. A supplied adapter is
         // preferred over the items.
@@ -122,7 +123,7 @@ public class DialogHelper implements ActiveUsersCallback {
                 listView.setOnItemClickListener(listener);
             }
             if (params.singleChoice) {
-                listView.setChoiceMode(1);
+                listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             controller.listView = listView;
         }
