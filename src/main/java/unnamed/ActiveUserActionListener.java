@@ -27,13 +27,11 @@ public final class ActiveUserActionListener implements DialogInterface.OnClickLi
             // Mode 0 removes the hotspot session by its ".id". Every other mode only opens the
             // disconnect dialog for that user.
             case 0:
-                int i5 = ActiveUsersActivity.ZERO_VALUE;
                 HashMap hashMap = new HashMap();
                 hashMap.put(".id", (String) user.get(".id"));
                 MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/active/remove", hashMap, new ActiveUsersListener(activity, (byte) 1));
                 return;
             default:
-                int i6 = ActiveUsersActivity.ZERO_VALUE;
                 activity.showDisconnectDialog(user);
                 return;
         }

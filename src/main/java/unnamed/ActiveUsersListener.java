@@ -66,7 +66,6 @@ public final class ActiveUsersListener implements ActiveUsersCallback {
       default:
         ActiveUsersActivity activity2 = this.activity;
         Toast.makeText(activity2, R.string.user_disconnected, Toast.LENGTH_SHORT).show();
-        int unused = ActiveUsersActivity.ZERO_VALUE;
         // A successful disconnect reloads sessions so the removed user disappears.
         activity2.loadActiveSessions();
         return;

@@ -27,8 +27,6 @@ public final class ActiveUsersRefresher implements SwipeRefreshLayout.OnRefreshL
      */
     @Override
     public void onRefresh() {
-        // The value read here is never used; reloading does not depend on kind.
-        int antiTamperKey = ActiveUsersActivity.ZERO_VALUE;
         ActiveUsersActivity activity = this.activity;
         // Users and profiles are requested before active sessions.
         activity.loadUsersAndProfiles();

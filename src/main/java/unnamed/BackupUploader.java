@@ -246,7 +246,6 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 				RouterSettingsActivity act = (RouterSettingsActivity) this.first;
 				Object[] args = new Object[1];
 				String name = (String) this.second;
-				String[] idleValues = RouterSettingsActivity.idleValues;
 				act.showBusy(false);
 				AlertDialogBuilder builder = new AlertDialogBuilder(act);
 				builder.setTitle(R.string.router_backup);

@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.elrerel.tik.GenerateVoucherActivity;
 import com.elrerel.tik.PortalActivity;
 import com.elrerel.tik.PrintSettingsActivity;
 
@@ -38,7 +37,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             default: {
                 final PrintSettingsActivity printSettingsActivity = (PrintSettingsActivity)this.payload;
                 final View view = (View)this.view;
-                final int defaultValue = PrintSettingsActivity.DEFAULT_VALUE;
                 int visibility;
                 if (!printSettingsActivity.qrSwitch.isChecked() && !printSettingsActivity.domainSwitch.isChecked()) {
                     visibility = View.GONE;
@@ -57,7 +55,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 1: {
                 final PortalActivity portalActivity = (PortalActivity)this.view;
                 final String[] array = (String[])this.payload;
-                final int defaultIndex = PortalActivity.DEFAULT_INDEX;
                 final PortalPage settings = portalActivity.portalPage;
                 // Checked means the plan is shown, so its key is removed from hiddenPlans. Only
                 // array[0] is read.
@@ -73,7 +70,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0: {
                 final View uncheckedView = (View)this.view;
                 final View checkedView = (View)this.payload;
-                final int defaultFlag = GenerateVoucherActivity.RESERVED;
                 // The two views swap: checked hides view and shows payload, and unchecked does the
                 // reverse.
                 uncheckedView.setVisibility(checked ? View.GONE : View.VISIBLE);

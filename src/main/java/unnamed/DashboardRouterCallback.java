@@ -322,7 +322,6 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                                 Map<String, String> update = new HashMap<>();
                                 update.put(".id", entry.get(".id"));
                                 // İlk girişte süre sonu zamanlayıcısını kuran on-login betiği
-                                long[] limits = CreatePlanActivity.UPTIME_LIMITS_MINUTES;
                                 // The router script stamps "-da:" with the date and time of the
                                 // first login into the user comment. It binds the MAC when the
                                 // profile has "-ml:true". Unless "-kt:false" is set it does

@@ -40,7 +40,6 @@ DialogClickListener implements DialogInterface.OnClickListener {
                 {
                     InternetActivity host = (InternetActivity) this.host;
                     String iface = (String) this.extra;
-                    int i = InternetActivity.DEFAULT_FLAG;
 
                     // The user name is trimmed but the password is kept as typed, so spaces in it
                     // are sent.
@@ -121,7 +120,6 @@ DialogClickListener implements DialogInterface.OnClickListener {
                 {
                     UserListActivity host = (UserListActivity) this.host;
                     HotspotUser user = (HotspotUser) this.extra;
-                    int i = UserListActivity.DEFAULT_FLAG;
 
                     // A null Editable counts as empty, not as an error.
                     String newName = nameInput.getText() != null ? nameInput.getText().toString().trim() : "";

@@ -49,7 +49,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             }
             case 1: {
                 InternetActivity activity2 = (InternetActivity) owner;
-                int defaultFlag = InternetActivity.DEFAULT_FLAG;
                 PortChoiceAction chooser = new PortChoiceAction(activity2, which);
                 ArrayList entries = activity2.extraEntries;
                 String pendingInterface = activity2.pendingInterface;
@@ -76,13 +75,11 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 return;
             case 3: {
                 PortalActivity activity3 = (PortalActivity) owner;
-                int defaultIndex = PortalActivity.DEFAULT_INDEX;
                 activity3.restoreHtml(0);
                 return;
             }
             case 4: {
                 QuickSetupActivity activity4 = (QuickSetupActivity) owner;
-                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 // Finishing after starting the dashboard removes this screen from the back stack.
                 activity4.startActivity(new Intent(activity4, DashboardActivity.class));
                 activity4.finish();
@@ -90,7 +87,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             }
             default: {
                 BackgroundTask task = (BackgroundTask) owner;
-                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 task.run();
                 return;
             }

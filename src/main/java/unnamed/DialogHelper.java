@@ -174,7 +174,6 @@ public class DialogHelper implements ActiveUsersCallback {
         // The stored int is used as a number here, so a stored 2 restores html for 3. The response
         // is ignored.
         int tabId = this.themeResId + 1;
-        int defaultIndex = PortalActivity.DEFAULT_INDEX;
         activity.restoreHtml(tabId);
     }
 }
