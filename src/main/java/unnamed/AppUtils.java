@@ -50,7 +50,7 @@ public final class AppUtils {
         }
     }
 
-    // Area 5's remote access helpers under the names RouterVersionCheckCallback uses.
+    // The remote access helpers of RouterUi, under the names RouterVersionCheckCallback uses.
     public static void callApi(String path, java.util.Map params, LoadCallback callback) {
         RouterUi.request(path, params, callback);
     }
