@@ -26,9 +26,9 @@ BackDispatchNode implements ValidatorHolder {
         switch (kind) {
             default: {
                 // Owners of non-zero nodes must be BackNodeFragment, or the cast throws.
-                BackNodeFragment fm = (BackNodeFragment) owner;
+                BackNodeFragment parent = (BackNodeFragment) owner;
 
-                Iterator iterator = fm.backNodes.iterator();
+                Iterator iterator = parent.backNodes.iterator();
                 while (iterator.hasNext()) {
                     ((BackDispatchNode) iterator.next()).disableRecursively();
                 }
@@ -47,9 +47,9 @@ BackDispatchNode implements ValidatorHolder {
         // to every child.
         switch (kind) {
             default: {
-                BackNodeFragment fm = (BackNodeFragment) owner;
+                BackNodeFragment parent = (BackNodeFragment) owner;
 
-                Iterator iterator = fm.backNodes.iterator();
+                Iterator iterator = parent.backNodes.iterator();
                 while (iterator.hasNext()) {
                     BackDispatchNode node = (BackDispatchNode) iterator.next();
 

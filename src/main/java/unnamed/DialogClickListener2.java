@@ -43,9 +43,9 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
         switch (kind) {
             case 0: {
                 ProfileListActivity activity = (ProfileListActivity) host;
-                ActionSheetDialog dialog1 = (ActionSheetDialog) dialog;
+                ActionSheetDialog sheet = (ActionSheetDialog) dialog;
                 ConfigEntry row = (ConfigEntry) profile;
-                dialog1.dismiss();
+                sheet.dismiss();
                 Intent intent = new Intent(activity, GenerateVoucherActivity.class);
                 // The uptime tag is stripped before the name is passed as a plan. The edit case
                 // passes the name unchanged.
@@ -54,42 +54,42 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 break;
             }
             case 1: {
-                ProfileListActivity activity2 = (ProfileListActivity) host;
-                ActionSheetDialog dialog2 = (ActionSheetDialog) dialog;
-                ConfigEntry row2 = (ConfigEntry) profile;
-                dialog2.dismiss();
-                Intent intent2 = new Intent(activity2, UserListActivity.class);
-                intent2.putExtra("FILTER_PLAN", DateParser.removeUptimeTag(row2.secondary));
-                activity2.startActivity(intent2);
+                ProfileListActivity activity = (ProfileListActivity) host;
+                ActionSheetDialog sheet = (ActionSheetDialog) dialog;
+                ConfigEntry row = (ConfigEntry) profile;
+                sheet.dismiss();
+                Intent intent = new Intent(activity, UserListActivity.class);
+                intent.putExtra("FILTER_PLAN", DateParser.removeUptimeTag(row.secondary));
+                activity.startActivity(intent);
                 break;
             }
             case 2: {
-                ProfileListActivity activity3 = (ProfileListActivity) host;
-                ActionSheetDialog dialog3 = (ActionSheetDialog) dialog;
-                ConfigEntry row3 = (ConfigEntry) profile;
-                dialog3.dismiss();
-                Intent intent3 = new Intent(activity3, CreatePlanActivity.class);
-                intent3.putExtra("EDIT_PROFILE_ID", row3.primary);
-                intent3.putExtra("EDIT_PROFILE_NAME", row3.secondary);
-                intent3.putExtra("EDIT_PROFILE_SHARED", row3.tertiary);
-                intent3.putExtra("EDIT_PROFILE_RATE", row3.quaternary);
-                activity3.startActivity(intent3);
+                ProfileListActivity activity = (ProfileListActivity) host;
+                ActionSheetDialog sheet = (ActionSheetDialog) dialog;
+                ConfigEntry row = (ConfigEntry) profile;
+                sheet.dismiss();
+                Intent intent = new Intent(activity, CreatePlanActivity.class);
+                intent.putExtra("EDIT_PROFILE_ID", row.primary);
+                intent.putExtra("EDIT_PROFILE_NAME", row.secondary);
+                intent.putExtra("EDIT_PROFILE_SHARED", row.tertiary);
+                intent.putExtra("EDIT_PROFILE_RATE", row.quaternary);
+                activity.startActivity(intent);
                 break;
             }
             case 3: {
-                ProfileListActivity activity4 = (ProfileListActivity) host;
-                ActionSheetDialog dialog4 = (ActionSheetDialog) dialog;
-                ConfigEntry profile1 = (ConfigEntry) profile;
-                dialog4.dismiss();
-                AlertDialogBuilder builder4 = new AlertDialogBuilder(activity4);
-                builder4.setTitle(R.string.delete_plan_title);
-                builder4.params.message =
-                        activity4.getString(R.string.delete_plan_message, DateParser.removeUptimeTag(profile1.secondary));
+                ProfileListActivity activity = (ProfileListActivity) host;
+                ActionSheetDialog sheet = (ActionSheetDialog) dialog;
+                ConfigEntry row = (ConfigEntry) profile;
+                sheet.dismiss();
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                builder.setTitle(R.string.delete_plan_title);
+                builder.params.message =
+                        activity.getString(R.string.delete_plan_message, DateParser.removeUptimeTag(row.secondary));
                 // Deletion runs only from the positive button, through a handler of kind 8 that
                 // gets the activity and the entry.
-                builder4.setPositiveButton(R.string.action_delete, new ForgetRouterAction(activity4, profile1, (byte) 8));
-                builder4.setNegativeButton(android.R.string.cancel, null);
-                builder4.show();
+                builder.setPositiveButton(R.string.action_delete, new ForgetRouterAction(activity, row, (byte) 8));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
                 break;
             }
             default: {
@@ -98,14 +98,14 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
                 String macValue = (String) profile;
                 // The adapter's host must be a HotspotListActivity, or the cast throws.
                 HotspotListActivity hotspotActivity = (HotspotListActivity) adapter.host;
-                AlertDialogBuilder builder5 = new AlertDialogBuilder(hotspotActivity);
-                builder5.setTitle(R.string.action_delete);
-                builder5.params.message =
+                AlertDialogBuilder builder = new AlertDialogBuilder(hotspotActivity);
+                builder.setTitle(R.string.action_delete);
+                builder.params.message =
                         hotspotActivity.getString(R.string.confirm_delete_user, macValue);
                 // The handler receives the row map. The MAC string appears only in the message.
-                builder5.setPositiveButton(R.string.action_delete, new ForgetRouterAction(hotspotActivity, map, (byte) 2));
-                builder5.setNegativeButton(android.R.string.cancel, null);
-                builder5.show();
+                builder.setPositiveButton(R.string.action_delete, new ForgetRouterAction(hotspotActivity, map, (byte) 2));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
             }
         }
     }

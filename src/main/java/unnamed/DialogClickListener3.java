@@ -48,22 +48,22 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 return;
             }
             case 1: {
-                InternetActivity activity2 = (InternetActivity) owner;
-                PortChoiceAction chooser = new PortChoiceAction(activity2, which);
-                ArrayList entries = activity2.extraEntries;
-                String pendingInterface = activity2.pendingInterface;
+                InternetActivity activity = (InternetActivity) owner;
+                PortChoiceAction chooser = new PortChoiceAction(activity, which);
+                ArrayList entries = activity.extraEntries;
+                String pendingInterface = activity.pendingInterface;
                 // A pending interface that is present in the list is used directly, with no
                 // prompt. An empty list only shows a toast. Otherwise the user picks from the
                 // entries.
                 if (pendingInterface != null && entries.contains(pendingInterface)) {
-                    chooser.accept(activity2.pendingInterface);
+                    chooser.accept(activity.pendingInterface);
                     return;
                 } else if (entries.isEmpty()) {
-                    Toast.makeText(activity2, R.string.internet_no_port, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, R.string.internet_no_port, Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     String[] ports = (String[]) entries.toArray(new String[0]);
-                    DialogBuilder builder = new DialogBuilder(activity2);
+                    DialogBuilder builder = new DialogBuilder(activity);
                     builder.setTitle(R.string.internet_port);
                     builder.setItems(ports, new ForgetRouterAction(chooser, ports, (byte) 4));
                     builder.show();
@@ -74,15 +74,15 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 ((Runnable) owner).run();
                 return;
             case 3: {
-                PortalActivity activity3 = (PortalActivity) owner;
-                activity3.restoreHtml(0);
+                PortalActivity activity = (PortalActivity) owner;
+                activity.restoreHtml(0);
                 return;
             }
             case 4: {
-                QuickSetupActivity activity4 = (QuickSetupActivity) owner;
+                QuickSetupActivity activity = (QuickSetupActivity) owner;
                 // Finishing after starting the dashboard removes this screen from the back stack.
-                activity4.startActivity(new Intent(activity4, DashboardActivity.class));
-                activity4.finish();
+                activity.startActivity(new Intent(activity, DashboardActivity.class));
+                activity.finish();
                 return;
             }
             default: {
