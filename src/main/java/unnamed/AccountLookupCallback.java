@@ -74,8 +74,8 @@ public final class AccountLookupCallback implements ActiveUsersCallback {
             params.put(key, value);
             // The progress dialog stays open here. It is passed on, together with the success
             // runnable, to the set-command callback.
-            AccountSetCallback callback2 = new AccountSetCallback(this, key, value, name, manager, activity, dialog, callback);
-            manager.sendCommandWithParams(path, params, callback2);
+            AccountSetCallback setCallback = new AccountSetCallback(this, key, value, name, manager, activity, dialog, callback);
+            manager.sendCommandWithParams(path, params, setCallback);
         } else {
             Exception exception = new Exception(context.getString(R.string.router_account_not_found));
             showError(exception);

@@ -15,8 +15,7 @@ public final class BackPressRegistry {
     public BackPressRegistry(Runnable fallback) {
         fallbackAction = fallback;
         // The dispatcher is created lazily, only on first use.
-        DispatchTask action = new DispatchTask(this, (byte) 2);
-        dispatcherHolder = new LazyValue(action);
+        dispatcherHolder = new LazyValue(new DispatchTask(this, (byte) 2));
     }
 
     public final void addCallback(BackCallback owner, LifecycleProvider provider) {
@@ -38,7 +37,7 @@ public final class BackPressRegistry {
             HandlerStack stack = (HandlerStack) registry.stack;
             if (entry.registry != null) {
                 String message = "Handler '" + entry + "' is already registered with a dispatcher";
-                throw new IllegalArgumentException(message.toString());
+                throw new IllegalArgumentException(message);
             }
             // Newest entries go to the front, so the latest callback is handled first.
             stack.entries.addFirst(entry);

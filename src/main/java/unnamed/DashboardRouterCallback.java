@@ -296,11 +296,10 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 act8.ticketsCount = freshTickets;
                 DatabaseHelper.getInstance(act8).loadPlans(MikrotikManager.getInstance().host, list, null);
                 // Profil (Plans) listesini çek
-                DashboardActivity target = act8;
                 Map<String, String> params = new HashMap<>();
                 params.put(".proplist", ".id,name,on-login");
                 MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/user/profile/print", params,
-                        new DashboardRouterCallback(target, (byte) 9));
+                        new DashboardRouterCallback(act8, (byte) 9));
                 break;
             }
             case 9: {
@@ -420,11 +419,10 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 // The scheduler list, never null, is passed on so the script step can match users
                 // against their schedulers.
                 List validScheduledUsers = list == null ? new ArrayList() : list;
-                DashboardActivity act12 = act10;
                 Map<String, String> params = new HashMap<>();
                 params.put(".proplist", "name,source");
                 MikrotikManager.getInstance().sendCommandWithParams("/system/script/print", params,
-                        new ScriptListCallback(act12, validScheduledUsers, (byte) 12));
+                        new ScriptListCallback(act10, validScheduledUsers, (byte) 12));
                 break;
             }
         }

@@ -47,8 +47,7 @@ public final class DateTextWatcher extends TextWatcherBase {
         this.layout = fieldLayout;
         this.constraints = constraints;
         outOfRangeError = fieldLayout.getContext().getString(R.string.mtrl_picker_out_of_range);
-        DispatchTask2 dispatchTask2 = new DispatchTask2(this, pattern, (byte) 3);
-        this.errorRunnable = dispatchTask2;
+        this.errorRunnable = new DispatchTask2(this, pattern, (byte) 3);
     }
 
     public final void clearSelection() {

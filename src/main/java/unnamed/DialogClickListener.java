@@ -62,8 +62,7 @@ DialogClickListener implements DialogInterface.OnClickListener {
                         } else {
                             // A new client is named pppoe-out1 and tagged with this comment, which
                             // the check below matches.
-                            String s = "SpaceTik WAN";
-                            actions.add(new StringPairMap("/interface/pppoe-client/add", "name", pppoeTarget, "interface", iface, "user", user, "password", pass, "add-default-route", "yes", "use-peer-dns", "yes", "disabled", "no", "comment", s));
+                            actions.add(new StringPairMap("/interface/pppoe-client/add", "name", pppoeTarget, "interface", iface, "user", user, "password", pass, "add-default-route", "yes", "use-peer-dns", "yes", "disabled", "no", "comment", "SpaceTik WAN"));
                         }
 
                         // Add the masquerade rule only if no rule tagged with our comment exists yet
