@@ -138,7 +138,7 @@ public final class BackgroundTask implements Runnable
                     final DialogBuilder builder = new DialogBuilder(quickSetupActivity);
                     builder.setTitle(R.string.setup_disconnect_title);
                     final String message = quickSetupActivity.getString(R.string.setup_disconnect_message, TextUtils.join(", ", extra), routerName);
-                    builder.P.message = message;
+                    builder.params.message = message;
                     builder.setPositiveButton(R.string.action_continue, new ForgetRouterAction(quickSetupActivity, steps, (byte)9));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
@@ -163,7 +163,7 @@ public final class BackgroundTask implements Runnable
                         return;
                     }
                     final DialogBuilder builder = new DialogBuilder(printActivity);
-                    final DialogParams params = builder.P;
+                    final DialogParams params = builder.params;
                     builder.setTitle(R.string.pdf_saved_title);
                     params.message = savedPath;
                     builder.setNegativeButton(R.string.action_close, null);

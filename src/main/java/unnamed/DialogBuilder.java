@@ -7,15 +7,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
- * Alert dialog builder whose parameters are also open as fields (params, P).
+ * Alert dialog builder whose parameters are also open as a field (params).
  */
 public class DialogBuilder extends MaterialAlertDialogBuilder {
     public final DialogParams params;
-    public final DialogParams P;
 
     public DialogBuilder(Context context) {
         super(context);
-        this.params = this.P = new AlertParams(getContext());
+        this.params = new AlertParams(getContext());
     }
 
     @Override
