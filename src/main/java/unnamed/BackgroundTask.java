@@ -104,7 +104,7 @@ public final class BackgroundTask implements Runnable
                             final String profile = (String)map.get("profile");
                             final Object[] args = new Object[3];
                             final String cleanProfile = DateParser.removeUptimeTag(profile);
-                            DatabaseHelper.insertSale(db, router, userName, DateParser.extractEmailTag(comment), cleanProfile, DatabaseHelper.resolveProfile(profile, profileCache), dateTag);
+                            DatabaseHelper.insertSale(db, router, userName, DateParser.extractEmailTag(comment), cleanProfile, DatabaseHelper.planPrice(profile, profileCache), dateTag);
                             args[0] = dateTag;
                             args[1] = router;
                             args[2] = userName;

@@ -294,7 +294,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 }
                 act8.totalVouchersCountText.setText(String.valueOf(totalTickets));
                 act8.ticketsCount = freshTickets;
-                DatabaseHelper.getInstance(act8).loadPlans(MikrotikManager.getInstance().host, list, null);
+                DatabaseHelper.getInstance(act8).syncSales(MikrotikManager.getInstance().host, list, null);
                 // Profil (Plans) listesini çek
                 Map<String, String> params = new HashMap<>();
                 params.put(".proplist", ".id,name,on-login");

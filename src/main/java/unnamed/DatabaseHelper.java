@@ -60,7 +60,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** The price from the plan's "-mt:" JSON, 0 when there is none; cached per profile name. */
-    public static double resolveProfile(String rawProfile, HashMap cache) {
+    public static double planPrice(String rawProfile, HashMap cache) {
         if (rawProfile == null) return 0;
         Double cached = (Double) cache.get(rawProfile);
         if (cached != null) return cached;
@@ -71,7 +71,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Syncs the router's users into sales (activations), then posts done. */
-    public final void loadPlans(String router, List users, Runnable done) {
+    public final void syncSales(String router, List users, Runnable done) {
         executor.execute(new BackgroundTask(this, users, router, done, (byte) 6));
     }
 

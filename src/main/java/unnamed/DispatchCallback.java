@@ -454,7 +454,7 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
                 return;
             case 1:
                 ReportActivity reportActivity = (ReportActivity) extra;
-                DatabaseHelper.forReport(reportActivity).loadPlans((String) data, list, new ChainedCallback(this, (byte) 19));
+                DatabaseHelper.forReport(reportActivity).syncSales((String) data, list, new ChainedCallback(this, (byte) 19));
                 return;
             case 2:
                 RouterConnection routerConnection = (RouterConnection) extra;

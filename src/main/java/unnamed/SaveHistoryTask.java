@@ -29,7 +29,7 @@ public final class SaveHistoryTask implements Runnable {
         try {
             for (HotspotUser u : (ArrayList<HotspotUser>) users) {
                 DatabaseHelper.insertSale(db, host, u.name, DateParser.extractEmailTag(u.comment),
-                        DateParser.removeUptimeTag(u.profile), DatabaseHelper.resolveProfile(u.profile, cache), createdAt);
+                        DateParser.removeUptimeTag(u.profile), DatabaseHelper.planPrice(u.profile, cache), createdAt);
             }
             db.setTransactionSuccessful();
         } finally {
