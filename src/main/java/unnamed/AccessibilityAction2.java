@@ -50,27 +50,27 @@ public final class AccessibilityAction2 {
     /**
      * Assumes the stored object is an AccessibilityNodeInfo.AccessibilityAction.
      */
-    public final int getId2() {
+    public final int getId() {
         return ((AccessibilityNodeInfo.AccessibilityAction) action).getId();
     }
 
     /**
-     * A null action is replaced by a new platform action built from id2 and label, so this.action
-     * is never null. actionId is always id2, even when the given action carries its own id.
+     * A null action is replaced by a new platform action built from id and label, so this.action
+     * is never null. actionId is always id, even when the given action carries its own id.
      */
-    public AccessibilityAction2(final Object action, final int id2, final CharSequence label, final ViewMatcher viewMatcher, final Class commandClass) {
-        actionId = id2;
+    public AccessibilityAction2(final Object action, final int id, final CharSequence label, final ViewMatcher viewMatcher, final Class commandClass) {
+        actionId = id;
         listener = viewMatcher;
         if (action == null) {
-            this.action = new AccessibilityNodeInfo.AccessibilityAction(id2, label);
+            this.action = new AccessibilityNodeInfo.AccessibilityAction(id, label);
         } else {
             this.action = action;
         }
         this.commandClass = commandClass;
     }
 
-    public AccessibilityAction2(int id2, Class commandClass) {
-        this(null, id2, null, null, commandClass);
+    public AccessibilityAction2(int id, Class commandClass) {
+        this(null, id, null, null, commandClass);
     }
 
     public AccessibilityAction2(final String label, final int id) {

@@ -52,7 +52,7 @@ public class DialogHelper implements ActiveUsersCallback {
 
     /** PortalActivity 直接保持用 */
     public DialogHelper(PortalActivity activity, int theme) {
-        // With this constructor, host is not DialogParams, so create and show2 would throw
+        // With this constructor, host is not DialogParams, so create and show would throw
         // ClassCastException. Only the callback methods apply.
         this.themeResId = theme;
         this.host = activity;
@@ -159,7 +159,7 @@ public class DialogHelper implements ActiveUsersCallback {
     }
 
     /** AlertDialog を生成して show する */
-    public ThemedAlertDialog show2() {
+    public ThemedAlertDialog show() {
         ThemedAlertDialog dialog = create();
         dialog.show();
         return dialog;
