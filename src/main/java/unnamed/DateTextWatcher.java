@@ -112,8 +112,8 @@ public final class DateTextWatcher extends TextWatcherBase {
             layout.setError(null);
             long time = date.getTime();
             // Accepted only when the time is at or after openAt, at or after the first day of the
-            // start month, and at or before the last day of the end month. Calendar field 5 is
-            // DAY_OF_MONTH. Otherwise PendingSearch is posted.
+            // start month, and at or before the last day of the end month. Otherwise PendingSearch
+            // is posted.
             if (constraints.openAt.timeInMillis <= time) {
                 Calendar monthStart = CalendarUtils.getCalendar(constraints.start.timeInMillis);
                 monthStart.set(Calendar.DAY_OF_MONTH, 1);

@@ -95,8 +95,6 @@ public class DialogHelper implements ActiveUsersCallback {
         }
         CharSequence positiveText = params.positiveText;
         if (positiveText != null) {
-            // The button ids -1, -2 and -3 match the DialogInterface constants for positive,
-            // negative and neutral.
             controller.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, params.positiveListener);
         }
         CharSequence negativeText = params.negativeText;
@@ -112,7 +110,7 @@ public class DialogHelper implements ActiveUsersCallback {
         if (params.items != null || params.adapter != null) {
             ListView listView =
                     (ListView) params.inflater.inflate(controller.listLayout, null);
-            // The item layout follows the single-choice flag, and choice mode 1 is single choice.
+            // The item layout follows the single-choice flag.
             int layout = params.singleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
             ListAdapter adapter = params.adapter;
             controller.adapter = (adapter != null) ? adapter
