@@ -146,14 +146,14 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 		switch(this.mode) {
 			// Remote access status line
 			case 2: {
-				TextView tv = (TextView) first;
+				TextView statusText = (TextView) first;
 				Context ctx = (Context) second;
 				java.lang.String cloud;
 				if (data != null && !data.isEmpty()) {
-					Map r = (Map) data.get(0);
+					Map row = (Map) data.get(0);
 					// A missing key means the router does not report this feature, shown as
 					// unsupported rather than off.
-					cloud = (String) r.get("back-to-home-vpn");
+					cloud = (String) row.get("back-to-home-vpn");
 					if (cloud == null) {
 						cloud = ctx.getString(R.string.remote_unsupported);
 					} else {
@@ -163,7 +163,7 @@ public final class BackupUploader implements ApiTask, LoadCallback, ResponsePars
 					// No rows at all shows a dash instead of a status.
 					cloud = "–";
 				}
-				tv.setText(cloud);
+				statusText.setText(cloud);
 				break;
 			}
 

@@ -92,9 +92,9 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 // Kullanıcı listesi hatası -> profil listesine geç
                 DashboardActivity act8 = activity;
                 act8.totalVouchersCountText.setText("-");
-                Map<String, String> p = new HashMap<>();
-                p.put(".proplist", ".id,name,on-login");
-                MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/user/profile/print", p,
+                Map<String, String> profileParams = new HashMap<>();
+                profileParams.put(".proplist", ".id,name,on-login");
+                MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/user/profile/print", profileParams,
                         new DashboardRouterCallback(act8, (byte) 9));
                 break;
             case 9:

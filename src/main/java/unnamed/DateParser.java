@@ -97,7 +97,7 @@ public abstract class DateParser {
             return cached.longValue();
         }
         // Only the first six characters are dropped, so "batch_batch_..." keeps one prefix.
-        String str = input.startsWith("batch_") ? input.substring(6) : input;
+        String text = input.startsWith("batch_") ? input.substring(6) : input;
 
         long resultMillis = 0;
         int[] patternIndices = {0, 2, 3};
@@ -105,9 +105,9 @@ public abstract class DateParser {
             String pattern = dateFormatPatterns[patternIndex];
             // SimpleDateFormat.parse accepts trailing text, so the length check is what picks the
             // pattern. The patterns have 19, 13 and 11 characters.
-            if (str.length() == pattern.length()) {
+            if (text.length() == pattern.length()) {
                 try {
-                    Date date = getDateFormat(patternIndex).parse(str);
+                    Date date = getDateFormat(patternIndex).parse(text);
                     if (date != null) {
                         resultMillis = date.getTime();
                         break;
@@ -267,30 +267,30 @@ public abstract class DateParser {
         // Unit form: "1w2d3h4m5s" gives 604800 + 172800 + 10800 + 240 + 5 = 788645. Trailing
         // digits with no unit are dropped, and an unknown letter discards the pending number.
         long total = 0;
-        long temp = 0;
+        long number = 0;
         for (int i = 0; i < duration.length(); i++) {
             char c = duration.charAt(i);
             if (c >= '0' && c <= '9') {
-                temp = (temp * 10) + (c - '0');
+                number = (number * 10) + (c - '0');
             } else {
                 switch (c) {
                     case 100: // 'd'
-                        total += 86400 * temp;
+                        total += 86400 * number;
                         break;
                     case 104: // 'h'
-                        total += 3600 * temp;
+                        total += 3600 * number;
                         break;
                     case 109: // 'm'
-                        total += 60 * temp;
+                        total += 60 * number;
                         break;
                     case 115: // 's'
-                        total += temp;
+                        total += number;
                         break;
                     case 119: // 'w'
-                        total += 604800 * temp;
+                        total += 604800 * number;
                         break;
                 }
-                temp = 0;
+                number = 0;
             }
         }
         return total;
