@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * ActiveUsersActivity のユーザー情報とアクティブセッションを再読み込みするコールバック。
+ * Callback that reloads ActiveUsersActivity's user data and active sessions.
  */
 public final class ActiveUsersRefresher implements SwipeRefreshLayout.OnRefreshListener, ActiveUsersCallback {
 
-    /** コールバック動作タイプ */
+    /** Which callback action this is */
     public final byte kind;
 
     public final ActiveUsersActivity activity;
@@ -23,7 +23,7 @@ public final class ActiveUsersRefresher implements SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * ユーザー・プロファイルとアクティブセッション一覧を再読み込みする。
+     * Reloads the users, plans and the list of active sessions.
      */
     @Override
     public void onRefresh() {

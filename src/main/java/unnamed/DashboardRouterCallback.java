@@ -42,13 +42,13 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
         // request the next step, so one failing query leaves the later cards filled.
         switch (mode) {
             case 1:
-                // Saat alınamadı; hotspot arayüzlerini yine de iste
+                // The clock could not be read; ask for the hotspot interfaces anyway
                 DashboardActivity dash = activity;
                 MikrotikManager.getInstance().sendCommand("/ip/hotspot/print return interface",
                         new DashboardRouterCallback(dash, (byte) 2));
                 break;
             case 2:
-                // Arayüz listesi alınamadı; mevcut arayüzlerle devam et
+                // The interface list could not be read; go on with the interfaces known
                 DashboardActivity act2 = activity;
                 // Clearing identityRequested here and in modes 4 to 6 is what allows a new refresh
                 // to start after the chain ends or fails.
@@ -58,29 +58,29 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 act2.fetchTrafficStats();
                 break;
             case 3:
-                // İstatistik çekme isteği hata ile döndü, bayrağı temizle
+                // The statistics request failed; clear the flag
                 activity.trafficRequestPending = false;
                 break;
             case 4:
-                // Çevrimdışı uyarısını göster
+                // Show the offline warning
                 activity.identityRequested = false;
                 activity.setOfflineBannerVisible(true);
                 break;
             case 5:
-                // Router kimliği alınamadı
+                // The router identity could not be read
                 activity.identityRequested = false;
                 activity.setOfflineBannerVisible(true);
                 activity.swipeRefresh.setRefreshing(false);
                 break;
             case 6:
-                // Kaynak bilgisi alınamadı
+                // The resource data could not be read
                 DashboardActivity act6 = activity;
                 act6.identityRequested = false;
                 act6.setOfflineBannerVisible(true);
                 act6.swipeRefresh.setRefreshing(false);
                 break;
             case 7:
-                // Aktif kullanıcı sayımı hatası -> kullanıcı listesine geç
+                // Counting the active users failed -> go on to the user list
                 DashboardActivity act7 = activity;
                 act7.activeUsersCountText.setText("-");
                 Map<String, String> params = new HashMap<>();
@@ -89,7 +89,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                         new DashboardRouterCallback(act7, (byte) 8));
                 break;
             case 8:
-                // Kullanıcı listesi hatası -> profil listesine geç
+                // The user list failed -> go on to the plan list
                 DashboardActivity act8 = activity;
                 act8.totalVouchersCountText.setText("-");
                 Map<String, String> profileParams = new HashMap<>();
@@ -98,7 +98,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                         new DashboardRouterCallback(act8, (byte) 9));
                 break;
             case 9:
-                // Profil listesi hatası -> saat bilgisine geç
+                // The plan list failed -> go on to the clock
                 DashboardActivity act9 = activity;
                 act9.plansCountText.setText("-");
                 MikrotikManager.getInstance().sendCommand("/system/clock/print",
@@ -153,7 +153,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
     public final void onResult(List list) {
         switch (mode) {
             case 1:
-                // Saat bilgisini denetle ve hotspot arayüzlerini iste
+                // Check the clock and ask for the hotspot interfaces
                 DashboardActivity dash = activity;
                 // Reset first, so an empty or missing clock reply never leaves a skew warning from
                 // an earlier refresh.
@@ -166,7 +166,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                         new DashboardRouterCallback(dash, (byte) 2));
                 break;
             case 2:
-                // Grafik için hotspot arayüzlerini topla
+                // Collect the hotspot interfaces for the chart
                 DashboardActivity act2 = activity;
                 HashSet<String> interfaces = act2.trafficInterfaces;
                 // Rebuilt from scratch on each refresh, so interfaces removed from the hotspot
@@ -185,7 +185,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 act2.fetchTrafficStats();
                 break;
             case 3:
-                // İstatistik çekme isteği tamamlandı, bayrağı indir
+                // The statistics request is done; lower the flag
                 DashboardActivity act3 = activity;
                 // Cleared before parsing, even when the list is null, so the next poll is not
                 // blocked.
@@ -196,7 +196,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                     boolean matched = false;
 
                     for (Map<String, String> entry : (List<Map<String, String>>) list) {
-                        // Arayüz hotspot arayüzlerinden biriyse bayt sayaçlarını topla
+                        // If the interface is one of the hotspot interfaces, add up its byte counters
                         if (act3.trafficInterfaces.contains(entry.get("name")) && entry.get("rx-byte") != null) {
                             rx += DashboardActivity.parseLongOrZero(entry.get("rx-byte"));
                             tx += DashboardActivity.parseLongOrZero(entry.get("tx-byte"));
@@ -212,7 +212,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                         // 2000 ms gives 1,000,000 × 8 / 2.0 = 4,000,000 bit/s.
                         if (act3.lastPollTime > 0 && now > act3.lastPollTime && rx >= act3.previousRxBytes && tx >= act3.previousTxBytes) {
                             double durationSec = (now - act3.lastPollTime) / 1000.0;
-                            // Hız Bit/Saniye olarak hesaplanıyor
+                            // The speed is worked out in bits per second
                             double upRate = (tx - act3.previousTxBytes) * 8L / durationSec;
                             double downRate = (rx - act3.previousRxBytes) * 8L / durationSec;
 
@@ -225,7 +225,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                             float[] downloadArray = chart.downloadSamples;
                             float[] uploadArray = chart.uploadSamples;
 
-                            // Diziler doluysa eğriler bir adım sola kaydırılıyor
+                            // When the arrays are full, the curves move one step to the left
                             if (chart.sampleCount == 60) {
                                 System.arraycopy(uploadArray, 1, uploadArray, 0, 59);
                                 System.arraycopy(downloadArray, 1, downloadArray, 0, 59);
@@ -247,7 +247,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 }
                 break;
             case 4:
-                // Kaynak bilgisini uygula ve aktif oturumları say
+                // Apply the resource data and count the active sessions
                 DashboardActivity act4 = activity;
                 if (list != null && !list.isEmpty()) {
                     act4.applyResourceStats((Map) list.get(0));
@@ -255,7 +255,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 MikrotikManager.getInstance().countItems("/ip/hotspot/active", new Dispatcher(this, (byte) 17));
                 break;
             case 5:
-                // Router kimliğini göster ve kaynak bilgisini iste
+                // Show the router identity and ask for the resource data
                 DashboardActivity act5 = activity;
                 if (list != null && !list.isEmpty()) {
                     Map<String, String> resource = (Map) list.get(0);
@@ -265,7 +265,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                         new DashboardRouterCallback(act5, (byte) 6));
                 break;
             case 6:
-                // Kaynak bilgisini uygula ve aktif kullanıcı sayısını hesaplat
+                // Apply the resource data and have the active users counted
                 DashboardActivity act6 = activity;
                 if (list != null && !list.isEmpty()) {
                     act6.applyResourceStats((Map) list.get(0));
@@ -274,7 +274,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                         new DashboardRouterCallback(act6, (byte) 7));
                 break;
             case 8: {
-                // Tüm hotspot kullanıcılarını (kuponları) işle
+                // Handle all hotspot users (the vouchers)
                 DashboardActivity act8 = activity;
                 int totalTickets = 0;
                 int freshTickets = 0;
@@ -295,7 +295,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 act8.totalVouchersCountText.setText(String.valueOf(totalTickets));
                 act8.ticketsCount = freshTickets;
                 DatabaseHelper.getInstance(act8).syncSales(MikrotikManager.getInstance().host, list, null);
-                // Profil (Plans) listesini çek
+                // Fetch the plan (profile) list
                 Map<String, String> params = new HashMap<>();
                 params.put(".proplist", ".id,name,on-login");
                 MikrotikManager.getInstance().sendCommandWithParams("/ip/hotspot/user/profile/print", params,
@@ -303,7 +303,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 break;
             }
             case 9: {
-                // Profil (Plans) listesini filtrele ve sayımını uygula
+                // Filter the plan (profile) list and apply its count
                 DashboardActivity act9 = activity;
                 ArrayList<Map<String, String>> profileUpdates = new ArrayList();
                 int plansCount = 0;
@@ -320,7 +320,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                             if (entry.get(".id") != null && (loginScript == null || !loginScript.contains("SpaceTik-login-3"))) {
                                 Map<String, String> update = new HashMap<>();
                                 update.put(".id", entry.get(".id"));
-                                // İlk girişte süre sonu zamanlayıcısını kuran on-login betiği
+                                // The on-login script that sets up the expiry scheduler at the first login
                                 // The router script stamps "-da:" with the date and time of the
                                 // first login into the user comment. It binds the MAC when the
                                 // profile has "-ml:true". Unless "-kt:false" is set it does
@@ -341,7 +341,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                     MikrotikManager.getInstance().runCommandAsync("/ip/hotspot/user/profile/set",
                             profileUpdates, 0, new BatchResultCallback((byte) 8));
                 }
-                // Otomatik temizlik ve zamanlayıcı denetimi yalnızca bir kez çalışır
+                // The auto-clean and the scheduler check run only once
                 if (!act9.refreshPending) {
                     act9.refreshPending = true;
                     SharedPreferences prefs = act9.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE);
@@ -369,7 +369,7 @@ public final class DashboardRouterCallback implements ProgressListener, ActiveUs
                 break;
             }
             default: {
-                // Süre sonu zamanlayıcılarını 1 dakikalık aralığa getir
+                // Set the expiry schedulers to a 1-minute interval
                 DashboardActivity act10 = activity;
                 ArrayList<Map<String, String>> schedulerUpdates = new ArrayList();
                 if (list != null) {

@@ -18,23 +18,23 @@ import com.elrerel.tik.R;
 import java.util.List;
 
 /**
- * AlertDialog を組み立てる Builder。
- * PortalActivity を保持するコンストラクタで作った場合は ActiveUsersCallback としても使われる。
+ * Builder that puts an AlertDialog together.
+ * Made with the constructor that holds a PortalActivity, it serves as an ActiveUsersCallback too.
  */
 public class DialogHelper implements ActiveUsersCallback {
 
-    /** テーマ ID（コールバックとして使う場合は番号） */
+    /** Theme id (a number when used as a callback) */
     public final int themeResId;
 
     /**
-     * 格納オブジェクト：
-     * - Context コンストラクタ：DialogParams インスタンス
-     * - PortalActivity コンストラクタ：PortalActivity 参照
+     * What it holds:
+     * - Context constructor: a DialogParams instance
+     * - PortalActivity constructor: the PortalActivity
      */
     public final Object host;
 
     /**
-     * Context からテーマを解決する。
+     * Resolves the theme from the Context.
      */
     public DialogHelper(Context context) {
         // Resolving theme 0 uses the theme resolved from the context.
@@ -42,7 +42,7 @@ public class DialogHelper implements ActiveUsersCallback {
     }
 
     /**
-     * テーマ ID 付きコンストラクタ。
+     * Constructor with a theme id.
      */
     public DialogHelper(Context context, int themeResId) {
         DialogParams params = new DialogParams(new ContextThemeWrapper(context, ThemedAlertDialog.resolveTheme(context, themeResId)));
@@ -50,7 +50,7 @@ public class DialogHelper implements ActiveUsersCallback {
         this.themeResId = themeResId;
     }
 
-    /** PortalActivity 直接保持用 */
+    /** Holds the PortalActivity directly */
     public DialogHelper(PortalActivity activity, int theme) {
         // With this constructor, host is not DialogParams, so create and show would throw
         // ClassCastException. Only the callback methods apply.
@@ -58,7 +58,7 @@ public class DialogHelper implements ActiveUsersCallback {
         this.host = activity;
     }
 
-    /** AlertDialog インスタンスを生成する（show しない） */
+    /** Creates the AlertDialog (without showing it) */
     public ThemedAlertDialog create() {
         // This requires a constructor that takes a Context.
         DialogParams params = (DialogParams) this.host;
@@ -146,7 +146,7 @@ public class DialogHelper implements ActiveUsersCallback {
     }
 
     /**
-     * エラーメッセージを Toast で表示する。
+     * Shows the error message in a Toast.
      */
     @Override
     public void onError(Exception cause) {
@@ -156,7 +156,7 @@ public class DialogHelper implements ActiveUsersCallback {
         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
     }
 
-    /** AlertDialog を生成して show する */
+    /** Creates the AlertDialog and shows it */
     public ThemedAlertDialog show() {
         ThemedAlertDialog dialog = create();
         dialog.show();
@@ -164,7 +164,7 @@ public class DialogHelper implements ActiveUsersCallback {
     }
 
     /**
-     * 保持している番号の次の番号で PortalActivity の restoreHtml を呼ぶ。
+     * Calls PortalActivity's restoreHtml with the number after the one held.
      */
     @Override
     public void onSuccess(List response) {

@@ -69,7 +69,7 @@ public final class RouterConnection {
 
     // State flags
     public String wifiPath;         // /interface/wireless..
-    public boolean trialDisabled;   // رموز تجريبية معطّلة
+    public boolean trialDisabled;   // trial codes turned off
     /**
      * Set for the whole of updateViews, so switch listeners can tell setChecked from a user
      * toggle.

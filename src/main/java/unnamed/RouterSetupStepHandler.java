@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * RouterConnection の設定読み込みを段階的に進めるレスポンスハンドラ。
+ * Response handler that takes RouterConnection's settings load one step at a time.
  *
- * 受信データの kind: 0:NTP クライアント設定 / 1:システムリソース（バージョン） /
- * 2:ファイアウォール raw ルール / それ以外:スケジューラー
+ * kind of the data received: 0: NTP client settings / 1: system resource (version) /
+ * 2: firewall raw rules / any other: scheduler
  */
 public final class RouterSetupStepHandler implements ApiCallback {
 
-    /** 受信処理タイプ識別用 */
+    /** Which response this handles */
     public final byte kind;
 
     public final RouterConnection owner;
@@ -37,14 +37,14 @@ public final class RouterSetupStepHandler implements ApiCallback {
 
         switch (type) {
             case 0:
-                // /system/ntp/client/print 結果を保存し、バージョン取得へ進む
+                // Stores the /system/ntp/client/print result and goes on to fetch the version
                 owner.settings = result.isEmpty() ? new HashMap() : (Map) result.get(0);
                 Map idenArgs = RouterSettingsActivity.mapOf(".proplist", "version");
                 owner.activity.getAndBusy("/system/resource/print", idenArgs,
                         new RouterSetupStepHandler(owner, next, (byte) 1));
                 break;
             case 1:
-                // /system/resource/print 結果：バージョン表示を更新
+                // /system/resource/print result: updates the version shown
                 CharSequence versionStr = !result.isEmpty() && ((Map) result.get(0)).get("version") != null
                         ? (CharSequence) ((Map) result.get(0)).get("version") : "–";
                 owner.versionText.setText(versionStr);

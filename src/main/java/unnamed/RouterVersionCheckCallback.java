@@ -10,16 +10,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * RouterOS のバージョン確認結果を処理するコールバック。
+ * Callback that handles the result of the RouterOS version check.
  *
- * - version が 7.12 以上で、アーキテクチャーが不明か arm / x86 / tile 系なら /ip/cloud/set を実行する
- * - 条件を満たさない場合はメッセージを表示する
+ * - with version 7.12 or later and an unknown, arm, x86 or tile architecture, it runs /ip/cloud/set
+ * - otherwise it shows a message
  *
- * 条件によって実行する処理が変わるため、Java 側 switch で分岐させる。
+ * What runs depends on kind, chosen by a switch.
  */
 public final class RouterVersionCheckCallback implements LoadCallback {
 
-    /** 分岐行動タイプ。0:バージョンチェック、それ以外:/ip/cloud/set の結果処理 */
+    /** Which action: 0: the version check, any other: the /ip/cloud/set result */
     public final byte kind;
 
     public final ProgressIndicator dialog;
