@@ -283,7 +283,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     steps.add(step);
                     step = new KeyValueRequest("/ip/firewall/nat/add", activity.getString(R.string.step_nat), new String[]{"chain", "srcnat", "src-address", networkCidr, "action", "masquerade"});
                     steps.add(step);
-                    // The DNS step is added only when the activity is not active, and it is
+                    // The DNS step is added only when the router has no DNS servers, and it is
                     // flagged sent like the Wi-Fi steps.
                     if(!activity.hasDnsServers) {
                         step = new KeyValueRequest("/ip/dns/set", activity.getString(R.string.hotspot_dns_servers), new String[]{"servers", dnsServers, "allow-remote-requests", "yes"});
