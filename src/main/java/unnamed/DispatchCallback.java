@@ -54,7 +54,6 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
         switch (type) {
             case 0:
                 QuickSetupActivity quickSetupActivity = (QuickSetupActivity) extra;
-                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 // The interface list is refreshed even when the bridge query fails, using whatever
                 // usedInterfaces already holds.
                 quickSetupActivity.markInUseInterfaces();
@@ -66,10 +65,10 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
                 return;
             case 3:
                 RouterSettingsActivity activity = ((RouterConnection) extra).activity;
-                String str = (String) data;
+                String backupName = (String) data;
                 // A failed save is sent again under the same name, this time without the
                 // "dont-encrypt" parameter that SettingsClickListener action 3 adds.
-                activity.postAndBusy("/system/backup/save", RouterSettingsActivity.mapOf("name", str), new BackupUploader(this, str, (byte) 8));
+                activity.postAndBusy("/system/backup/save", RouterSettingsActivity.mapOf("name", backupName), new BackupUploader(this, backupName, (byte) 8));
                 return;
             case 4:
                 RouterSettingsActivity routerSettingsActivity = (RouterSettingsActivity) extra;
@@ -81,7 +80,6 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
                 // If the router rejects "Asia/Yangon", the older tz identifier "Asia/Rangoon" is
                 // tried instead of showing an error.
                 if (((String) data).equals("Asia/Yangon")) {
-                    String[] idleValues = RouterSettingsActivity.idleValues;
                     routerSettingsActivity.setTimeZoneName("Asia/Rangoon");
                     return;
                 } else {
@@ -171,7 +169,7 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
         int step = to > from ? 1 : -1;
         View view = null;
         while (from != to) {
-            View childAt = edgeBoundsHelper.edge != 0 ? edgeBoundsHelper.containerHelper.getChildAt(from) : edgeBoundsHelper.containerHelper.getChildAt(from);
+            View childAt = edgeBoundsHelper.containerHelper.getChildAt(from);
             int startWithMargin = edgeBoundsHelper.getStartWithMargin(childAt);
             int endWithMargin = edgeBoundsHelper.getEndWithMargin(childAt);
             childHelperState.start = parentStart;
@@ -214,11 +212,11 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
     }
 
     @Override
-    public void onProgress(int i, int j) {
+    public void onProgress(int done, int total) {
     }
 
     @Override
-    public void onError(int i, Exception exc) {
+    public void onError(int index, Exception exc) {
         AdapterNotifier adapterNotifier = (AdapterNotifier) data;
         ((List) extra).size();
         adapterNotifier.dispatch(exc);
@@ -308,7 +306,7 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
         bottomSheetBehavior.insetTop = top;
         // In RTL the stored start and end paddings swap sides. For example, start 16, end 8 and
         // left inset 24 give paddingLeft 8 + 24 = 32.
-        boolean rtl = view.getLayoutDirection() == 1;
+        boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
@@ -449,7 +447,6 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
                         }
                     }
                 }
-                String[][] interfacePaths = QuickSetupActivity.CREATED_ENTRIES;
                 quickSetupActivity.markInUseInterfaces();
                 return;
             case 1:
@@ -466,12 +463,12 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
                 ((Runnable) data).run();
                 return;
             case 3:
-                RouterConnection routerConnection2 = (RouterConnection) extra;
+                RouterConnection connection = (RouterConnection) extra;
                 // Downloads the saved file, whose name is data plus ".backup".
-                String concat = ((String) data).concat(".backup");
-                routerConnection2.getClass();
-                DownloadAction routerCallback = new DownloadAction(routerConnection2, concat);
-                routerConnection2.downloadWithProgress(R.string.backup_downloading, routerCallback, new BackupActionConsumer(routerConnection2, (byte) 3));
+                String backupFile = ((String) data).concat(".backup");
+                connection.getClass();
+                DownloadAction download = new DownloadAction(connection, backupFile);
+                connection.downloadWithProgress(R.string.backup_downloading, download, new BackupActionConsumer(connection, (byte) 3));
                 return;
             case 4:
                 RouterSettingsActivity routerSettingsActivity = (RouterSettingsActivity) extra;
@@ -502,22 +499,22 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
     }
 
     /**
-     * obj goes to data and obj2 to extra. This is the reverse of the three-argument constructor.
+     * data goes to data and extra to extra. This is the reverse of the three-argument constructor.
      */
-    public DispatchCallback(Object obj, Object obj2, byte type, boolean z) {
+    public DispatchCallback(Object data, Object extra, byte type, boolean dataFirst) {
         this.type = type;
-        this.data = obj;
-        this.extra = obj2;
+        this.data = data;
+        this.extra = extra;
     }
 
     /**
      * The argument order is swapped: the first argument (the owner) becomes extra and the second
      * becomes data. SettingsClickListener passes (connection, backup name, 3).
      */
-    public DispatchCallback(Object obj, Object obj2, byte type) {
+    public DispatchCallback(Object owner, Object value, byte type) {
         this.type = type;
-        this.data = obj2;
-        this.extra = obj;
+        this.data = value;
+        this.extra = owner;
     }
 
     public DispatchCallback(EdgeBoundsHelper edgeBoundsHelper) {

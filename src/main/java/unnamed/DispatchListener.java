@@ -31,9 +31,9 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
     public final byte kind;
     public final Object target;
 
-    public DispatchListener(Object obj, byte kind) {
+    public DispatchListener(Object target, byte kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
     }
 
     @Override // unnamed.Transformer
-    public final Object transform(Object obj) {
+    public final Object transform(Object input) {
         // The input argument is ignored; each call asks the factory for a new value.
         return ((ValueFactory) this.target).create();
     }
@@ -86,16 +86,16 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
                     // set to the router's local wall time.
                     dateFormat.setTimeZone(routerSettingsActivity.routerTimeZone);
                     timeFormat.setTimeZone(routerSettingsActivity.routerTimeZone);
-                    String format = dateFormat.format(date);
+                    String dateText = dateFormat.format(date);
                     if (routerSettingsActivity.slashDateFormat) {
                         // With the slash style the month abbreviation is lowercased, so a US
                         // "Jan/05/2024" style value is sent in lowercase form.
-                        format = format.toLowerCase(Locale.US);
+                        dateText = dateText.toLowerCase(Locale.US);
                     }
-                    routerSettingsActivity.postAndBusy("/system/clock/set", RouterSettingsActivity.mapOf("date", format, "time", timeFormat.format(date)), new RouterClockCallback(routerSettingsActivity, (byte) 12));
+                    routerSettingsActivity.postAndBusy("/system/clock/set", RouterSettingsActivity.mapOf("date", dateText, "time", timeFormat.format(date)), new RouterClockCallback(routerSettingsActivity, (byte) 12));
                     break;
                 } else {
-                    Toast.makeText(routerSettingsActivity, R.string.router_clock_done, 0).show();
+                    Toast.makeText(routerSettingsActivity, R.string.router_clock_done, Toast.LENGTH_SHORT).show();
                     routerSettingsActivity.loadIdentity();
                     break;
                 }
@@ -146,7 +146,7 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
 
     public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
         WindowUtils windowUtils = (WindowUtils) this.target;
-        ArrayList arrayList = windowUtils.listeners;
+        ArrayList listeners = windowUtils.listeners;
         InsetsImpl impl = insets.impl;
         // Type mask 519 together with mask 64 form the tracked inset set; the visible and the
         // ignoring-visibility variants are kept separately.
@@ -161,8 +161,8 @@ public final class DispatchListener implements RefreshListener, UpdateListener, 
             windowUtils.persistentInsets = persistent;
             // Iterates backwards so a listener that removes itself during update does not shift
             // entries still to be visited.
-            for (int size = arrayList.size() - 1; size >= 0; size--) {
-                ReproFileUploader reproFileUploader = (ReproFileUploader) arrayList.get(size);
+            for (int index = listeners.size() - 1; index >= 0; index--) {
+                ReproFileUploader reproFileUploader = (ReproFileUploader) listeners.get(index);
                 reproFileUploader.visibleInsets = current;
                 reproFileUploader.persistentInsets = persistent;
                 reproFileUploader.update();

@@ -28,81 +28,81 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Runs one of several actions chosen by dispatchMode. Each mode reads obj1, obj2A and obj2B as
+ * Runs one of several actions chosen by dispatchMode. Each mode reads target, first and second as
  * different types.
  */
 public final class DispatchTask implements Runnable {
-	public final Object obj1, obj2A, obj2B;
+	public final Object target, first, second;
 	public final byte dispatchMode;
 
 	/**
 	 * Picked whenever the second argument's static type is String, even if its value is null. It
-	 * stores that argument in obj2B, the reverse of the other constructor.
+	 * stores that argument in second, the reverse of the other constructor.
 	 */
-	public DispatchTask(Object obj1, String obj2, Object id, byte mode) {
+	public DispatchTask(Object target, String second, Object first, byte mode) {
 		dispatchMode = mode;
-		this.obj1 = obj1;
-		this.obj2B = obj2;
-		this.obj2A = id;
+		this.target = target;
+		this.second = second;
+		this.first = first;
 	}
 
-	public DispatchTask(Object obj1, Object obj2, Object id, byte mode) {
+	public DispatchTask(Object target, Object first, Object second, byte mode) {
 		dispatchMode = mode;
-		this.obj1 = obj1;
-		this.obj2A = obj2;
-		this.obj2B = id;
+		this.target = target;
+		this.first = first;
+		this.second = second;
 	}
 
-	public DispatchTask(Object obj1, byte mode) {
-		this(obj1, (Object) null, null, mode);
+	public DispatchTask(Object target, byte mode) {
+		this(target, (Object) null, null, mode);
 	}
 
 	@Override
 	public final void run() {
 		switch (dispatchMode) {
 			case 0 -> {
-				SlotRegistry parent = (SlotRegistry) obj1;
-				DialogBuilder2 dialog = (DialogBuilder2) obj2A;
+				SlotRegistry parent = (SlotRegistry) target;
+				DialogBuilder2 dialog = (DialogBuilder2) first;
 				CreatePlanActivity activity = (CreatePlanActivity) parent.host;
 				dialog.dismiss();
 
 				Toast.makeText(activity,
-						activity.getString(activity.editProfileId != null ? R.string.plan_updated : R.string.plan_created, obj2B),
+						activity.getString(activity.editProfileId != null ? R.string.plan_updated : R.string.plan_created, second),
 						Toast.LENGTH_SHORT).show();
 				activity.finish();
 			}
 			case 1 -> {
-				var dispatcher = (Dispatcher) obj1;
-				var emojiBase = (BaseEditText) obj2A;
+				var dispatcher = (Dispatcher) target;
+				var emojiBase = (BaseEditText) first;
 				// The executor is shut down only when setup or the load call throws.
-				var e = (ThreadPoolExecutor) obj2B;
+				var executor = (ThreadPoolExecutor) second;
 				try {
-					SlotConfig p = ComponentBase.configFor((Context) dispatcher.target);
+					SlotConfig config = ComponentBase.configFor((Context) dispatcher.target);
 
-					if (p == null) {
+					if (config == null) {
 						throw new RuntimeException("EmojiCompat font provider not available on this device.");
 					}
 					{
 						// Hand the executor to the loader
 						{
-							FontMetadataLoader c = (FontMetadataLoader) p.loader;
-							synchronized (c.lock) {
+							FontMetadataLoader loader = (FontMetadataLoader) config.loader;
+							synchronized (loader.lock) {
 								// Set under the loader's lock and before load is called, so the
 								// load sees this executor.
-								c.executor = e;
+								loader.executor = executor;
 							}
 						}
 					}
-					((MetadataLoader) p.loader).load(new EmojiLoadCallback(emojiBase, e));
+					((MetadataLoader) config.loader).load(new EmojiLoadCallback(emojiBase, executor));
 				} catch (Throwable t) {
 					emojiBase.onLoadFailed(t);
-					e.shutdown();
+					executor.shutdown();
 				}
 			}
 			case 2 -> {
-				MikrotikManager mgr = (MikrotikManager) obj1;
-				String message = (String) obj2B;
-				ConnectCallback callback = (ConnectCallback) obj2A;
+				MikrotikManager mgr = (MikrotikManager) target;
+				String message = (String) second;
+				ConnectCallback callback = (ConnectCallback) first;
 
 				try {
 					// Blocks the current thread. Results go to the manager's main handler.
@@ -126,35 +126,35 @@ public final class DispatchTask implements Runnable {
 				}
 			}
 			case 3 -> {
-				// obj2B holds the error message when the export failed.
-				ReportActivity a = (ReportActivity) obj1;
-				ArrayList<String[]> rows = (ArrayList<String[]>) obj2A;
-				Toast.makeText(a,
-						obj2B == null
-								? a.getString(R.string.report_exported, rows.size())
-								: a.getString(R.string.report_file_error, obj2B),
+				// second holds the error message when the export failed.
+				ReportActivity activity = (ReportActivity) target;
+				ArrayList<String[]> rows = (ArrayList<String[]>) first;
+				Toast.makeText(activity,
+						second == null
+								? activity.getString(R.string.report_exported, rows.size())
+								: activity.getString(R.string.report_file_error, second),
 						Toast.LENGTH_LONG).show();
 			}
 			case 4 -> {
-				ReportActivity a = (ReportActivity) obj1;
-				List<String[]> rows = (List<String[]>) obj2A;
-				// obj2B holds the error message when the read failed.
-				if (obj2B != null) {
-					Toast.makeText(a, a.getString(R.string.report_file_error, obj2B), Toast.LENGTH_LONG).show();
+				ReportActivity activity = (ReportActivity) target;
+				List<String[]> rows = (List<String[]>) first;
+				// second holds the error message when the read failed.
+				if (second != null) {
+					Toast.makeText(activity, activity.getString(R.string.report_file_error, second), Toast.LENGTH_LONG).show();
 				} else {
-					DatabaseHelper dbh = DatabaseHelper.getInstance(a);
-					DispatchTask2 task = new DispatchTask2(a, rows, (byte) 14);
+					DatabaseHelper dbh = DatabaseHelper.getInstance(activity);
+					DispatchTask2 task = new DispatchTask2(activity, rows, (byte) 14);
 					// The rows are imported on the database executor by the default branch, which
 					// then posts the mode 14 task.
 					DatabaseHelper.executor.execute(new DispatchTask(dbh, rows, task, (byte) 7));
 				}
 			}
 			case 5 -> {
-				ReportActivity a = (ReportActivity) obj1;
-				Uri uri = (Uri) obj2A;
-				ArrayList<String[]> rows = (ArrayList<String[]>) obj2B;
+				ReportActivity activity = (ReportActivity) target;
+				Uri uri = (Uri) first;
+				ArrayList<String[]> rows = (ArrayList<String[]>) second;
 				String err = null;
-				try (OutputStream os = a.getContentResolver().openOutputStream(uri)) {
+				try (OutputStream os = activity.getContentResolver().openOutputStream(uri)) {
 					if (os == null) throw new IOException("no access");
 					// UTF-8 byte order mark, written before the CSV text.
 					os.write(new byte[]{(byte) 0xEF, (byte) 0xBB, (byte) 0xBF});
@@ -165,14 +165,14 @@ public final class DispatchTask implements Runnable {
 					err = String.valueOf(ex.getMessage());
 				}
 				String fErr = err;
-				// fErr is typed String, so the String constructor puts it in obj2B, where mode 3
+				// fErr is typed String, so the String constructor puts it in second, where mode 3
 				// reads it.
-				a.runOnUiThread(new DispatchTask(a, fErr, rows, (byte) 3));
+				activity.runOnUiThread(new DispatchTask(activity, fErr, rows, (byte) 3));
 			}
 			case 6 -> {
-				Context c = (Context) obj1;
-				Handler h = (Handler) obj2A;
-				BackupUploader upl = (BackupUploader) obj2B;
+				Context c = (Context) target;
+				Handler h = (Handler) first;
+				BackupUploader upl = (BackupUploader) second;
 				WifiManager wm = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
 
 				WifiManager.MulticastLock locker = wm != null ? wm.createMulticastLock("spacetik-discovery") : null;
@@ -220,13 +220,13 @@ public final class DispatchTask implements Runnable {
 
 				ArrayList<PortalText> found = new ArrayList<>(map.values());
 				// Posted even when the list is empty.
-				h.post(new DispatchTask2((Object) upl, (Object) found, (byte) 16));
+				h.post(new DispatchTask2(upl, found, (byte) 16));
 			}
 			default -> {
 				{
-					var helper = (DatabaseHelper) obj1;
-					List<String[]> rows = (List<String[]>) this.obj2A;
-					var continuation = (DispatchTask2) this.obj2B;
+					var helper = (DatabaseHelper) target;
+					List<String[]> rows = (List<String[]>) this.first;
+					var continuation = (DispatchTask2) this.second;
 					// Import all rows in one transaction.
 					SQLiteDatabase db = helper.getWritableDatabase();
 					db.beginTransaction();

@@ -6,7 +6,7 @@ package unnamed;
 public interface ProgressListener {
     void onStart();
 
-    void onProgress(int i, int i2);
+    void onProgress(int done, int total);
 
-    void onError(int i, Exception exc);
+    void onError(int index, Exception exc);
 }
