@@ -47,7 +47,7 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         // U+FEFF, the byte order mark character that case 13 strips from the start of imported
         // text.
-        String invalid = "\ufeff";
+        String byteOrderMark = "\ufeff";
         switch (type) {
             case 0: {
                 SyncLock lock = (SyncLock) this.first;
@@ -70,33 +70,32 @@ public final class DispatchTask2 implements Runnable {
             }
             case 2: {
                 DashboardActivity activity = (DashboardActivity) this.first;
-                Class second = (Class) this.second;
-                int tag = DashboardActivity.DEFAULT_FLAG;
-                // Opens the class held in second with a plain explicit intent, without flags or
+                Class activityClass = (Class) this.second;
+                // Opens the class held in activityClass with a plain explicit intent, without flags or
                 // extras.
-                activity.startActivity(new Intent(activity, second));
+                activity.startActivity(new Intent(activity, activityClass));
                 return;
             }
             case 3: {
                 DateTextWatcher watcher = (DateTextWatcher) this.first;
-                String string = (String) this.second;
+                String pattern = (String) this.second;
                 TextInputLayout textInputLayout = watcher.layout;
                 DateFormat dateFormat = watcher.formatter;
                 Context context = textInputLayout.getContext();
-                String string2 = context.getString(R.string.mtrl_picker_invalid_format);
-                String string3 = context.getString(R.string.mtrl_picker_invalid_format_use);
+                String invalidFormat = context.getString(R.string.mtrl_picker_invalid_format);
+                String useFormat = context.getString(R.string.mtrl_picker_invalid_format_use);
                 // Spaces become U+00A0 so the expected pattern is not wrapped across lines inside
                 // the error text.
-                Object string4 = string.replace(' ', '\u00a0');
-                Object format = String.format(string3, string4);
-                String string5 = context.getString(R.string.mtrl_picker_invalid_format_example);
+                Object unbrokenPattern = pattern.replace(' ', '\u00a0');
+                Object useLine = String.format(useFormat, unbrokenPattern);
+                String exampleFormat = context.getString(R.string.mtrl_picker_invalid_format_example);
                 // The example is the current date formatted with the watcher's own formatter, with
                 // spaces made non-breaking the same way.
-                Object format2 = dateFormat.format(new Date(CalendarUtils.currentCalendar().getTimeInMillis())).replace(' ', '\u00a0');
-                Object example = String.format(string5, format2);
+                Object today = dateFormat.format(new Date(CalendarUtils.currentCalendar().getTimeInMillis())).replace(' ', '\u00a0');
+                Object example = String.format(exampleFormat, today);
                 // The error has three lines: the invalid-format message, the expected pattern and
                 // the example.
-                textInputLayout.setError(string2 + "\n" + format + "\n" + example);
+                textInputLayout.setError(invalidFormat + "\n" + useLine + "\n" + example);
                 watcher.clearSelection();
                 return;
             }
@@ -109,17 +108,16 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 5: {
-                VoucherLoadCallback planHost3 = (VoucherLoadCallback) this.first;
+                VoucherLoadCallback host = (VoucherLoadCallback) this.first;
                 Exception e = (Exception) this.second;
-                Context context5 = planHost3.activity;
-                Toast.makeText(context5, context5.getString(R.string.error_load_plans, e.getMessage()), Toast.LENGTH_SHORT)
+                Context context = host.activity;
+                Toast.makeText(context, context.getString(R.string.error_load_plans, e.getMessage()), Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
             case 6: {
                 ButtonShell button = (ButtonShell) this.first;
                 Runnable runnable = (Runnable) this.second;
-                int[] states = ButtonShell.stateSet;
                 // The runnable runs before any saved layout params are restored, and the button is
                 // laid out again in either case.
                 runnable.run();
@@ -178,20 +176,19 @@ public final class DispatchTask2 implements Runnable {
             }
             case 11: {
                 PrintActivity activity = (PrintActivity) this.first;
-                String s = (String) this.second;
-                ArrayList pending = PrintActivity.pendingVouchers;
+                String error = (String) this.second;
                 // While the activity is finishing or destroyed nothing happens, and the busy state
                 // is left as it was.
                 if ((!activity.isFinishing()) && (!activity.isDestroyed())) {
                     activity.setBusy(false, null);
-                    // A null s means the print succeeded; any other value is the error text shown
+                    // A null error means the print succeeded; any other value is the error text shown
                     // in the dialog.
-                    if (s == null) {
+                    if (error == null) {
                         Toast.makeText(activity, R.string.printed, Toast.LENGTH_SHORT).show();
                     } else {
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                         builder.setTitle(R.string.title_print);
-                        ((AlertParams) builder.params).message = activity.getString(R.string.error_print, s);
+                        ((AlertParams) builder.params).message = activity.getString(R.string.error_print, error);
                         builder.setPositiveButton(android.R.string.ok, null);
                         builder.show();
                     }
@@ -201,14 +198,12 @@ public final class DispatchTask2 implements Runnable {
             case 12: {
                 PrintActivity activity = (PrintActivity) this.first;
                 Runnable runnable = (Runnable) this.second;
-                ArrayList pending = PrintActivity.pendingVouchers;
                 activity.selectPrinter(runnable);
                 return;
             }
             case 13: {
                 ReportActivity activity = (ReportActivity) this.first;
                 Uri uri = (Uri) this.second;
-                int defaultValue = ReportActivity.DEFAULT_VALUE;
                 Object rows = null;
                 String error = null;
                 try {
@@ -240,7 +235,7 @@ public final class DispatchTask2 implements Runnable {
                         // instead of failing.
                         String content = new String(output.toByteArray(), StandardCharsets.UTF_8);
                         // drop a leading byte order mark
-                        rows = ImportParser.parseSales(content.startsWith(invalid) ? content.substring(1) : content);
+                        rows = ImportParser.parseSales(content.startsWith(byteOrderMark) ? content.substring(1) : content);
                     } catch (Throwable e) {
                         // The stream is closed on failure, and a close error is added as
                         // suppressed so the first exception is the one rethrown.
@@ -268,7 +263,6 @@ public final class DispatchTask2 implements Runnable {
             case 14: {
                 ReportActivity reportActivity = (ReportActivity) this.first;
                 List rows = (List) this.second;
-                int defaultValue = ReportActivity.DEFAULT_VALUE;
                 // The toast shows the imported row count even for a finishing activity; only the
                 // refresh checks whether the activity is still alive.
                 Toast.makeText(reportActivity, reportActivity.getString(R.string.report_imported, rows.size()), Toast.LENGTH_LONG)
@@ -284,27 +278,26 @@ public final class DispatchTask2 implements Runnable {
             }
             case 16: {
                 BackupUploader uploader = (BackupUploader) this.first;
-                ArrayList map = (ArrayList) this.second;
-                MainActivity listener = (MainActivity) uploader.first;
+                ArrayList routers = (ArrayList) this.second;
+                MainActivity activity = (MainActivity) uploader.first;
                 DialogBuilder2 dialog = (DialogBuilder2) uploader.second;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 // The flag is reset and the dialog closed before the liveness check, so both
                 // happen even when the activity is gone.
-                listener.connecting = false;
+                activity.connecting = false;
                 dialog.close();
-                if ((listener.isFinishing() == false) && (listener.isDestroyed() == false)) {
+                if ((activity.isFinishing() == false) && (activity.isDestroyed() == false)) {
                     // An empty result shows an explanatory dialog instead of an empty list.
-                    if (map.isEmpty()) {
-                        AlertDialogBuilder alert = new AlertDialogBuilder(listener);
+                    if (routers.isEmpty()) {
+                        AlertDialogBuilder alert = new AlertDialogBuilder(activity);
                         alert.setTitle(R.string.discover_none_title);
                         alert.setMessage(R.string.discover_none_message);
                         alert.setPositiveButton(android.R.string.ok, null);
                         alert.show();
                     } else {
-                        int size = map.size();
+                        int size = routers.size();
                         String[] items = new String[size];
                         for (int index = 0; index < size; index++) {
-                            PortalText portal = (PortalText) map.get(index);
+                            PortalText portal = (PortalText) routers.get(index);
                             String name = portal.text;
                             // The footer is appended only when non-empty; text "A" and footer "B"
                             // give "A  ·  B".
@@ -313,13 +306,13 @@ public final class DispatchTask2 implements Runnable {
                             }
                             // Each entry is two lines: the subtitle, or the unnamed placeholder
                             // when it is empty, then the name.
-                            items[index] = (portal.subtitle.isEmpty() ? listener.getString(R.string.discover_unnamed) : portal.subtitle) + "\n" + name;
+                            items[index] = (portal.subtitle.isEmpty() ? activity.getString(R.string.discover_unnamed) : portal.subtitle) + "\n" + name;
                         }
-                        AlertDialogBuilder builder = new AlertDialogBuilder(listener);
+                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                         builder.setTitle(R.string.discover_title);
                         // The handler gets the same list, so a chosen index maps back to its
                         // PortalText.
-                        builder.setItems(items, new ForgetRouterAction(listener, map, (byte) 6));
+                        builder.setItems(items, new ForgetRouterAction(activity, routers, (byte) 6));
                         builder.setNegativeButton(android.R.string.cancel, null);
                         builder.show();
                     }
@@ -373,7 +366,6 @@ public final class DispatchTask2 implements Runnable {
                 ArrayList rows = (ArrayList) this.second;
                 ReportActivity reportActivity = (ReportActivity) callback.first;
                 Uri target = (Uri) callback.second;
-                int defaultValue = ReportActivity.DEFAULT_VALUE;
                 // Writing the export runs on a new thread named sales-export, keeping it off the
                 // posting thread.
                 new Thread(new DispatchTask(reportActivity, target, rows, ((byte) 5)), "sales-export").start();
@@ -383,7 +375,6 @@ public final class DispatchTask2 implements Runnable {
                 ReportMenuListener callback = (ReportMenuListener) this.first;
                 ReportStats stats = (ReportStats) this.second;
                 ReportActivity activity = callback.activity;
-                int defaultValue = ReportActivity.DEFAULT_VALUE;
                 if ((activity.isFinishing() == false) && (activity.isDestroyed() == false)) {
                     activity.revenueText.setText(activity.amountFormat.format(stats.revenue));
                     activity.soldText.setText(activity.getString(R.string.report_sold_count, Integer.valueOf(stats.soldCount)));
@@ -405,7 +396,6 @@ public final class DispatchTask2 implements Runnable {
                 // deleted-user result.
                 UserListActivity userListActivity = (UserListActivity) this.first;
                 List users = (List) this.second;
-                int defaultValue = UserListActivity.DEFAULT_VALUE;
                 Toast.makeText(userListActivity, R.string.user_deleted, Toast.LENGTH_SHORT).show();
                 userListActivity.removeUsers(users);
                 return;

@@ -69,12 +69,12 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 		Object oldItem = entry.oldList.get(oldItemPosition);
 		Object newItem = entry.newList.get(newItemPosition);
 		if (oldItem != null && newItem != null) {
-			Dispatcher u = entry.differ.callback;
-			HotspotUser o = (HotspotUser) oldItem;
-			HotspotUser n = (HotspotUser) newItem;
+			Dispatcher callback = entry.differ.callback;
+			HotspotUser oldUser = (HotspotUser) oldItem;
+			HotspotUser newUser = (HotspotUser) newItem;
 			// Items count as the same content only if every visible field matches, including the
 			// traffic counters and uptime.
-			return o.isDisabled() == n.isDisabled() && o.bytesIn == n.bytesIn && o.bytesOut == n.bytesOut && o.uptime == n.uptime && Objects.equals(o.name, n.name) && Objects.equals(o.comment, n.comment) && Objects.equals(o.password, n.password) && Objects.equals(o.profile, n.profile) && Objects.equals(o.limitUptime, n.limitUptime);
+			return oldUser.isDisabled() == newUser.isDisabled() && oldUser.bytesIn == newUser.bytesIn && oldUser.bytesOut == newUser.bytesOut && oldUser.uptime == newUser.uptime && Objects.equals(oldUser.name, newUser.name) && Objects.equals(oldUser.comment, newUser.comment) && Objects.equals(oldUser.password, newUser.password) && Objects.equals(oldUser.profile, newUser.profile) && Objects.equals(oldUser.limitUptime, newUser.limitUptime);
 		} else if (oldItem == null && newItem == null) {
 			return true;
 		} else {
@@ -89,13 +89,13 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 		Object oldItem = entry.oldList.get(oldItemPosition);
 		Object newItem = entry.newList.get(newItemPosition);
 		if (oldItem != null && newItem != null) {
-			Dispatcher u = entry.differ.callback;
-			HotspotUser o = (HotspotUser) oldItem;
-			HotspotUser n = (HotspotUser) newItem;
-			String ida = o.id;
+			Dispatcher callback = entry.differ.callback;
+			HotspotUser oldUser = (HotspotUser) oldItem;
+			HotspotUser newUser = (HotspotUser) newItem;
+			String id = oldUser.id;
 			// The id identifies an item when present. Items without an id fall back to matching by
 			// name.
-			return ida != null ? ida.equals(n.id) : Objects.equals(o.name, n.name);
+			return id != null ? id.equals(newUser.id) : Objects.equals(oldUser.name, newUser.name);
 		} else {
 			return oldItem == null && newItem == null;
 		}
@@ -114,11 +114,11 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 	public void onCountChanged(int count) {
 		switch (this.kind) {
 			case 17: {
-				var a = ((DashboardRouterCallback) target).activity;
-				a.activeUsersCountText.setText(String.valueOf(count));
+				var activity = ((DashboardRouterCallback) target).activity;
+				activity.activeUsersCountText.setText(String.valueOf(count));
 				// The flag is cleared on both success and error so that a new identity request can
 				// be issued.
-				a.identityRequested = false;
+				activity.identityRequested = false;
 				break;
 			}
 			default: {
@@ -150,7 +150,7 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 	}
 
 	@Override
-	public void onError(int code, Exception exception) {
+	public void onError(int index, Exception exception) {
 		((LoadTask) target).run();
 	}
 
@@ -243,12 +243,12 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 		((RefreshableScreen) target).content.reload();
 	}
 
-	public void onItemMoved(int item, int toPosition) {
+	public void onItemMoved(int oldItemPosition, int newItemPosition) {
 		var entry = (DiffTask) target;
-		Object oldItem = entry.oldList.get(item);
-		Object newItem = entry.newList.get(toPosition);
+		Object oldItem = entry.oldList.get(oldItemPosition);
+		Object newItem = entry.newList.get(newItemPosition);
 		if (oldItem != null && newItem != null) {
-			Dispatcher u = entry.differ.callback;
+			Dispatcher callback = entry.differ.callback;
 		} else {
 			throw new AssertionError();
 		}
@@ -332,13 +332,13 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 	}
 
 	@Override
-	public void onSelectionChanged(MenuBuilder t, boolean selected) {
-		if (t instanceof SubMenuBuilder) {
-			((SubMenuBuilder) t).mParentMenu.getRootMenu().close(false);
+	public void onSelectionChanged(MenuBuilder menu, boolean selected) {
+		if (menu instanceof SubMenuBuilder) {
+			((SubMenuBuilder) menu).mParentMenu.getRootMenu().close(false);
 		}
 		var entry = ((OverflowMenuPresenter) target).callback;
 		if (entry != null) {
-			entry.onSelectionChanged(t, selected);
+			entry.onSelectionChanged(menu, selected);
 		}
 	}
 
@@ -405,8 +405,8 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 		// The root menu is never selectable here; only submenus are passed on to the callback.
 		if (menu != entry.menu) {
 			MenuItemImpl mi = ((SubMenuBuilder) menu).mItem;
-			SelectionCallback c = entry.callback;
-			return c != null && c.isItemSelectable(menu);
+			SelectionCallback callback = entry.callback;
+			return callback != null && callback.isItemSelectable(menu);
 		} else {
 			return false;
 		}
@@ -421,19 +421,19 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 	public WindowInsetsInfo onApplyInsets(View view, WindowInsetsInfo insets) {
 		switch (kind) {
 			case 6: {
-				var ab = (AppBarShell) target;
+				var appBar = (AppBarShell) target;
 				WindowInsetsInfo newInsets = null;
 				// Insets are kept only when the bar fits system windows, otherwise they are stored
 				// as null.
-				if (ab.getFitsSystemWindows()) {
+				if (appBar.getFitsSystemWindows()) {
 					newInsets = insets;
 				}
-				if (!Objects.equals(ab.lastInsets, newInsets)) {
-					ab.lastInsets = newInsets;
+				if (!Objects.equals(appBar.lastInsets, newInsets)) {
+					appBar.lastInsets = newInsets;
 					// Drawing is needed only to paint a status bar foreground over a non-zero top
 					// inset.
-					ab.setWillNotDraw(!(ab.statusBarForeground != null && ab.getTopInset() > 0));
-					ab.requestLayout();
+					appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.getTopInset() > 0));
+					appBar.requestLayout();
 				}
 				return insets;
 			}
