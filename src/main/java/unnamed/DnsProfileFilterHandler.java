@@ -38,7 +38,6 @@ public final class DnsProfileFilterHandler implements ApiCallback {
         switch (type) {
             case 0:
                 // プロファイル一覧の結果：hotspotServers の "profile" に含まれるものだけを残す
-                String[] procList = RouterSettingsActivity.idleValues;
                 ArrayList profiles = activity.profiles;
                 // The set contains the profile names in use according to hotspotServers; entries
                 // without a profile add null.
@@ -63,7 +62,6 @@ public final class DnsProfileFilterHandler implements ApiCallback {
                 break;
             default:
                 // /ip/dns/print 結果：DNS サーバーを保存し、NTP クライアント設定の取得へ進む
-                String[] procList2 = RouterSettingsActivity.idleValues;
                 // If there is no row or no servers value, an empty string is stored.
                 activity.dnsServersValue = !profileList.isEmpty() && ((Map) profileList.get(0)).get("servers") != null
                         ? (String) ((Map) profileList.get(0)).get("servers") : "";
@@ -71,8 +69,8 @@ public final class DnsProfileFilterHandler implements ApiCallback {
                 // refreshDns is carried into the following step with kind 4, and the chain
                 // continues from NTP in RouterSetupStepHandler.
                 SystemResourceCheck update = new SystemResourceCheck(activity, refreshDns, (byte) 4);
-                Map ntpArgs2 = RouterSettingsActivity.mapOf();
-                connection.activity.getAndBusy("/system/ntp/client/print", ntpArgs2,
+                Map ntpArgs = RouterSettingsActivity.mapOf();
+                connection.activity.getAndBusy("/system/ntp/client/print", ntpArgs,
                         new RouterSetupStepHandler(connection, update, (byte) 0));
                 break;
         }

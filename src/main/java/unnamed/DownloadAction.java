@@ -28,11 +28,11 @@ public final class DownloadAction implements ResponseParser {
     }
 
     @Override
-    public String parseResponse(FtpClient fc) throws IOException {
+    public String parseResponse(FtpClient client) throws IOException {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         // As with STOR, the passive data socket is opened before the command is sent.
-        try (Socket sock = fc.openPassiveSocket()) {
-            String reply = fc.sendCommand("RETR " + fileName);
+        try (Socket sock = client.openPassiveSocket()) {
+            String reply = client.sendCommand("RETR " + fileName);
             int code = FtpClient.parseReplyCode(reply);
             if (code != 150 && code != 125) {
                 throw new IOException(reply);
@@ -44,13 +44,13 @@ public final class DownloadAction implements ResponseParser {
                 data.write(buf, 0, n);
             }
         }
-        FtpClient.expectReplyCode(fc.readReply(), 226);
+        FtpClient.expectReplyCode(client.readReply(), 226);
         return save(data.toByteArray());
     }
 
     private String save(byte[] bytes) throws IOException {
         String folder = Environment.DIRECTORY_DOWNLOADS + "/SpaceTik";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/octet-stream");

@@ -21,25 +21,25 @@ public final class EdgeBoundsHelper {
     public final int getEndWithMargin(View v) {
         switch (edge) {
             case 0:
-                ViewGroup.MarginLayoutParams lp = (ChildParams)v.getLayoutParams();
+                ViewGroup.MarginLayoutParams horizontal = (ChildParams)v.getLayoutParams();
                 // End includes the child's inset and margin, so neighbours do not overlap its
                 // decoration.
-                return v.getRight() + ((ChildParams)v.getLayoutParams()).insetRect.right + lp.rightMargin;
+                return v.getRight() + ((ChildParams)v.getLayoutParams()).insetRect.right + horizontal.rightMargin;
             default:
-                ViewGroup.MarginLayoutParams lp1 = (ChildParams)v.getLayoutParams();
-                return v.getBottom() + ((ChildParams)v.getLayoutParams()).insetRect.bottom + lp1.bottomMargin;
+                ViewGroup.MarginLayoutParams vertical = (ChildParams)v.getLayoutParams();
+                return v.getBottom() + ((ChildParams)v.getLayoutParams()).insetRect.bottom + vertical.bottomMargin;
         }
     }
 
     public final int getStartWithMargin(View v) {
         switch (edge) {
             case 0:
-                ViewGroup.MarginLayoutParams lp2 = (ChildParams)v.getLayoutParams();
+                ViewGroup.MarginLayoutParams horizontal = (ChildParams)v.getLayoutParams();
                 // Start subtracts inset and margin, mirroring the end.
-                return v.getLeft() - ((ChildParams)v.getLayoutParams()).insetRect.left - lp2.leftMargin;
+                return v.getLeft() - ((ChildParams)v.getLayoutParams()).insetRect.left - horizontal.leftMargin;
             default:
-                ViewGroup.MarginLayoutParams lp3 = (ChildParams)v.getLayoutParams();
-                return v.getTop() - ((ChildParams)v.getLayoutParams()).insetRect.top - lp3.topMargin;
+                ViewGroup.MarginLayoutParams vertical = (ChildParams)v.getLayoutParams();
+                return v.getTop() - ((ChildParams)v.getLayoutParams()).insetRect.top - vertical.topMargin;
         }
     }
 

@@ -10,10 +10,7 @@ import com.elrerel.tik.R;
  */
 public final class ElevationOverlayConfig {
 
-  /**
-   * Rounds to 5.
-   */
-  public static final int DEFAULT_ELEVATION = (int) Math.round(5.1000000000000005);
+  public static final int DEFAULT_ELEVATION = 5;
   public final int accentColor;
   public final int overlayColor;
   public final boolean overlayEnabled;

@@ -18,24 +18,24 @@ public final class EmojiTextHelper {
         this.emojiHelper = new Dispatcher(textView);
     }
 
-    public final InputFilter[] filterInputs(InputFilter[] inputFilterArr) {
-        return ((BaseEditText) this.emojiHelper.target).getEmojiFilters(inputFilterArr);
+    public final InputFilter[] filterInputs(InputFilter[] filters) {
+        return ((BaseEditText) this.emojiHelper.target).getEmojiFilters(filters);
     }
 
     public final void loadAttributes(AttributeSet attributeSet, int defStyleAttr) {
         boolean enabled;
-        TypedArray obtainStyledAttributes = this.textView.getContext().obtainStyledAttributes(attributeSet, AttrStyleables.textViewAttrs, defStyleAttr, 0);
+        TypedArray attributes = this.textView.getContext().obtainStyledAttributes(attributeSet, AttrStyleables.textViewAttrs, defStyleAttr, 0);
         try {
             // Attribute 14 toggles emoji support; enabled when absent.
-            if (obtainStyledAttributes.hasValue(14)) {
-                enabled = obtainStyledAttributes.getBoolean(14, true);
+            if (attributes.hasValue(14)) {
+                enabled = attributes.getBoolean(14, true);
             } else {
                 enabled = true;
             }
         } finally {
             // The TypedArray is recycled in finally so it is released even if reading throws. The
             // flag is copied out before that.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
         setEmojiEnabled(enabled);
     }

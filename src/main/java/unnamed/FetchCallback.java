@@ -25,41 +25,40 @@ public final class FetchCallback implements ActiveUsersCallback {
 
     @Override
     public void onSuccess(List rows) {
-        UserListActivity a = activity;
         if (kind == 0) {
             ArrayList<HotspotUser> list = new ArrayList<>();
             for (Object o : rows) {
                 Map<String, String> row = (Map<String, String>) o;
-                HotspotUser u = new HotspotUser();
-                u.id = row.get(".id");
-                u.name = row.get("name");
-                u.password = row.get("password");
-                u.profile = row.get("profile");
-                u.profileName = DateParser.removeUptimeTag(u.profile);
-                u.uptime = DateParser.parseDurationSeconds(row.get("uptime"));
-                u.bytesIn = parseLong(row.get("bytes-in"));
-                u.bytesOut = parseLong(row.get("bytes-out"));
-                u.setComment(row.get("comment"));
-                u.disabled = "true".equals(row.get("disabled"));
-                u.macAddress = row.get("mac-address");
-                u.limitUptime = row.get("limit-uptime");
-                long limitSeconds = DateParser.parseDurationSeconds(u.limitUptime);
-                u.expired = limitSeconds > 0 && u.uptime >= limitSeconds;
+                HotspotUser user = new HotspotUser();
+                user.id = row.get(".id");
+                user.name = row.get("name");
+                user.password = row.get("password");
+                user.profile = row.get("profile");
+                user.profileName = DateParser.removeUptimeTag(user.profile);
+                user.uptime = DateParser.parseDurationSeconds(row.get("uptime"));
+                user.bytesIn = parseLong(row.get("bytes-in"));
+                user.bytesOut = parseLong(row.get("bytes-out"));
+                user.setComment(row.get("comment"));
+                user.disabled = "true".equals(row.get("disabled"));
+                user.macAddress = row.get("mac-address");
+                user.limitUptime = row.get("limit-uptime");
+                long limitSeconds = DateParser.parseDurationSeconds(user.limitUptime);
+                user.expired = limitSeconds > 0 && user.uptime >= limitSeconds;
                 long limitBytes = parseLong(row.get("limit-bytes-total"));
-                u.limited = limitBytes > 0 && u.bytesIn + u.bytesOut >= limitBytes;
-                list.add(u);
+                user.limited = limitBytes > 0 && user.bytesIn + user.bytesOut >= limitBytes;
+                list.add(user);
             }
-            a.users = list;
-            MikrotikManager.getInstance().sendCommand("/ip/hotspot/active/print return .id,user", new FetchCallback(a, (byte) 1));
+            activity.users = list;
+            MikrotikManager.getInstance().sendCommand("/ip/hotspot/active/print return .id,user", new FetchCallback(activity, (byte) 1));
             return;
         }
-        a.sessionIds.clear();
+        activity.sessionIds.clear();
         for (Object o : rows) {
             Map<String, String> row = (Map<String, String>) o;
-            a.sessionIds.put(row.get("user"), row.get(".id"));
+            activity.sessionIds.put(row.get("user"), row.get(".id"));
         }
-        for (HotspotUser u : a.users) {
-            u.online = a.sessionIds.containsKey(u.name);
+        for (HotspotUser user : activity.users) {
+            user.online = activity.sessionIds.containsKey(user.name);
         }
         finish();
     }
