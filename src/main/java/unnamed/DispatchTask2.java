@@ -71,7 +71,7 @@ public final class DispatchTask2 implements Runnable {
             case 2: {
                 DashboardActivity activity = (DashboardActivity) this.first;
                 Class activityClass = (Class) this.second;
-                // Opens the class held in activityClass with a plain explicit intent, without flags or
+                // Opens the class held in second with a plain explicit intent, without flags or
                 // extras.
                 activity.startActivity(new Intent(activity, activityClass));
                 return;

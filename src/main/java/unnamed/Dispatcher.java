@@ -150,7 +150,7 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 	}
 
 	@Override
-	public void onError(int index, Exception exception) {
+	public void onError(int code, Exception exception) {
 		((LoadTask) target).run();
 	}
 
