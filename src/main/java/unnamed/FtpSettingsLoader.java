@@ -11,28 +11,28 @@ import java.util.function.Consumer;
  * Finds the "ftp" entry in the router's service list, enables it if disabled, then runs FtpTask.
  */
 public final class FtpSettingsLoader implements ApiCallback {
-    public final RouterConnection host;
+    public final RouterConnection connection;
     public final DialogBuilder2 progress;
-    public final ResponseParser settings;
+    public final ResponseParser parser;
     public final Consumer onResult;
 
-    public FtpSettingsLoader(RouterConnection apiCallResult, DialogBuilder2 progress, ResponseParser nextCallback, Consumer callback) {
-        this.host = apiCallResult;
+    public FtpSettingsLoader(RouterConnection connection, DialogBuilder2 progress, ResponseParser parser, Consumer onResult) {
+        this.connection = connection;
         this.progress = progress;
-        this.settings = nextCallback;
-        this.onResult = callback;
+        this.parser = parser;
+        this.onResult = onResult;
     }
 
     @Override
-    public final void onResponse(List r) {
-        RouterConnection connection = this.host;
+    public final void onResponse(List rows) {
+        RouterConnection connection = this.connection;
         RouterSettingsActivity activity = connection.activity;
         // The busy indicator is cleared before parsing, including on the missing-entry path.
         activity.showBusy(false);
         Map<String, String> ftpEntry = null;
-        List<Map<String, String>> resp = (List<Map<String, String>>) r;
+        List<Map<String, String>> services = (List<Map<String, String>>) rows;
         // There is no break, so if several entries are named "ftp" the last one wins.
-        for (Map<String, String> entry : resp) {
+        for (Map<String, String> entry : services) {
             if ("ftp".equals(entry.get("name"))) {
                 ftpEntry = entry;
             }
@@ -54,16 +54,16 @@ public final class FtpSettingsLoader implements ApiCallback {
             port = Integer.parseInt(ftpEntry.get("port"));
         } catch (RuntimeException ignored) {}
         // The task is built with the entry's original disabled flag.
-        FtpTask task = new FtpTask(connection, port, settings, disabled, id, dialog, onResult, (byte) 0);
+        FtpTask task = new FtpTask(connection, port, parser, disabled, id, dialog, onResult, (byte) 0);
         if (!disabled) {
             task.run();
         } else {
             // The FTP service is enabled on the router before continuing
             MikrotikManager api = connection.router;
             String path = "/ip/service/set";
-            Map p = RouterSettingsActivity.mapOf(".id", id, "disabled", "no");
+            Map params = RouterSettingsActivity.mapOf(".id", id, "disabled", "no");
             // When disabled, the task goes to the callback instead of running directly.
-            api.sendCommandWithParams(path, p, new FtpEnableCallback(connection, task, dialog));
+            api.sendCommandWithParams(path, params, new FtpEnableCallback(connection, task, dialog));
         }
     }
 }

@@ -13,19 +13,19 @@ public final class FtpTask implements Runnable
     public final ResponseParser operation;
     public final byte kind;
     public final int port;
-    public final boolean reportResult;
+    public final boolean wasDisabled;
     public final BackupCallbacks callbacks;
     public final Consumer consumer;
-    public final String actionName;
+    public final String ftpServiceId;
 
-    public FtpTask(RouterConnection service, int port, ResponseParser operation, boolean reportResult, String actionName, BackupCallbacks callbacks, Consumer consumer, byte kind)
+    public FtpTask(RouterConnection service, int port, ResponseParser operation, boolean wasDisabled, String ftpServiceId, BackupCallbacks callbacks, Consumer consumer, byte kind)
     {
         this.kind = kind;
         this.service = service;
         this.port = port;
         this.operation = operation;
-        this.reportResult = reportResult;
-        this.actionName = actionName;
+        this.wasDisabled = wasDisabled;
+        this.ftpServiceId = ftpServiceId;
         this.callbacks = callbacks;
         this.consumer = consumer;
     }
@@ -34,36 +34,36 @@ public final class FtpTask implements Runnable
     public final void run() {
         switch (this.kind) {
             case 0:
-                Thread thread = new Thread(new FtpTask(this.service, this.port, this.operation, this.reportResult, this.actionName, this.callbacks, this.consumer, (byte) 1), "router-ftp");
+                Thread thread = new Thread(new FtpTask(this.service, this.port, this.operation, this.wasDisabled, this.ftpServiceId, this.callbacks, this.consumer, (byte) 1), "router-ftp");
                 thread.start();
                 break;
             default:
                 String error;
-                String string;
+                String result;
                 try {
                     String host = this.service.apiClient.host;
                     int ftpPort = this.port;
                     String user = this.service.router.username;
-                    MikrotikManager routerApiClient = this.service.apiClient;
-                    String password = routerApiClient.password;
+                    MikrotikManager apiClient = this.service.apiClient;
+                    String password = apiClient.password;
                     String ftpPassword = "";
                     // A null password is sent as an empty string.
-                    if (routerApiClient.password != null) {
+                    if (apiClient.password != null) {
                         ftpPassword = password;
                     }
                     // try-with-resources closes the client even when parseResponse throws.
                     try (FtpClient client = new FtpClient(host, ftpPort, user, ftpPassword)) {
-                        string = this.operation.parseResponse(client);
+                        result = this.operation.parseResponse(client);
                         error = null;
                     }
                 } catch (Exception ex) {
                     // An exception without a message is reported by its class name, so error is
                     // non-null on every failure.
                     error = ex.getMessage() != null ? ex.getMessage() : ex.getClass().getSimpleName();
-                    string = null;
+                    result = null;
                 }
-                // Posted on success and on failure. After a failure, string is null.
-                this.service.activity.runOnUiThread(new FtpResultTask(this.service, this.reportResult, this.actionName, this.callbacks, error, this.consumer, string));
+                // Posted on success and on failure. After a failure, result is null.
+                this.service.activity.runOnUiThread(new FtpResultTask(this.service, this.wasDisabled, this.ftpServiceId, this.callbacks, error, this.consumer, result));
                 break;
         }
     }

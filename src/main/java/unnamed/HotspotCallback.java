@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.elrerel.tik.HotspotListActivity;
@@ -19,19 +20,17 @@ public final class HotspotCallback implements ActiveUsersCallback
     }
 
     /**
-     * Both types show the same long toast (1 is LENGTH_LONG) containing the exception message.
+     * Both types show the same long toast containing the exception message.
      */
     @Override
     public final void onError(final Exception ex) {
         switch (this.type) {
             case 0: {
-                final int defaultFlag = HotspotListActivity.DEFAULT_FLAG;
-                Toast.makeText(this.activity, this.activity.getString(R.string.error_action, ex.getMessage()), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.error_action, ex.getMessage()), Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
-                final int defaultFlag = HotspotListActivity.DEFAULT_FLAG;
-                Toast.makeText(this.activity, this.activity.getString(R.string.error_action, ex.getMessage()), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.error_action, ex.getMessage()), Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -51,16 +50,15 @@ public final class HotspotCallback implements ActiveUsersCallback
                 this.activity.adapter.notifyChanged();
                 int visibility;
                 if (items.isEmpty()) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 this.activity.emptyText.setVisibility(visibility);
                 return;
             }
             default: {
-                final int defaultFlag = HotspotListActivity.DEFAULT_FLAG;
                 // Other types ignore the result and reload the whole list.
                 this.activity.loadList();
                 return;
