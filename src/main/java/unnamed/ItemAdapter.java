@@ -44,25 +44,25 @@ public final class ItemAdapter extends AdapterBase {
      */
     public static String formatPrice(ConfigEntry configEntry) {
         JSONObject json = DateParser.parseJsonTag(configEntry.secondary);
-        double d = 0.0;
+        double price = 0.0;
         if (json != null) {
-            d = json.optDouble("price", 0.0);
+            price = json.optDouble("price", 0.0);
         }
-        if (d <= 0.0) {
+        if (price <= 0.0) {
             return null;
         }
-        NumberFormat instance = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance();
         // Keeps at most two decimals with locale grouping, e.g. 1234.567 prints as "1,234.57" in
         // an English locale.
-        instance.setMaximumFractionDigits(2);
-        return instance.format(d);
+        format.setMaximumFractionDigits(2);
+        return format.format(price);
     }
 
     public ItemAdapter(PrintBatchesActivity printBatchesActivity) {
         this.mode = 0;
         this.data = printBatchesActivity;
         // MEDIUM date style with SHORT time style.
-        this.token = DateFormat.getDateTimeInstance(2, 3);
+        this.token = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
     }
 
     @Override
@@ -78,65 +78,64 @@ public final class ItemAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerViewHolder recyclerViewHolder, int i) {
+    public final void onBindViewHolder(final RecyclerViewHolder recyclerViewHolder, int position) {
         switch (this.mode) {
             case 1:
                 ProfileViewHolder profileViewHolder = (ProfileViewHolder) recyclerViewHolder;
-                final ConfigEntry configEntry = (ConfigEntry) ((ArrayList) this.token).get(i);
+                final ConfigEntry configEntry = (ConfigEntry) ((ArrayList) this.token).get(position);
                 View view = profileViewHolder.itemView;
                 Context context = view.getContext();
-                String str = configEntry.secondary;
-                profileViewHolder.profileName.setText(DateParser.removeUptimeTag(str));
-                String formatPrice = formatPrice(configEntry);
-                TextView textView = profileViewHolder.price;
-                if (formatPrice == null) {
-                    formatPrice = "";
+                String tags = configEntry.secondary;
+                profileViewHolder.profileName.setText(DateParser.removeUptimeTag(tags));
+                String price = formatPrice(configEntry);
+                TextView priceText = profileViewHolder.price;
+                if (price == null) {
+                    price = "";
                 }
-                textView.setText(formatPrice);
-                ArrayList arrayList = new ArrayList();
-                String formatDuration = DateParser.formatDuration(DateParser.extractTagValue(str, "-ut:"));
-                String formatMegabytes = DateParser.formatMegabytes(DateParser.extractTagValue(str, "-bt:"));
-                String str2 = configEntry.quaternary;
+                priceText.setText(price);
+                ArrayList limits = new ArrayList();
+                String duration = DateParser.formatDuration(DateParser.extractTagValue(tags, "-ut:"));
+                String dataLimit = DateParser.formatMegabytes(DateParser.extractTagValue(tags, "-bt:"));
+                String limitText = configEntry.quaternary;
                 // Each limit is shown only when present; their order is duration, data, then the
                 // extra value.
-                if (formatDuration != null) {
-                    arrayList.add(formatDuration);
+                if (duration != null) {
+                    limits.add(duration);
                 }
-                if (formatMegabytes != null) {
-                    arrayList.add(formatMegabytes);
+                if (dataLimit != null) {
+                    limits.add(dataLimit);
                 }
-                if (!(str2 == null || str2.isEmpty())) {
-                    arrayList.add(str2);
+                if (!(limitText == null || limitText.isEmpty())) {
+                    limits.add(limitText);
                 }
-                TextView textView2 = profileViewHolder.limits;
+                TextView limitsText = profileViewHolder.limits;
                 // With no limit at all the row reads as unlimited instead of staying blank.
-                if (arrayList.isEmpty()) {
-                    str2 = context.getString(R.string.unlimited);
+                if (limits.isEmpty()) {
+                    limitText = context.getString(R.string.unlimited);
                 } else {
-                    str2 = TextUtils.join("  \u00b7  ", arrayList);
+                    limitText = TextUtils.join("  \u00b7  ", limits);
                 }
-                textView2.setText(str2);
-                String str3 = configEntry.tertiary;
+                limitsText.setText(limitText);
+                String sharedUsers = configEntry.tertiary;
                 // A missing shared-users value is shown as 1.
-                if (str3 == null) {
-                    str3 = "1";
+                if (sharedUsers == null) {
+                    sharedUsers = "1";
                 }
                 // The behaviour line shows paused or elapsed timing from the "-kt:" tag, then
                 // shared users, then login type.
-                profileViewHolder.behaviour.setText((new StringBuilder().append(context.getString("true".equals(DateParser.extractTagValue(configEntry.secondary, "-kt:")) ? R.string.duration_paused : R.string.duration_elapsed))).append("  \u00b7  ").append(context.getString(R.string.profile_shared_users, new Object[]{str3})).append("  \u00b7  ").append(context.getString(loginTypeLabelRes(configEntry))).toString());
+                profileViewHolder.behaviour.setText((new StringBuilder().append(context.getString("true".equals(DateParser.extractTagValue(configEntry.secondary, "-kt:")) ? R.string.duration_paused : R.string.duration_elapsed))).append("  \u00b7  ").append(context.getString(R.string.profile_shared_users, new Object[]{sharedUsers})).append("  \u00b7  ").append(context.getString(loginTypeLabelRes(configEntry))).toString());
                 view.setOnClickListener(new ItemClickListener(profileViewHolder, configEntry, (byte) 6));
                 return;
             default:
                 BatchViewHolder batchViewHolder = (BatchViewHolder) recyclerViewHolder;
-                int i2 = i;
-                final PrintBatch printBatch = (PrintBatch) ((PrintBatchesActivity) this.data).batches.get(i2);
-                i = printBatch.users.size();
+                final PrintBatch printBatch = (PrintBatch) ((PrintBatchesActivity) this.data).batches.get(position);
+                int ticketCount = printBatch.users.size();
                 // Falls back to the label when the batch has no title.
                 batchViewHolder.titleText.setText(printBatch.profileName != null ? printBatch.profileName : printBatch.batchId);
-                TextView textView3 = batchViewHolder.summaryText;
-                BaseActivity printBatchesActivity = this.data;
-                PrintBatchesActivity printBatchesActivity2 = (PrintBatchesActivity) printBatchesActivity;
-                textView3.setText(printBatchesActivity.getString(R.string.batch_summary, new Object[]{printBatchesActivity2.getResources().getQuantityString(R.plurals.ticket_count, i, Integer.valueOf(i)), Integer.valueOf(printBatch.usedCount)}));
+                TextView summaryText = batchViewHolder.summaryText;
+                BaseActivity activity = this.data;
+                PrintBatchesActivity batchesActivity = (PrintBatchesActivity) activity;
+                summaryText.setText(activity.getString(R.string.batch_summary, new Object[]{batchesActivity.getResources().getQuantityString(R.plurals.ticket_count, ticketCount, Integer.valueOf(ticketCount)), Integer.valueOf(printBatch.usedCount)}));
                 // A zero timestamp means no time is known, so the label is shown instead.
                 batchViewHolder.timeText.setText(printBatch.createdAt != 0 ? ((DateFormat) this.token).format(new Date(printBatch.createdAt)) : printBatch.batchId);
                 batchViewHolder.itemView.setOnClickListener(new ItemClickListener(this, printBatch, (byte) 5));
