@@ -9,20 +9,20 @@ import com.elrerel.tik.R;
 
 public final class LineHeightTextView extends AppCompatTextView {
 
-  public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
-    super(context, attributeSet, i);
+  public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    super(context, attributeSet, defStyleAttr);
   }
 
   @Override
-  public void setTextAppearance(Context context, int i) {
-    super.setTextAppearance(context, i);
+  public void setTextAppearance(Context context, int resId) {
+    super.setTextAppearance(context, resId);
     // Nothing beyond the base appearance is applied when the theme turns line height off; the
     // default is on.
     if (!CommonUtils.resolveBoolean(context.getTheme(), R.attr.textAppearanceLineHeightEnabled, true)) {
       return;
     }
     TypedArray attributes =
-        context.getTheme().obtainStyledAttributes(i, StyleableAttrs.TEXT_APPEARANCE);
+        context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.TEXT_APPEARANCE);
     Context viewContext = getContext();
     // Style indices 2 and 4 are tried in order; -1 means unset.
     int[] lineHeightIndices = {2, 4};

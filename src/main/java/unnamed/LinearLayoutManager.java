@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 /**
  * A linear layout manager made from its orientation alone (it never reverses the layout), with
  * the extra-space, smooth-scroll and start-scroll steps under the names its subclasses override:
- * B0, y0 and z0.
+ * calculateExtraSpace, smoothScrollTo and startScroll.
  */
 public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayoutManager {
     public androidx.recyclerview.widget.RecyclerView attached;
@@ -44,26 +44,26 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
     protected void calculateExtraLayoutSpace(androidx.recyclerview.widget.RecyclerView.State state, int[] extraLayoutSpace) {
         RecyclerState rvState = new RecyclerState();
         rvState.state = state;
-        B0(rvState, extraLayoutSpace);
+        calculateExtraSpace(rvState, extraLayoutSpace);
     }
 
     /** Extra space to lay out before (extra[0]) and after (extra[1]) the visible area. */
-    public void B0(RecyclerState rvState, int[] extra) {
+    public void calculateExtraSpace(RecyclerState rvState, int[] extra) {
         super.calculateExtraLayoutSpace(rvState.state, extra);
     }
 
     @Override
     public void smoothScrollToPosition(androidx.recyclerview.widget.RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.State state, int position) {
-        y0(recyclerView, position);
+        smoothScrollTo(recyclerView, position);
     }
 
     /** Smooth scroll to the given position. */
-    public void y0(androidx.recyclerview.widget.RecyclerView rv, int position) {
+    public void smoothScrollTo(androidx.recyclerview.widget.RecyclerView rv, int position) {
         super.smoothScrollToPosition(rv, null, position);
     }
 
     /** Starts scrolling to scroller.targetPosition at the scroller's speed. */
-    public void z0(final SmoothScrollerBase scroller) {
+    public void startScroll(final SmoothScrollerBase scroller) {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(attached.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {

@@ -18,7 +18,7 @@ public final class ScrollerLayoutManager extends LinearLayoutManager {
 	}
 
 	// Extra layout space of one container size before and after.
-	@Override public final void B0(RecyclerState rvState, int[] extra) {
+	@Override public final void calculateExtraSpace(RecyclerState rvState, int[] extra) {
 		ScrollHost host = this.owner;
 		View anchor = host.anchor;
 		if (this.orientation == 0) {
@@ -32,9 +32,9 @@ public final class ScrollerLayoutManager extends LinearLayoutManager {
 	}
 
 	// Smooth scroll to the given position.
-	@Override public final void y0(RecyclerView rv, int position) {
+	@Override public final void smoothScrollTo(RecyclerView rv, int position) {
 		SmoothScrollerBase scroller = new PositionScroller(rv.getContext());
 		scroller.targetPosition = position;
-		z0(scroller);
+		startScroll(scroller);
 	}
 }
