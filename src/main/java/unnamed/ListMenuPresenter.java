@@ -136,7 +136,7 @@ public final class ListMenuPresenter
          // before show().
          WindowManager.LayoutParams attributes = popup.dialog.getWindow().getAttributes();
          attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
-         attributes.flags |= 131072;
+         attributes.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
          popup.dialog.show();
          SelectionCallback callback = this.callback;
          if (callback != null) {

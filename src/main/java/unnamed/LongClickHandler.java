@@ -26,23 +26,22 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0:
-                Context primary = (MainActivity) first;
-                SavedRouter secondaryData = (SavedRouter) second;
-                int stateCode = MainActivity.stateCode;
-                DialogBuilder builder = new DialogBuilder(primary);
+                Context context = (MainActivity) first;
+                SavedRouter router = (SavedRouter) second;
+                DialogBuilder builder = new DialogBuilder(context);
                 builder.setTitle(R.string.forget_router_title);
                 int msgResId = R.string.forget_router_message;
                 Object[] formatArgs = new Object[1];
 
-                String hostHyphenAddrStr = secondaryData.ip;
+                String address = router.ip;
 
                 // A user u and host h are shown as "u@h".
-                formatArgs[0] = secondaryData.username + "@" + hostHyphenAddrStr;
-                String message = primary.getString(msgResId, formatArgs);
+                formatArgs[0] = router.username + "@" + address;
+                String message = context.getString(msgResId, formatArgs);
                 ((DialogParams) builder.params).message = message;
                 // Confirming hands the activity and entry to ForgetRouterAction kind 5. Cancel has no
                 // listener and only closes the dialog.
-                builder.setPositiveButton(R.string.action_forget, new ForgetRouterAction(primary, secondaryData, (byte) 5));
+                builder.setPositiveButton(R.string.action_forget, new ForgetRouterAction(context, router, (byte) 5));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
                 // Returning true consumes the long click, so no normal click follows.

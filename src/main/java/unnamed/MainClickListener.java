@@ -31,52 +31,50 @@ public final class MainClickListener implements View.OnClickListener, DialogInte
 
     @Override
     public final void onClick(View v) {
-        MainActivity a = activity;
         if (kind == 1) {
-            if (a.connecting) return;
-            DialogBuilder2 progress = new DialogBuilder2(a);
-            progress.setMessage(a.getString(R.string.discover_title));
+            if (activity.connecting) return;
+            DialogBuilder2 progress = new DialogBuilder2(activity);
+            progress.setMessage(activity.getString(R.string.discover_title));
             progress.show();
-            a.connecting = true;
-            new Thread(new DispatchTask(a.getApplicationContext(), new Handler(Looper.getMainLooper()),
-                    new BackupUploader(a, progress, (byte) 0), (byte) 6)).start();
+            activity.connecting = true;
+            new Thread(new DispatchTask(activity.getApplicationContext(), new Handler(Looper.getMainLooper()),
+                    new BackupUploader(activity, progress, (byte) 0), (byte) 6)).start();
         } else {
-            AlertDialogBuilder builder = new AlertDialogBuilder(a);
-            builder.setItems(new String[]{a.getString(R.string.main_settings_language), a.getString(R.string.main_settings_theme),
-                    a.getString(R.string.main_settings_licence), a.getString(R.string.main_settings_privacy)}, new MainClickListener(a, (byte) 3));
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            builder.setItems(new String[]{activity.getString(R.string.main_settings_language), activity.getString(R.string.main_settings_theme),
+                    activity.getString(R.string.main_settings_licence), activity.getString(R.string.main_settings_privacy)}, new MainClickListener(activity, (byte) 3));
             builder.show();
         }
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity a = activity;
         if (kind == 4) {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(LANGUAGE_TAGS[which]));
             return;
         }
         switch (which) {
             case 0: {
-                AlertDialogBuilder builder = new AlertDialogBuilder(a);
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 builder.setTitle(R.string.main_settings_language);
-                builder.setItems(new String[]{a.getString(R.string.settings_follow_system), a.getString(R.string.settings_language_english),
-                        a.getString(R.string.settings_language_myanmar)}, new MainClickListener(a, (byte) 4));
+                builder.setItems(new String[]{activity.getString(R.string.settings_follow_system), activity.getString(R.string.settings_language_english),
+                        activity.getString(R.string.settings_language_myanmar)}, new MainClickListener(activity, (byte) 4));
                 builder.show();
                 break;
             }
             case 1: {
-                AlertDialogBuilder builder = new AlertDialogBuilder(a);
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 builder.setTitle(R.string.main_settings_theme);
-                builder.setItems(new String[]{a.getString(R.string.settings_follow_system), a.getString(R.string.settings_theme_light),
-                        a.getString(R.string.settings_theme_dark)}, new DialogClickListener3(a, (byte) 0));
+                builder.setItems(new String[]{activity.getString(R.string.settings_follow_system), activity.getString(R.string.settings_theme_light),
+                        activity.getString(R.string.settings_theme_dark)}, new DialogClickListener3(activity, (byte) 0));
                 builder.show();
                 break;
             }
             case 2:
-                a.startActivity(new Intent(a, LicenseActivity.class));
+                activity.startActivity(new Intent(activity, LicenseActivity.class));
                 break;
             default:
-                new ClickActionListener(a, (byte) 0).onClick(null);
+                new ClickActionListener(activity, (byte) 0).onClick(null);
                 break;
         }
     }
