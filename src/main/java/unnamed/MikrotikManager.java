@@ -88,14 +88,14 @@ public final class MikrotikManager {
 
     public final void countItems(final String command, final CountCallback callback) {
         // Map<String,String> for addParameterMethod(String, String) reflection compat
-        Map<String, String> p = new HashMap<>();
-        p.put("count-only", "");
-        sendCommandWithParams(command.concat("/print"), p, new ResultHandler(callback, (byte) 2));
+        Map<String, String> countParams = new HashMap<>();
+        countParams.put("count-only", "");
+        sendCommandWithParams(command.concat("/print"), countParams, new ResultHandler(callback, (byte) 2));
     }
 
     public final void runCommandAsync(final String command, final ArrayList words,
-                          final int timeoutSeconds, final ProgressListener callback) {
-        executor.execute(new RunCommandTask(this, timeoutSeconds, words, command, callback));
+                          final int startIndex, final ProgressListener callback) {
+        executor.execute(new RunCommandTask(this, startIndex, words, command, callback));
     }
 
     // -------------------------------------------------------------------------
@@ -138,8 +138,8 @@ public final class MikrotikManager {
         }
         Object apiCmd = commandConstructor.newInstance(command);
         for (Object entry : params.entrySet()) {
-            Map.Entry e = (Map.Entry) entry;
-            addParameterMethod.invoke(apiCmd, e.getKey(), e.getValue());
+            Map.Entry param = (Map.Entry) entry;
+            addParameterMethod.invoke(apiCmd, param.getKey(), param.getValue());
         }
         ApiConnection conn = connection;
         int timeout = timeoutField.getInt(conn);
