@@ -24,7 +24,7 @@ public class OverflowPopupHelper {
             popup.setHorizontalOffset(x);
             popup.setVerticalOffset(y);
         }
-        popup.setOffsetY(showTitle);
+        popup.setShowTitle(showTitle);
         popup.show();
     }
 }

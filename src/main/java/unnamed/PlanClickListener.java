@@ -28,70 +28,69 @@ public final class PlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreatePlanActivity a = activity;
         if (kind == 0) {
-            DialogBuilder builder = new DialogBuilder(a);
+            DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitle(R.string.plan_mac_lock);
-            ((DialogParams) builder.params).message = a.getString(R.string.plan_mac_lock_help);
+            ((DialogParams) builder.params).message = activity.getString(R.string.plan_mac_lock_help);
             builder.setPositiveButton(android.R.string.ok, null);
             builder.show();
             return;
         }
-        String displayName = CreatePlanActivity.textOf(a.nameInput);
+        String displayName = CreatePlanActivity.textOf(activity.nameInput);
         if (displayName.isEmpty()) {
-            a.nameInput.setError(a.getString(R.string.error_name_empty));
+            activity.nameInput.setError(activity.getString(R.string.error_name_empty));
             return;
         }
         Map<String, String> params = new HashMap<>();
-        if (a.editProfileId != null) {
-            params.put(".id", a.editProfileId);
+        if (activity.editProfileId != null) {
+            params.put(".id", activity.editProfileId);
         }
-        params.put("name", encodeName(a, displayName));
-        params.put("shared-users", String.valueOf(a.userCount));
-        params.put("rate-limit", CreatePlanActivity.formatDataLimit(a.uploadLimit) + "/" + CreatePlanActivity.formatDataLimit(a.downloadLimit));
+        params.put("name", encodeName(activity, displayName));
+        params.put("shared-users", String.valueOf(activity.userCount));
+        params.put("rate-limit", CreatePlanActivity.formatDataLimit(activity.uploadLimit) + "/" + CreatePlanActivity.formatDataLimit(activity.downloadLimit));
         params.put("on-login", DashboardRouterCallback.LOGIN_SCRIPT);
 
-        DialogBuilder2 dialog = new DialogBuilder2(a);
-        dialog.setMessage(a.getString(R.string.saving));
+        DialogBuilder2 dialog = new DialogBuilder2(activity);
+        dialog.setMessage(activity.getString(R.string.saving));
         dialog.show();
         MikrotikManager.getInstance().sendCommandWithParams(
-                a.editProfileId == null ? "/ip/hotspot/user/profile/add" : "/ip/hotspot/user/profile/set",
-                params, new SlotRegistry(a, dialog, displayName, null, (byte) 0));
+                activity.editProfileId == null ? "/ip/hotspot/user/profile/add" : "/ip/hotspot/user/profile/set",
+                params, new SlotRegistry(activity, dialog, displayName, null, (byte) 0));
     }
 
     /**
      * The tag order is fixed: the router's login script ends the -kt: value at the next "-" and
      * the -vl: value at the next "-m".
      */
-    public static String encodeName(CreatePlanActivity a, String displayName) {
+    public static String encodeName(CreatePlanActivity activity, String displayName) {
         JSONObject meta = new JSONObject();
         try {
             double price = 0;
             try {
-                price = Double.parseDouble(CreatePlanActivity.textOf(a.priceInput));
+                price = Double.parseDouble(CreatePlanActivity.textOf(activity.priceInput));
             } catch (NumberFormatException e) {
             }
             meta.put("price", price);
-            meta.put("prefix", CreatePlanActivity.textOf(a.prefixInput));
-            meta.put("logType", a.pinLogin ? "PIN" : "UP");
-            meta.put("same", !a.pinLogin && a.samePassword);
-            meta.put("uLen", a.userLength);
-            meta.put("pLen", a.passLength);
-            meta.put("uNum", a.userNumericSwitch.isChecked());
-            meta.put("pNum", a.passNumericSwitch.isChecked());
+            meta.put("prefix", CreatePlanActivity.textOf(activity.prefixInput));
+            meta.put("logType", activity.pinLogin ? "PIN" : "UP");
+            meta.put("same", !activity.pinLogin && activity.samePassword);
+            meta.put("uLen", activity.userLength);
+            meta.put("pLen", activity.passLength);
+            meta.put("uNum", activity.userNumericSwitch.isChecked());
+            meta.put("pNum", activity.passNumericSwitch.isChecked());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        String mt = Base64.encodeToString(meta.toString().getBytes(StandardCharsets.UTF_8),
+        String metaTag = Base64.encodeToString(meta.toString().getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
         // The data limit is held and tagged in megabytes.
-        String bt = a.dataLimit > 0 ? String.valueOf(a.dataLimit) : "null";
+        String dataTag = activity.dataLimit > 0 ? String.valueOf(activity.dataLimit) : "null";
         return displayName.replace(' ', '_')
-                + "-ut:" + CreatePlanActivity.formatUptime(a.uptimeMinutes)
-                + "-bt:" + bt
-                + "-kt:" + a.paused
-                + "-vl:" + CreatePlanActivity.formatUptime(a.validityMinutes)
-                + "-ml:" + a.macLockSwitch.isChecked()
-                + "-mt:" + mt;
+                + "-ut:" + CreatePlanActivity.formatUptime(activity.uptimeMinutes)
+                + "-bt:" + dataTag
+                + "-kt:" + activity.paused
+                + "-vl:" + CreatePlanActivity.formatUptime(activity.validityMinutes)
+                + "-ml:" + activity.macLockSwitch.isChecked()
+                + "-mt:" + metaTag;
     }
 }

@@ -49,7 +49,7 @@ public abstract class PopupCallback implements DialogHandle {
     }
 
     /** Whether the menu's header title is shown above its items. */
-    public void setOffsetY(boolean showTitle) {
+    public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
     }
 

@@ -85,13 +85,13 @@ PopupMenuHelper {
         }
     }
 
-    public final void showAt(int x, int y, boolean hasPosition, boolean offsetY) {
+    public final void showAt(int x, int y, boolean hasPosition, boolean showTitle) {
         PopupCallback popup = getPopup();
-        popup.setOffsetY(offsetY);
+        popup.setShowTitle(showTitle);
         if (hasPosition) {
-            // Gravity.RIGHT is 5 within the horizontal mask 7; for end-aligned menus x is moved
-            // left by the anchor width so the popup's right edge sits at the touch point.
-            if (((Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection()) & 7) == 5)) {
+            // For end-aligned menus x is moved left by the anchor width so the popup's right edge
+            // sits at the touch point.
+            if (((Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT)) {
                 x -= anchorView.getWidth();
             }
 
@@ -100,9 +100,9 @@ PopupMenuHelper {
 
             // Half of 48dp in pixels; at density 2.0 this is 48, giving a 96-pixel square centred
             // on x, y as the animation epicenter.
-            float f = context.getResources().getDisplayMetrics().density * 48.0f / 2.0f;
-            int i2 = (int) f;
-            popup.epicenterBounds = new Rect(x - i2, y - i2, x + i2, y + i2);
+            float halfSize = context.getResources().getDisplayMetrics().density * 48.0f / 2.0f;
+            int half = (int) halfSize;
+            popup.epicenterBounds = new Rect(x - half, y - half, x + half, y + half);
         }
 
         popup.show();
