@@ -32,7 +32,6 @@ public final class PortalClickListener implements View.OnClickListener {
          var activity = this.activity;
          switch (action) {
              case 0: {
-                 int n = PortalActivity.DEFAULT_INDEX;
                  var priceLayout = LayoutHelper.createLayout(activity);
                  var nameField = LayoutHelper.createEditText(priceLayout, activity.getString(R.string.portal_price_name), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                  var detailField = LayoutHelper.createEditText(priceLayout, activity.getString(R.string.portal_price_detail), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -49,7 +48,6 @@ public final class PortalClickListener implements View.OnClickListener {
                  break;
              }
              case 1: {
-                 int n = PortalActivity.DEFAULT_INDEX;
                  activity.updatePreview();
                  // The preview and saved settings are refreshed before the hotspot check, so they
                  // persist even when nothing is uploaded.
@@ -81,7 +79,6 @@ public final class PortalClickListener implements View.OnClickListener {
                  break;
              }
              default: {
-                 int n = PortalActivity.DEFAULT_INDEX;
                  var dialog = new DialogBuilder(activity);
                  dialog.setTitle(R.string.portal_restore);
                  dialog.setMessage(R.string.portal_restore_message);

@@ -16,8 +16,6 @@ public final class PrintBatchesMenuHandler implements MenuItemClickHandler, Refr
 
     @Override
     public void onRefresh() {
-        // Unused read; touches the activity's static field only.
-        int i = PrintBatchesActivity.INITIAL_COUNT;
         PrintBatchesActivity printBatchesActivity = this.activity;
         // Shows the refresh spinner before the command is sent; the result handler is expected to
         // run afterwards.
@@ -29,7 +27,6 @@ public final class PrintBatchesMenuHandler implements MenuItemClickHandler, Refr
 
     @Override
     public void onMenuItemClick(MenuItem item) {
-        int i = PrintBatchesActivity.INITIAL_COUNT;
         Context context = this.activity;
         context.startActivity(new Intent(context, PrintSettingsActivity.class));
     }

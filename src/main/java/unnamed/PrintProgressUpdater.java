@@ -3,8 +3,6 @@ package unnamed;
 import com.elrerel.tik.PrintActivity;
 import com.elrerel.tik.R;
 
-import java.util.ArrayList;
-
 /**
  * 印刷の進行状況（現在の番号 / 全件数）を printButton のテキストへ反映するランナブル。
  */
@@ -34,7 +32,6 @@ public final class PrintProgressUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        ArrayList vouchers = PrintActivity.pendingVouchers;
         PrintActivity activity = this.activity;
         // When exporting is false the button text is left unchanged, so a progress update that
         // runs late cannot overwrite the normal label.
