@@ -14,13 +14,13 @@ public final class AdapterDataObservable extends Observable {
    public final void notifyChanged() {
       for (int i = mObservers.size() - 1; i >= 0; i--) {
          RecyclerView recyclerView = ((ObserverHolder) mObservers.get(i)).recyclerView;
-         recyclerView.g(null);
+         recyclerView.checkNotComputingLayout(null);
          // A full change marks the structure as changed, so items are rebound on the next layout
          // pass.
-         recyclerView.f0.structureChanged = true;
-         recyclerView.S(true);
+         recyclerView.layoutState.structureChanged = true;
+         recyclerView.markDataSetChanged(true);
          // A layout is requested here only when the helper has no queued update ops.
-         if (!recyclerView.d.hasPendingUpdates()) {
+         if (!recyclerView.adapterUpdates.hasPendingUpdates()) {
             recyclerView.requestLayout();
          }
       }
@@ -34,8 +34,8 @@ public final class AdapterDataObservable extends Observable {
       for (int i = mObservers.size() - 1; i >= 0; i--) {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
-         recyclerView.g(null);
-         AdapterUpdateQueue helper = recyclerView.d;
+         recyclerView.checkNotComputingLayout(null);
+         AdapterUpdateQueue helper = recyclerView.adapterUpdates;
          ArrayList pending = (ArrayList)helper.pending;
          // Moving an item to its own position queues nothing. Otherwise op 8 is queued with the
          // source and target positions.
@@ -57,8 +57,8 @@ public final class AdapterDataObservable extends Observable {
       for (int i = mObservers.size() - 1; i >= 0; i--) {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
-         recyclerView.g(null);
-         AdapterUpdateQueue helper = recyclerView.d;
+         recyclerView.checkNotComputingLayout(null);
+         AdapterUpdateQueue helper = recyclerView.adapterUpdates;
          ArrayList pending = (ArrayList)helper.pending;
          // Ranges with fewer than one item are ignored. Otherwise op 4 is queued with the start
          // and the count.
@@ -76,8 +76,8 @@ public final class AdapterDataObservable extends Observable {
       for (int i = mObservers.size() - 1; i >= 0; i--) {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
-         recyclerView.g(null);
-         AdapterUpdateQueue helper = recyclerView.d;
+         recyclerView.checkNotComputingLayout(null);
+         AdapterUpdateQueue helper = recyclerView.adapterUpdates;
          ArrayList pending = (ArrayList)helper.pending;
          // Empty ranges are ignored. Inserts are queued as op 1.
          if (itemCount >= 1) {
@@ -94,8 +94,8 @@ public final class AdapterDataObservable extends Observable {
       for (int i = mObservers.size() - 1; i >= 0; i--) {
          ObserverHolder holder = (ObserverHolder)mObservers.get(i);
          RecyclerView recyclerView = holder.recyclerView;
-         recyclerView.g(null);
-         AdapterUpdateQueue helper = recyclerView.d;
+         recyclerView.checkNotComputingLayout(null);
+         AdapterUpdateQueue helper = recyclerView.adapterUpdates;
          ArrayList pending = (ArrayList)helper.pending;
          // Empty ranges are ignored. Removals are queued as op 2.
          if (itemCount >= 1) {

@@ -30,7 +30,7 @@ public abstract class ItemAnimatorBase {
             RecyclerView rv = holder.ownerRecyclerView;
             // A holder with no owning RecyclerView is ignored.
             if (rv != null) {
-                rv.D(holder);
+                rv.recycleHolder(holder);
             }
         }
     }
@@ -64,9 +64,9 @@ public abstract class ItemAnimatorBase {
         // When flag bit 16 (value 16) is set, the view stays attached and is not recycled.
         boolean keepAttached = (holder.flags & 16) != 0;
         if (!keepAttached) {
-            ViewRecycler recycler = rv.b;
-            rv.a0();
-            ChildViewHelper helper = rv.e;
+            ViewRecycler recycler = rv.recycler;
+            rv.holdLayoutRequests();
+            ChildViewHelper helper = rv.childHelper;
             BitBucket bucket = (BitBucket) helper.bucket;
             RecyclerViewCallback adapterCallback = (RecyclerViewCallback) helper.callback;
 
@@ -85,13 +85,13 @@ public abstract class ItemAnimatorBase {
             }
 
             if (cancel) {
-                RecyclerViewHolder vh = RecyclerView.G(itemView);
+                RecyclerViewHolder vh = RecyclerView.holderOf(itemView);
                 recycler.unscrap(vh);
                 recycler.recycle(vh);
             }
 
             // The argument is true only when the view was kept as a visible child.
-            rv.b0(!cancel);
+            rv.releaseLayoutRequests(!cancel);
 
             // A view that is kept but temporarily detached is removed as a detached view, without
             // animation.

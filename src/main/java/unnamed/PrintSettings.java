@@ -26,26 +26,26 @@ public final class PrintSettings {
 
     public static PrintSettings load(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE);
-        PrintSettings p = new PrintSettings();
-        p.shopName = prefs.getString("PRINT_SHOP_NAME", "");
-        p.footer = prefs.getString("PRINT_FOOTER", "");
-        p.currency = prefs.getString("PRINT_CURRENCY", "");
-        p.loginHost = prefs.getString("PRINT_LOGIN_HOST", "");
+        PrintSettings settings = new PrintSettings();
+        settings.shopName = prefs.getString("PRINT_SHOP_NAME", "");
+        settings.footer = prefs.getString("PRINT_FOOTER", "");
+        settings.currency = prefs.getString("PRINT_CURRENCY", "");
+        settings.loginHost = prefs.getString("PRINT_LOGIN_HOST", "");
         // Price, time, data and validity show by default; QR, domain and number are off until
         // enabled.
-        p.showPrice = prefs.getBoolean("PRINT_SHOW_PRICE", true);
-        p.showTime = prefs.getBoolean("PRINT_SHOW_TIME", true);
-        p.showData = prefs.getBoolean("PRINT_SHOW_DATA", true);
-        p.showValidity = prefs.getBoolean("PRINT_SHOW_VALIDITY", true);
-        p.showQr = prefs.getBoolean("PRINT_SHOW_QR", false);
-        p.showDomain = prefs.getBoolean("PRINT_SHOW_DOMAIN", false);
-        p.showNumber = prefs.getBoolean("PRINT_SHOW_NUMBER", false);
+        settings.showPrice = prefs.getBoolean("PRINT_SHOW_PRICE", true);
+        settings.showTime = prefs.getBoolean("PRINT_SHOW_TIME", true);
+        settings.showData = prefs.getBoolean("PRINT_SHOW_DATA", true);
+        settings.showValidity = prefs.getBoolean("PRINT_SHOW_VALIDITY", true);
+        settings.showQr = prefs.getBoolean("PRINT_SHOW_QR", false);
+        settings.showDomain = prefs.getBoolean("PRINT_SHOW_DOMAIN", false);
+        settings.showNumber = prefs.getBoolean("PRINT_SHOW_NUMBER", false);
         // Paper width defaults to 58 and PDF columns to 3 when never saved.
-        p.paperWidth = prefs.getInt("PRINT_PAPER_WIDTH", 58);
-        p.pdfColumns = prefs.getInt("PRINT_PDF_COLUMNS", 3);
-        p.printerMac = prefs.getString("PRINTER_MAC", "");
-        p.printerName = prefs.getString("PRINTER_NAME", "");
-        return p;
+        settings.paperWidth = prefs.getInt("PRINT_PAPER_WIDTH", 58);
+        settings.pdfColumns = prefs.getInt("PRINT_PDF_COLUMNS", 3);
+        settings.printerMac = prefs.getString("PRINTER_MAC", "");
+        settings.printerName = prefs.getString("PRINTER_NAME", "");
+        return settings;
     }
 
     public final void save(Context context) {

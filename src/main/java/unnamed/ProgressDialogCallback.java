@@ -34,11 +34,11 @@ public class ProgressDialogCallback extends BackupCallbacks implements ActiveUse
     }
 
     @Override
-    public void onSuccess(List users) {
+    public void onSuccess(List rows) {
         if (kind == 22) {
             // Internet screen: one status query answered; its handler stores it and asks the next.
             InternetActivity activity = (InternetActivity) owner;
-            if (!activity.isFinishing() && !activity.isDestroyed()) ((RouterResponseHandler) target).handleResponse(users == null ? new ArrayList() : users);
+            if (!activity.isFinishing() && !activity.isDestroyed()) ((RouterResponseHandler) target).handleResponse(rows == null ? new ArrayList() : rows);
         }
     }
 

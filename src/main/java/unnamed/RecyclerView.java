@@ -6,21 +6,20 @@ import android.view.View;
 import android.view.ViewParent;
 
 /**
- * A RecyclerView that keeps its adapter update queue (d), layout state (f0), recycler (b) and
- * child helper (e) open to the adapter observable and item animator of this package, under the
- * names they use.
+ * A RecyclerView that keeps its adapter update queue, layout state, recycler and child helper
+ * open to the adapter observable and item animator of this package.
  */
 public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
-    public final AdapterUpdateQueue d = new AdapterUpdateQueue();
-    public final RecyclerState f0 = new RecyclerState();
-    public final ViewRecycler b = new ViewRecycler(this);
-    /** The same recycler as b, under the name the accessibility delegate reads. */
-    public final ViewRecycler mRecycler = b;
-    public final ChildViewHelper e = new ChildViewHelper(this);
+    public final AdapterUpdateQueue adapterUpdates = new AdapterUpdateQueue();
+    public final RecyclerState layoutState = new RecyclerState();
+    public final ViewRecycler recycler = new ViewRecycler(this);
+    /** The same recycler, under the name the accessibility delegate reads. */
+    public final ViewRecycler mRecycler = recycler;
+    public final ChildViewHelper childHelper = new ChildViewHelper(this);
     /** Set when the data set changed as a whole; dispatchItemsChanged also when listeners are told. */
     public boolean dataSetChangedAfterLayout;
     public boolean dispatchItemsChanged;
-    /** Depth of a0/b0 brackets, and whether a layout was asked for inside one. */
+    /** Depth of holdLayoutRequests/releaseLayoutRequests brackets, and whether a layout was asked for inside one. */
     public int interceptDepth;
     public boolean layoutRequestEaten;
 
@@ -33,7 +32,7 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     }
 
     /** Throws when called while a layout is computed or a scroll is running. */
-    public void g(String message) {
+    public void checkNotComputingLayout(String message) {
         if (isComputingLayout()) {
             throw new IllegalStateException(message != null ? message
                     : "Cannot call this method while RecyclerView is computing a layout or scrolling");
@@ -41,23 +40,23 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     }
 
     /** The data set changed as a whole: queued ops are void and every item is bound again. */
-    public void S(boolean dispatchItemsChangedEvent) {
+    public void markDataSetChanged(boolean dispatchItemsChangedEvent) {
         dispatchItemsChanged |= dispatchItemsChangedEvent;
         dataSetChangedAfterLayout = true;
     }
 
     /** Hands a holder back to the recycler. */
-    public void D(RecyclerViewHolder holder) {
-        b.recycle(holder);
+    public void recycleHolder(RecyclerViewHolder holder) {
+        recycler.recycle(holder);
     }
 
     /** Starts a bracket in which layout requests are held back. */
-    public void a0() {
+    public void holdLayoutRequests() {
         interceptDepth++;
     }
 
     /** Ends a bracket; the outermost one lays out if performLayout and a request was held back. */
-    public void b0(boolean performLayout) {
+    public void releaseLayoutRequests(boolean performLayout) {
         if (interceptDepth < 1) {
             interceptDepth = 1;
         }
@@ -95,7 +94,7 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     }
 
     /** The holder of a child view of a RecyclerView, or null. */
-    public static RecyclerViewHolder G(View child) {
+    public static RecyclerViewHolder holderOf(View child) {
         ViewParent parent = child == null ? null : child.getParent();
         if (!(parent instanceof androidx.recyclerview.widget.RecyclerView)) {
             return null;
