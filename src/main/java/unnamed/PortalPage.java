@@ -75,8 +75,8 @@ public final class PortalPage {
 
         // Clamps out-of-range stored values, so -1 gives index 0 and 9 gives index 5, instead of
         // throwing.
-        int ci = Math.max(0, Math.min(5, this.colorIndex));
-        String accent = PALETTE[ci];
+        int slot = Math.max(0, Math.min(5, this.colorIndex));
+        String accent = PALETTE[slot];
 
         // The blank check uses the raw text while the title is the escaped text. shopName and
         // welcomeText must not be null, or trim() throws.
@@ -200,9 +200,9 @@ public final class PortalPage {
             b.append("<div class=\"card\"><h2>");
             b.append(this.burmese ? "ဈေးနှုန်းများ" : "Prices");
             b.append("</h2><table>");
-            Iterator i = plans.iterator();
-            while (i.hasNext()) {
-                String[] plan = (String[]) i.next();
+            Iterator it = plans.iterator();
+            while (it.hasNext()) {
+                String[] plan = (String[]) it.next();
                 b.append("<tr><td>");
                 b.append(PortalPage.escapeHtml(plan[0]));
                 if (plan[1].trim().isEmpty() == false) {
@@ -345,11 +345,11 @@ public final class PortalPage {
     public final ArrayList visiblePlans(ArrayList remote) {
         ArrayList out = new ArrayList();
         if (remote != null) {
-            Iterator i = remote.iterator();
-            while (i.hasNext()) {
-                String[] p = (String[]) i.next();
-                if (this.hiddenPlans.contains(p[0]) == false) {
-                    out.add(p);
+            Iterator it = remote.iterator();
+            while (it.hasNext()) {
+                String[] plan = (String[]) it.next();
+                if (this.hiddenPlans.contains(plan[0]) == false) {
+                    out.add(plan);
                 }
             }
         }
@@ -363,14 +363,14 @@ public final class PortalPage {
      * asynchronously.
      */
     public final void saveSettings(Context ctx) {
-        JSONArray ja = new JSONArray();
-        Iterator i = this.customPrices.iterator();
-        while (i.hasNext()) {
-            String[] p = (String[]) i.next();
-            ja.put(new JSONArray().put(p[0]).put(p[1]).put(p[2]));
+        JSONArray pricesJson = new JSONArray();
+        Iterator it = this.customPrices.iterator();
+        while (it.hasNext()) {
+            String[] price = (String[]) it.next();
+            pricesJson.put(new JSONArray().put(price[0]).put(price[1]).put(price[2]));
         }
-        SharedPreferences sp = ctx.getSharedPreferences("SpaceTikPrefs", 0);
-        sp.edit()
+        SharedPreferences prefs = ctx.getSharedPreferences("SpaceTikPrefs", Context.MODE_PRIVATE);
+        prefs.edit()
                 .putString("PORTAL_SHOP", this.shopName)
                 .putString("PORTAL_WELCOME", this.welcomeText)
                 .putString("PORTAL_THANKS", this.thanksText)
@@ -380,7 +380,7 @@ public final class PortalPage {
                 .putBoolean("PORTAL_BURMESE", this.burmese)
                 .putBoolean("PORTAL_PRICES", this.showPrices)
                 .putStringSet("PORTAL_HIDDEN_PLANS", new HashSet(this.hiddenPlans))
-                .putString("PORTAL_CUSTOM_PRICES", ja.toString())
+                .putString("PORTAL_CUSTOM_PRICES", pricesJson.toString())
                 .apply();
     }
 }

@@ -65,7 +65,6 @@ public final class QuickSetupCallback implements ActiveUsersCallback {
 						}
 					}
 				}
-				String[][] paths = QuickSetupActivity.CREATED_ENTRIES;
 				String address = MikrotikManager.getInstance().host;
 				if (address != null) {
 					// The bridge set collected above is handed on to the address lookup step,

@@ -42,7 +42,6 @@ public final class QuickSetupRunnable implements Runnable {
             default:
                 // どの kind でも QuickSetupActivity の checkConflicts へ委譲する
                 QuickSetupActivity activity = (QuickSetupActivity) owner.setup.owner;
-                String[][] paths = QuickSetupActivity.CREATED_ENTRIES;
                 // The finish callback is passed along rather than called here, so completion is
                 // reported by checkConflicts.
                 activity.checkConflicts(firstArgs, secondArgs, finish);
