@@ -164,10 +164,9 @@ public final class DispatchTask implements Runnable {
 					// err non-null.
 					err = String.valueOf(ex.getMessage());
 				}
-				String fErr = err;
-				// fErr is typed String, so the String constructor puts it in second, where mode 3
+				// err is typed String, so the String constructor puts it in second, where mode 3
 				// reads it.
-				activity.runOnUiThread(new DispatchTask(activity, fErr, rows, (byte) 3));
+				activity.runOnUiThread(new DispatchTask(activity, err, rows, (byte) 3));
 			}
 			case 6 -> {
 				Context c = (Context) target;

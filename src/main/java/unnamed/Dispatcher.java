@@ -356,12 +356,10 @@ public class Dispatcher extends AccessibilityHost implements SelectionCallback, 
 		ArrayList<ShowingMenuInfo> items = entry.showingMenus;
 		for (int index = 0, size = items.size(); index < size; index++) {
 			if (menu == items.get(index).menu) {
-				ShowingMenuInfo mi;
 				// The next showing menu, if any, is handed to the hover runnable. It stays null
 				// when the hovered menu is the last one.
 				if (++index < entry.showingMenus.size()) {
-					mi = items.get(index);
-					nextInfo = mi;
+					nextInfo = items.get(index);
 				}
 				// The menu is used as the message token, so onMenuClosed can cancel just that
 				// menu's pending hover.

@@ -26,9 +26,9 @@ public final class ProfileViewHolder extends RecyclerViewHolder {
     public ProfileViewHolder(ItemAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.profileName = (TextView) view.findViewById(R.id.tvProfileName);
-        this.price = (TextView) view.findViewById(R.id.tvPrice);
-        this.limits = (TextView) view.findViewById(R.id.tvLimits);
-        this.behaviour = (TextView) view.findViewById(R.id.tvBehaviour);
+        this.profileName = view.findViewById(R.id.tvProfileName);
+        this.price = view.findViewById(R.id.tvPrice);
+        this.limits = view.findViewById(R.id.tvLimits);
+        this.behaviour = view.findViewById(R.id.tvBehaviour);
     }
 }
