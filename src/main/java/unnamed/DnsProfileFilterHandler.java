@@ -12,8 +12,6 @@ import java.util.Set;
  * RouterSettingsActivity の設定読み込みのレスポンスハンドラ。
  * - kind 0：プロファイル一覧を使用中のものに絞り込み、DNS 設定を取得する
  * - それ以外：DNS サーバーを保存し、NTP クライアント設定を取得する
- *
- * 処理ごとに行動が異なるため、Java の switch で分岐させる。
  */
 public final class DnsProfileFilterHandler implements ApiCallback {
 

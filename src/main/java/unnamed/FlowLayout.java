@@ -20,7 +20,6 @@ public abstract class FlowLayout extends ViewGroup {
 	public int	rowCount;
 	public boolean singleLine;
 
-	// Getters pública
 	public int getItemSpacing() {
 		return itemSpacing;
 	}
@@ -31,7 +30,6 @@ public abstract class FlowLayout extends ViewGroup {
 		return rowCount;
 	}
 
-	// Setters pública
 	public void setItemSpacing(int itemSpacing) {
 		this.itemSpacing = itemSpacing;
 	}

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 /**
  * QuickSetupActivity で使われる Runnable の複数タイプを表すラッパ。
- * Java 側 switch で kind ごとに処理を分岐させる。
  */
 public final class QuickSetupRunnable implements Runnable {
 
