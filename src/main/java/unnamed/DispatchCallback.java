@@ -499,7 +499,8 @@ public class DispatchCallback implements ActiveUsersCallback, ItemListener, Prog
     }
 
     /**
-     * data goes to data and extra to extra. This is the reverse of the three-argument constructor.
+     * The first argument goes to data and the second to extra. This is the reverse of the
+     * three-argument constructor.
      */
     public DispatchCallback(Object data, Object extra, byte type, boolean dataFirst) {
         this.type = type;
