@@ -9,13 +9,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * RouterSettingsActivity の設定読み込みのレスポンスハンドラ。
- * - kind 0：プロファイル一覧を使用中のものに絞り込み、DNS 設定を取得する
- * - それ以外：DNS サーバーを保存し、NTP クライアント設定を取得する
+ * Response handler of RouterSettingsActivity's settings load.
+ * - kind 0: narrows the profile list to those in use and fetches the DNS settings
+ * - any other: stores the DNS servers and fetches the NTP client settings
  */
 public final class DnsProfileFilterHandler implements ApiCallback {
 
-    /** 受信データの種別 */
+    /** Which data was received */
     public final byte kind;
 
     public final RouterSettingsActivity activity;
@@ -35,7 +35,7 @@ public final class DnsProfileFilterHandler implements ApiCallback {
 
         switch (type) {
             case 0:
-                // プロファイル一覧の結果：hotspotServers の "profile" に含まれるものだけを残す
+                // Profile list result: keeps only those named in a "profile" of hotspotServers
                 ArrayList profiles = activity.profiles;
                 // The set contains the profile names in use according to hotspotServers; entries
                 // without a profile add null.
@@ -59,7 +59,7 @@ public final class DnsProfileFilterHandler implements ApiCallback {
                         new DnsProfileFilterHandler(activity, refreshDns, (byte) 1));
                 break;
             default:
-                // /ip/dns/print 結果：DNS サーバーを保存し、NTP クライアント設定の取得へ進む
+                // /ip/dns/print result: stores the DNS servers and goes on to fetch the NTP client settings
                 // If there is no row or no servers value, an empty string is stored.
                 activity.dnsServersValue = !profileList.isEmpty() && ((Map) profileList.get(0)).get("servers") != null
                         ? (String) ((Map) profileList.get(0)).get("servers") : "";

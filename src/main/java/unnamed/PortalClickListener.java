@@ -66,12 +66,12 @@ public final class PortalClickListener implements View.OnClickListener {
                      dialog.setMessage(activity.getString(R.string.portal_applying));
                      ((AlertDialogImpl)dialog.dialog).setCancelable(false);
                      dialog.show();
-                     var profileType = activity.htmlDirectory;
+                     var htmlDirectory = activity.htmlDirectory;
                      var callback = new DialogBuilder2(activity, dialog, (byte) 25);
                      // A handler on the main looper lets the background task post its result back
                      // to the UI thread.
                      var handler = new Handler(Looper.getMainLooper());
-                     var thread = new Thread(new BackgroundTask(handler, callback, profileType, pages, (byte) 2), "portal-http");
+                     var thread = new Thread(new BackgroundTask(handler, callback, htmlDirectory, pages, (byte) 2), "portal-http");
                      // As a daemon thread, the upload does not keep the process alive on its own.
                      thread.setDaemon(true);
                      thread.start();

@@ -4,17 +4,17 @@ import com.elrerel.tik.PrintActivity;
 import com.elrerel.tik.R;
 
 /**
- * 印刷の進行状況（現在の番号 / 全件数）を printButton のテキストへ反映するランナブル。
+ * Runnable that shows the print progress (current number / total) on printButton's text.
  */
 public final class PrintProgressUpdater implements Runnable {
 
-    /** 表示を更新する PrintActivity */
+    /** The PrintActivity whose display it updates */
     public final PrintActivity activity;
 
-    /** 現在処理中の番号 */
+    /** The number being handled now */
     public final int current;
 
-    /** 全件数 */
+    /** The total count */
     public final int total;
 
     /**
@@ -28,7 +28,7 @@ public final class PrintProgressUpdater implements Runnable {
     }
 
     /**
-     * exporting=true の場合のみボタンテキストを進行状況の表示に切り替える。
+     * Switches the button text to the progress only when exporting is true.
      */
     @Override
     public final void run() {

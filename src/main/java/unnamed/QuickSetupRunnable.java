@@ -5,11 +5,11 @@ import com.elrerel.tik.QuickSetupActivity;
 import java.util.ArrayList;
 
 /**
- * QuickSetupActivity で使われる Runnable の複数タイプを表すラッパ。
+ * Wrapper for the several kinds of Runnable that QuickSetupActivity uses.
  */
 public final class QuickSetupRunnable implements Runnable {
 
-    /** Runnable タイプ識別用 */
+    /** Which kind of Runnable this is */
     public final byte kind;
 
     public final AddressCheckCallback owner;
@@ -39,7 +39,7 @@ public final class QuickSetupRunnable implements Runnable {
         switch (type) {
             case 0:
             default:
-                // どの kind でも QuickSetupActivity の checkConflicts へ委譲する
+                // Every kind hands on to QuickSetupActivity's checkConflicts
                 QuickSetupActivity activity = (QuickSetupActivity) owner.setup.owner;
                 // The finish callback is passed along rather than called here, so completion is
                 // reported by checkConflicts.

@@ -64,11 +64,11 @@ public class RouterToggleListener implements CompoundButton.OnCheckedChangeListe
                         // LinkedHashSet drops duplicate interfaces and keeps the order they first
                         // appear in. Entries without an interface are skipped.
                         Set interfaces = new LinkedHashSet();
-                        ArrayList rules = activity.hotspotServers;
-                        for (int size = rules.size(); i < size; ) {
-                            Object rule = rules.get(i);
+                        ArrayList servers = activity.hotspotServers;
+                        for (int size = servers.size(); i < size; ) {
+                            Object server = servers.get(i);
                             i++;
-                            Map map = (Map) rule;
+                            Map map = (Map) server;
                             if (map.get("interface") != null) {
                                 interfaces.add((String) map.get("interface"));
                             }
